@@ -1,0 +1,8 @@
+package com.dravenex.kejibeidou.ui.application.comment.control;
+
+/**
+ * 点赞取消监听
+ */
+public interface OnLikeStateChangedListener {
+    void onStateChange();
+}

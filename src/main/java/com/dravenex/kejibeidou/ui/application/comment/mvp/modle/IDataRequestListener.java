@@ -1,0 +1,5 @@
+package com.dravenex.kejibeidou.ui.application.comment.mvp.modle;
+
+public interface IDataRequestListener {
+    void loadSuccess(Object result);
+}

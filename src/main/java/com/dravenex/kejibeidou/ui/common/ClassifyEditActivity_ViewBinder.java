@@ -1,0 +1,12 @@
+package com.dravenex.kejibeidou.ui.common;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+public final class ClassifyEditActivity_ViewBinder implements ViewBinder<ClassifyEditActivity> {
+  @Override
+  public Unbinder bind(Finder finder, ClassifyEditActivity target, Object source) {
+    return new ClassifyEditActivity_ViewBinding<>(target, finder, source);
+  }
+}

@@ -1,0 +1,95 @@
+package com.dravenex.kejibeidou.ui.im;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.view.SideBarView;
+
+/**
+ * Holds the target and every view that received a listener, so unbind() can detach each listener
+ * and drop the references.
+ */
+public class MultiSelectMemberActivity_ViewBinding<T extends MultiSelectMemberActivity> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each listener-bearing view is kept here because unbind() needs it after the target's fields
+   * have been nulled.
+   */
+  private View view2131624109;
+
+  private View view2131624113;
+
+  private View view2131624075;
+
+  public MultiSelectMemberActivity_ViewBinding(final T target, Finder finder, Object source) {
+    this.target = target;
+
+    View view;
+    // findRequiredView fails if the id is missing from the layout, so the member list, its field
+    // and its onItemClick handler must all exist together.
+    view = finder.findRequiredView(source, R.id.lv_add_delete_list, "field 'lvMemberList' and method 'onItemClick'");
+    target.lvMemberList = finder.castView(view, R.id.lv_add_delete_list, "field 'lvMemberList'", ListView.class);
+    view2131624109 = view;
+    ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+      @Override
+      public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+        target.onItemClick(p0, p1, p2, p3);
+      }
+    });
+    target.tvSurname = finder.findRequiredViewAsType(source, R.id.tv_member_surname, "field 'tvSurname'", TextView.class);
+    target.sbvMember = finder.findRequiredViewAsType(source, R.id.sbv_member, "field 'sbvMember'", SideBarView.class);
+    target.tvCount = finder.findRequiredViewAsType(source, R.id.tv_add_delete_selected_num, "field 'tvCount'", TextView.class);
+    view = finder.findRequiredView(source, R.id.btn_add_delete_confirm, "field 'btnConfirm' and method 'onClick'");
+    target.btnConfirm = finder.castView(view, R.id.btn_add_delete_confirm, "field 'btnConfirm'", Button.class);
+    view2131624113 = view;
+    // DebouncingOnClickListener drops a click that arrives while another debounced click is being
+    // handled, so a rapid double tap on confirm runs onClick once.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    // Only a click handler is bound for this id, with no field, so the view is reachable
+    // afterwards only through the stored reference.
+    view = finder.findRequiredView(source, R.id.leftlayout, "method 'onClick'");
+    view2131624075 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second unbind() call throws, so each binding can be cleared only once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.lvMemberList = null;
+    target.tvSurname = null;
+    target.sbvMember = null;
+    target.tvCount = null;
+    target.btnConfirm = null;
+
+    ((AdapterView<?>) view2131624109).setOnItemClickListener(null);
+    view2131624109 = null;
+    view2131624113.setOnClickListener(null);
+    view2131624113 = null;
+    view2131624075.setOnClickListener(null);
+    view2131624075 = null;
+
+    this.target = null;
+  }
+}
