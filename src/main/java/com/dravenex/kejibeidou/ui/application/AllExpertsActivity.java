@@ -76,7 +76,7 @@ public class AllExpertsActivity extends BaseWithTitleActivity {
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    listView.setSelection(position);
+                    listView.getRefreshableView().setSelection(position);
                 }
             }
         });

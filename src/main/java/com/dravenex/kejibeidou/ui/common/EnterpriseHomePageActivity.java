@@ -301,7 +301,7 @@ public class EnterpriseHomePageActivity extends BaseAppCompatActivity {
 
         if (!StringUtils.isEmpty(enterprise.getVideo())) {
             videoPlayer.setVisibility(View.VISIBLE);
-            videoPlayer.setUp(enterprise.getVideo(), "");
+            videoPlayer.setUp(enterprise.getVideo(), JCVideoPlayer.SCREEN_LAYOUT_NORMAL, "");
         } else {
             videoPlayer.setVisibility(View.GONE);
         }

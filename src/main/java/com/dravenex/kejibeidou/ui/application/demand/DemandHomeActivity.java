@@ -98,7 +98,7 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
         },bannerList);
         // The header takes list position 0, so item positions are offset by one in the click
         // handler below.
-        lvDemandHomeListView.addHeaderView(llSearchAndBanner);
+        lvDemandHomeListView.getRefreshableView().addHeaderView(llSearchAndBanner);
 
         demandAdapter = new CommonAdapter<DemandHomeEntity>(mActivity, R.layout.item_list_demand_home, demandHomeList) {
             @Override

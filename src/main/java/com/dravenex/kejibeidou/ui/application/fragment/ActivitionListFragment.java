@@ -119,7 +119,7 @@ public class ActivitionListFragment extends BaseFragment {
         BannerUtils.setBannerProperty(banner, 4L, true);
 
         // The header must be added before initData calls setAdapter.
-        listView.addHeaderView(llSearchAndBanner);
+        listView.getRefreshableView().addHeaderView(llSearchAndBanner);
         progressDialog = getProgressDialog("", getString(R.string.str_load));
 
     }

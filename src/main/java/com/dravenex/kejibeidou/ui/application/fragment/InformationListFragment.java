@@ -106,7 +106,7 @@ public class InformationListFragment extends BaseFragment implements EmccBannerH
             }
         }, bannerList);
 
-        lveportList.addHeaderView(llSearchAndBanner);
+        lveportList.getRefreshableView().addHeaderView(llSearchAndBanner);
 
         newsAdapter = new CommonAdapter<NewsEntity>(mContext, R.layout.item_information, newsList) {
 

@@ -92,7 +92,7 @@ public class MyInvitedFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         progressDialog = getProgressDialog("", getString(R.string.str_load));
-        listView.setDivider(null);
+        listView.getRefreshableView().setDivider(null);
 
     }
 

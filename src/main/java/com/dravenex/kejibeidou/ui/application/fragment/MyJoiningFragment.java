@@ -92,7 +92,7 @@ public class MyJoiningFragment extends BaseFragment {
         // 进度条
         progressDialog = getProgressDialog("", getString(R.string.str_load));
         // 不显示分割线
-        listView.setDivider(null);
+        listView.getRefreshableView().setDivider(null);
     }
 
     @Override

@@ -271,7 +271,7 @@ public class OpenCreationLatestListFragment extends BaseFragment {
         itemView.setText(getString(R.string.all));
         itemView.setTitle(getString(R.string.str_latest_put));
         // The header counts as a list position, which the item click handler relies on.
-        idStickynavlayoutInnerscrollview.addHeaderView(itemView);
+        idStickynavlayoutInnerscrollview.getRefreshableView().addHeaderView(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

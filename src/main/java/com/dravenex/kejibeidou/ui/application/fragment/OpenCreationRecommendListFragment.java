@@ -275,7 +275,7 @@ public class OpenCreationRecommendListFragment extends BaseFragment {
         }
         // Adding this header shifts every ListView position by one, which the item click handler
         // undoes.
-        idStickynavlayoutInnerscrollview.addHeaderView(llRecommendHead);
+        idStickynavlayoutInnerscrollview.getRefreshableView().addHeaderView(llRecommendHead);
     }
 
     /**

@@ -264,7 +264,7 @@ public class OpenCreationStoryListFragment extends BaseFragment {
         headName = (TextView) llSelectHead.findViewById(R.id.tv_select_head_name);
         llSelectHeadEmcc = (LinearLayout) llSelectHead.findViewById(R.id.ll_select_head_emcc);
 
-        lvStory.addHeaderView(llSelectHead);
+        lvStory.getRefreshableView().addHeaderView(llSelectHead);
     }
 
     /**

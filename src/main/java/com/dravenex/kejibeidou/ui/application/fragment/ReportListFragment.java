@@ -95,7 +95,7 @@ public class ReportListFragment extends BaseFragment {
         BannerUtils.setBannerProperty(banner, 4L, true);
         // This header takes list position 0, so item positions are shifted by one, which
         // onItemClick accounts for.
-        lvReportList.addHeaderView(llSearchAndBanner);
+        lvReportList.getRefreshableView().addHeaderView(llSearchAndBanner);
         progressDialog = getProgressDialog("", getString(R.string.str_load));
     }
 

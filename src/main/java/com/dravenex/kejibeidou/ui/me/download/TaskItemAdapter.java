@@ -300,7 +300,7 @@ public class TaskItemAdapter extends BaseAdapter {
             tag.updateNotDownloaded(FileDownloadStatus.error, task.getLargeFileSoFarBytes(), task.getLargeFileTotalBytes());
             // Once the task fails, pauses or completes it is unregistered, so a new start click
             // creates a fresh task.
-            DownloadManagerActivity.TasksManager.getImpl().removeTaskForViewHolder(task.getId());
+            TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
 
         @Override
@@ -312,7 +312,7 @@ public class TaskItemAdapter extends BaseAdapter {
             }
             tag.updateNotDownloaded(FileDownloadStatus.paused, soFarBytes, totalBytes);
             tag.tvStatus.setText(R.string.tasks_manager_demo_status_paused);
-            DownloadManagerActivity.TasksManager.getImpl().removeTaskForViewHolder(task.getId());
+            TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
 
         @Override
@@ -324,7 +324,7 @@ public class TaskItemAdapter extends BaseAdapter {
             }
 
             tag.updateDownloaded();
-            DownloadManagerActivity.TasksManager.getImpl().removeTaskForViewHolder(task.getId());
+            TasksManager.getInstance().removeTaskForViewHolder(task.getId());
         }
     };
 }

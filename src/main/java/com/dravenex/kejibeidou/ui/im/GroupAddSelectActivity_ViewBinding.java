@@ -1,0 +1,74 @@
+package com.dravenex.kejibeidou.ui.im;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Finder;
+
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.view.ClickCommonItemView;
+import com.dravenex.kejibeidou.view.NoScrollListView;
+
+/**
+ * Binds the views and handlers of GroupAddSelectActivity onto the target; unbind clears them again.
+ */
+public class GroupAddSelectActivity_ViewBinding<T extends GroupAddSelectActivity> implements Unbinder {
+    protected T target;
+
+    private View ccivGroupAddSelectFriendView;
+    private View nslvEnterpriseAddressbookView;
+    private View ccivLeftView;
+
+    public GroupAddSelectActivity_ViewBinding(final T target, Finder finder, Object source) {
+        this.target = target;
+
+        View view;
+        view = finder.findRequiredView(source, R.id.cciv_group_add_select_friend, "field 'ccivMyFriend' and method 'onClick'");
+        target.ccivMyFriend = finder.castView(view, R.id.cciv_group_add_select_friend, "field 'ccivMyFriend'", ClickCommonItemView.class);
+        ccivGroupAddSelectFriendView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.nslv_enterprise_addressbook, "field 'nslvEnterpriseAddressbook' and method 'onItemClick'");
+        target.nslvEnterpriseAddressbook = finder.castView(view, R.id.nslv_enterprise_addressbook, "field 'nslvEnterpriseAddressbook'", NoScrollListView.class);
+        nslvEnterpriseAddressbookView = view;
+        ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> p0, View p1, int p2, long p3) {
+                target.onItemClick(p0, p1, p2, p3);
+            }
+        });
+        view = finder.findRequiredView(source, R.id.cciv_left, "method 'onClick'");
+        ccivLeftView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        // target is cleared at the end, so a second unbind fails here.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+        target.ccivMyFriend = null;
+        target.nslvEnterpriseAddressbook = null;
+
+        ccivGroupAddSelectFriendView.setOnClickListener(null);
+        ccivGroupAddSelectFriendView = null;
+        ((AdapterView<?>) nslvEnterpriseAddressbookView).setOnItemClickListener(null);
+        nslvEnterpriseAddressbookView = null;
+        ccivLeftView.setOnClickListener(null);
+        ccivLeftView = null;
+
+        this.target = null;
+    }
+}
