@@ -114,11 +114,15 @@ public class BackendServer {
     /** Loads the seed, starts on 127.0.0.1:port (0 = a free port) and returns the running server. */
     public static BackendServer start(int port) {
         BackendServer s = new BackendServer();
-        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
-            if (in == null) {
-                throw new IllegalStateException("backend/seed.json is not on the class path");
+        try {
+            for (String seed : Routes.SEEDS) {
+                try (InputStream in = BackendServer.class.getResourceAsStream(seed)) {
+                    if (in == null) {
+                        continue;   // an area without seed data of its own
+                    }
+                    s.store.load(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
+                }
             }
-            s.store.load(new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
             Routes.table(s);
             s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             s.http.createContext("/", s::handle);

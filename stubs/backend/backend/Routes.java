@@ -25,7 +25,12 @@ final class Routes {
     private Routes() {
     }
 
+    /** The seed files loaded into the store, in order (each area may add its own). */
+    static final String[] SEEDS = {"seed.json", "seed-chat.json", "seed-addressbook.json", "seed-application.json",
+        "seed-events.json", "seed-innovation.json", "seed-demand.json", "seed-account.json", "seed-me.json"};
+
     static void table(BackendServer t) {
+
         // ---- sign-in, register (LoginUserData, MessagesEntity, ValidCodeEntity) ----
         t.app("/ucenter/sys/login", null, Routes::login);
         t.app("/ucenter/sys/getRegDynamicValidCode", null, Routes::regValidCode);
@@ -62,6 +67,16 @@ final class Routes {
         // ---- chat API (ThinksdkInfo; the signed-in user comes as parameter uid) ----
         t.chat("/group/api/groupList", r -> toArray(r, chatGroupsOf(r, r.need("uid"))));
         t.chat("/group/api/detail", from("chatGroups").eq("id", "groupid").one().map(Routes::chatGroup));
+
+        // ---- the areas' own URLs ----
+        RoutesChat.table(t);
+        RoutesAddressBook.table(t);
+        RoutesApplication.table(t);
+        RoutesEvents.table(t);
+        RoutesInnovation.table(t);
+        RoutesDemand.table(t);
+        RoutesAccount.table(t);
+        RoutesMe.table(t);
     }
 
     // ---- sign-in ----
