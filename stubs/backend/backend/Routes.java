@@ -26,7 +26,7 @@ final class Routes {
     }
 
     /** The seed files loaded into the store, in order (each area may add its own). */
-    static final String[] SEEDS = {"seed.json", "seed-chat.json", "seed-addressbook.json", "seed-application.json",
+    static final String[] SEEDS = {"seed.json", "seed-chat.json", "seed-friends.json", "seed-addressbook.json", "seed-application.json",
         "seed-events.json", "seed-innovation.json", "seed-demand.json", "seed-account.json", "seed-me.json"};
 
     static void table(BackendServer t) {
@@ -70,6 +70,7 @@ final class Routes {
 
         // ---- the areas' own URLs ----
         RoutesChat.table(t);
+        RoutesFriends.table(t);
         RoutesAddressBook.table(t);
         RoutesApplication.table(t);
         RoutesEvents.table(t);

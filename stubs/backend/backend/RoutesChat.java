@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of chat: sessions, messages, friends and groups in chat (issues 4 and 6).
+ * Stand-in for the app's back end (not the real server): the URLs of chat: sessions and messages, the chat API, XMPP delivery (issue 4).
  */
 package backend;
 
