@@ -17,6 +17,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TabHost;
 
+import com.cynora.thinkchatsdk.TCChatManager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -30,12 +32,20 @@ import java.util.concurrent.Callable;
 
 public final class AndroidHost {
     private static BackendServer server;
+    private static TCChatManager lastChat;
 
     private AndroidHost() {
     }
 
     /** Starts the back-end stand-in once per JVM and points the HTTP layer at it. */
     public static synchronized BackendServer backend() {
+        // each test has a new app: the previous one's chat login would otherwise stay on the XMPP
+        // server and be replaced, as on a second device, by this app's login as the same user
+        TCChatManager now = TCChatManager.getInstance();
+        if (lastChat != null && lastChat != now) {
+            lastChat.logoutXmpp();
+        }
+        lastChat = now;
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("kejibeidou.server", server.url());

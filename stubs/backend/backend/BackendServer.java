@@ -30,6 +30,8 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class BackendServer {
@@ -42,6 +44,11 @@ public class BackendServer {
     }
 
     /** Thrown by an operation to answer success false with this msg. */
+    /** An operation that answers raw bytes (a file), not the JSON envelope. */
+    public interface RawOp {
+        byte[] run(Req r);
+    }
+
     public static class Fail extends RuntimeException {
         final int code;
 
@@ -63,6 +70,10 @@ public class BackendServer {
         public final Store store;
         /** Message of a successful answer; an operation may change it. */
         public String msg = "操作成功";
+        /** Code of the user signed in on this client (its session cookie), or null. */
+        public String user;
+        /** Set by sign-in: the user whose session this answer opens. */
+        public String signIn;
 
         Req(String method, String path, JsonObject p, Store store) {
             this.method = method;
@@ -110,6 +121,9 @@ public class BackendServer {
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final List<String> log = Collections.synchronizedList(new ArrayList<String>());
     private HttpServer http;
+    private final Map<String, RawOp> raws = new LinkedHashMap<>();
+    /** Session cookie value -> code of the signed-in user. */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
 
     /** Loads the seed, starts on 127.0.0.1:port (0 = a free port) and returns the running server. */
     public static BackendServer start(int port) {
@@ -164,18 +178,45 @@ public class BackendServer {
         routes.put(CHAT_ROOT + action, new Route("data", true, op));
     }
 
+    /** Serves raw bytes (files) for every path under the prefix; null from the op answers 404. */
+    public void raw(String prefix, RawOp op) {
+        raws.put(prefix, op);
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+        for (Map.Entry<String, RawOp> e : raws.entrySet()) {
+            if (path.startsWith(e.getKey())) {
+                byte[] bytes = e.getValue().run(new Req(ex.getRequestMethod(), path, params(ex), store));
+                log.add(ex.getRequestMethod() + " " + path);
+                ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    if (bytes != null) {
+                        out.write(bytes);
+                    }
+                }
+                return;
+            }
+        }
         JsonObject answer;
         Route route = routes.get(path);
         try {
             Req r = new Req(ex.getRequestMethod(), path, params(ex), store);
+            String cookie = ex.getRequestHeaders().getFirst("Cookie");
+            if (cookie != null && cookie.matches("(?s).*\\bSESSION=\\w+.*")) {
+                r.user = sessions.get(cookie.replaceAll("(?s).*\\bSESSION=(\\w+).*", "$1"));
+            }
             log.add(r.method + " " + path + " " + r.p);
             if (route == null) {
                 System.err.println("[backend] no route for " + r.method + " " + path + " " + r.p);
                 throw new Fail(404, "接口不存在: " + path);
             }
             JsonElement result = route.op.run(r);
+            if (r.signIn != null) {
+                String id = UUID.randomUUID().toString().replace("-", "");
+                sessions.put(id, r.signIn);
+                ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + id + "; Path=/");
+            }
             answer = route.chat ? chatEnvelope(0, "", result) : envelope(true, r.msg, 1000);
             if (!route.chat) {
                 if (route.key != null) {

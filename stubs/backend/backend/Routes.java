@@ -105,6 +105,7 @@ final class Routes {
         out.add("loginUser", u);
         out.add("enterpriseList", enterprises(r, Store.str(u, "code"), true));
         r.msg = "登录成功";
+        r.signIn = Store.str(u, "code");
         return out;
     }
 

@@ -239,8 +239,8 @@ public class AddressBookActivity extends BaseWithTitleActivity {
 		case R.id.rl_address_book_me_create_company:
 			startActivity(CreateEnterpriseExplainActivity.class);
 			break;
-		// rl_include_search and btn_btnAdd are not in the @OnClick list, so these cases run only
-		// if the base class forwards those clicks.
+		// rl_include_search clicks through the layout's android:onClick; btn_btnAdd is not in the
+		// @OnClick list, so its case runs only if the base class forwards that click.
 		case R.id.rl_include_search:
 			startActivity(AddressBookSearchActivity.class);
 			break;

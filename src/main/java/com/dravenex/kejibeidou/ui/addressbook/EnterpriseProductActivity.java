@@ -129,9 +129,8 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity
             public void onItemClick(AdapterView<?> parent, View view, int position, long id)
             {
                 Bundle bundle = new Bundle();
-                // position indexes productList directly; any header the pull-to-refresh list adds
-                // would shift it by one.
-                bundle.putString("enterprise_product_detail_code", productList.get(position).getCode());
+                // position counts the pull-to-refresh list's header rows too.
+                bundle.putString("enterprise_product_detail_code", productList.get(position - ((ListView) parent).getHeaderViewsCount()).getCode());
                 startActivity(EnterpriseProductDetailsActivity.class, bundle);
 
             }

@@ -199,7 +199,13 @@ public class AddGroupMemberActivity extends BaseWithTitleActivity {
         TCChatManager.getInstance().inviteAddGroup(groupId,uids,new TCBaseListener() {
             @Override
             public void doComplete() {
-                showShortToast(R.string.invite_success);
+                // the SDK answers on its own thread: the toast is shown on the UI thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast(R.string.invite_success);
+                    }
+                });
                 setResult(Activity.RESULT_OK);
                 finish();
             }

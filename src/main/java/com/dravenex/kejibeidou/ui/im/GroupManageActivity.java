@@ -99,7 +99,13 @@ public class GroupManageActivity extends BasePickImgActivity{
             if (progressDialog.isShowing())
                 progressDialog.dismiss();
 
-            showShortToast(R.string.edit_group_success);
+            // the SDK answers on its own thread: the toast is shown on the UI thread, as in onError
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    showShortToast(R.string.edit_group_success);
+                }
+            });
 
             // Tells the group detail screen which group to reload, keyed by "groupid".
             Intent intent = new Intent("com.cynora.thinkchat.intent.action.ACTION_REFRESH_GROUP_DETAIL");

@@ -264,7 +264,13 @@ public class KickGroupMemberActivity extends BaseWithTitleActivity {
 
             @Override
             public void doComplete() {
-                showShortToast(R.string.remove_success);
+                // the SDK answers on its own thread: the toast is shown on the UI thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast(R.string.remove_success);
+                    }
+                });
                 // RESULT_OK lets the caller know members were removed and it should reload.
                 setResult(RESULT_OK);
                 finish();

@@ -414,7 +414,13 @@ public class MultiSelectEnterpriseMemberActivity extends BaseWithTitleActivity {
                 if (progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
-                showShortToast(R.string.invite_success);
+                // the SDK answers on its own thread: the toast is shown on the UI thread
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShortToast(R.string.invite_success);
+                    }
+                });
                 setResult(RESULT_OK);
                 finish();
             }

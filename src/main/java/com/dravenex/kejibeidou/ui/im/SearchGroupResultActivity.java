@@ -172,7 +172,13 @@ public class SearchGroupResultActivity extends BaseWithTitleActivity {
                 // The "empty result" toast shows only when the error carries a message; either way
                 // the adapter is refreshed so the cleared list is displayed.
                 if(!StringUtils.isEmpty(tcError.errorMessage)){
-                    showShortToast("搜索结果为空！");
+                    // the SDK answers on its own thread: the toast is shown on the UI thread
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showShortToast("搜索结果为空！");
+                        }
+                    });
                 }
                 runOnUiThread(new Runnable() {
                     @Override

@@ -243,7 +243,7 @@ public class OkHttpUtils
             {
                 return chain.proceed(request);
             }
-            return chain.proceed(request.newBuilder().url(redirect(request.url(), server)).build());
+            return chain.proceed(request.newBuilder().url(redirect(request.url(), server)).header("X-Original-Host", request.url().host()).build());
         }
     }
 }

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -226,9 +227,9 @@ public class OpenCreationLatestListFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 /*减去头布局*/
-                int currentPosition = position - 1;
-                // Position 0 is the header row, so position - 1 maps to an index in datas.
-                // Example: position 3 maps to datas[2]. A header click gives -1 and is skipped.
+                // The header rows (the pull-to-refresh list's own and the one added in
+                // initRecommendHead) come first; a header click gives a negative index and is skipped.
+                int currentPosition = position - ((ListView) parent).getHeaderViewsCount();
                 if (currentPosition >= 0) {
                     // Type codes: 1 is a project, 2 a paper, 3 a patent. Any other code does
                     // nothing.

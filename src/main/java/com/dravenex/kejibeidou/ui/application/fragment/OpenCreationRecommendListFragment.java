@@ -192,8 +192,8 @@ public class OpenCreationRecommendListFragment extends BaseFragment {
         idStickynavlayoutInnerscrollview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // the list has a header view in front of the data rows
-                position = position - 1;
+                // the list has header views in front of the data rows
+                position = position - ((ListView) parent).getHeaderViewsCount();
                 if (position >= 0) {
                     // Rows are indexed from the data list, not the ListView, so position must
                     // already be shifted past the header added in initRecommendHead; a click on

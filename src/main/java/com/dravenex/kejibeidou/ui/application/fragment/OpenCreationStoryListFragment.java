@@ -244,8 +244,8 @@ public class OpenCreationStoryListFragment extends BaseFragment {
         lvStory.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // With header views present, position counts headers as well, so it can exceed the
-                // index into datas.
+                // position counts the header views as well
+                position -= ((ListView) parent).getHeaderViewsCount();
                 if (position >= 0) {
                     Intent intent = new Intent(mContext, StoryDetailsActivity.class);
                     intent.putExtra("story_detail_code", datas.get(position).getCode());

@@ -187,9 +187,9 @@ public class SearchOpenInnovationResultListViewFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Items with any other typeShow value open nothing on click.
+                position -= ((ListView) parent).getHeaderViewsCount();
                 if (typeShow == 2) {
                     Bundle bundle = new Bundle();
-                    // Position indexes datas directly; no list header offset is subtracted here.
                     bundle.putString("paper_detail_code", datas.get(position).getCode());
                     startActivity(PaperDetailsActivity.class, bundle);
                 } else if (typeShow == 1) {

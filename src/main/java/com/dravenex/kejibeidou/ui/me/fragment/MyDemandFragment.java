@@ -139,8 +139,8 @@ public class MyDemandFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(mContext, DemandDetailActivity.class);
-                // Position is used directly as an index into demandCollects.
-                intent.putExtra("demand_detail_code",demandCollects.get(position).getCode());
+                // The pull-to-refresh header comes first in the list's positions.
+                intent.putExtra("demand_detail_code",demandCollects.get(position - ((ListView) parent).getHeaderViewsCount()).getCode());
                 startActivityForResult(intent, 1);
             }
         });
@@ -151,7 +151,7 @@ public class MyDemandFragment extends BaseFragment {
                         .setItems(items, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
-                                delCollection(demandCollects.get(position).getCode());
+                                delCollection(demandCollects.get(position - ((ListView) parent).getHeaderViewsCount()).getCode());
                             }
                         })
                         .create()

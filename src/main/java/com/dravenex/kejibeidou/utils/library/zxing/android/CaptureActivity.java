@@ -17,7 +17,10 @@ import butterknife.OnClick;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
+import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.RichScanResultActivity;
+import com.dravenex.kejibeidou.ui.im.GroupDetailActivity;
+import com.dravenex.kejibeidou.utils.library.zxing.encode.CodeCreator;
 import com.dravenex.kejibeidou.utils.LogUtils;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.ChecksumException;
@@ -39,7 +42,7 @@ import java.util.Map;
  * <p>
  * 画面由 {@link FrameSource} 提供：默认是设备相机的预览帧；{@link #frameSource} 不为空时改用它
  * （例如 {@link BitmapFrameSource}，把一张图片当作相机画面）。后台线程不断取帧并用zxing的
- * QRCodeReader解码，解码成功后打开 {@link RichScanResultActivity}（extra "content" 为二维码内容，
+ * QRCodeReader解码，解码成功后打开 {@link RichScanResultActivity}（个人/群二维码则打开该用户主页/群详情；extra "content" 为二维码内容，
  * "succeed" 为true），同样的extra也作为本页的结果返回。
  */
 public class CaptureActivity extends BaseWithTitleActivity implements SurfaceHolder.Callback {
@@ -314,6 +317,15 @@ public class CaptureActivity extends BaseWithTitleActivity implements SurfaceHol
         setResult(RESULT_OK, data);
 
         Intent intent = new Intent(mActivity, RichScanResultActivity.class);
+        if (content.startsWith(CodeCreator.PERSON_SIGN_PREFIX)) {
+            // 个人二维码：打开该用户的主页
+            intent = new Intent(mActivity, MyHomePageActivity.class);
+            intent.putExtra(MyHomePageActivity.USER_CODE, content.substring(CodeCreator.PERSON_SIGN_PREFIX.length()));
+        } else if (content.startsWith(CodeCreator.GROUP_SIGN_PREFIX)) {
+            // 群二维码：打开群详情
+            intent = new Intent(mActivity, GroupDetailActivity.class);
+            intent.putExtra("groupid", content.substring(CodeCreator.GROUP_SIGN_PREFIX.length()));
+        }
         intent.putExtras(data);
         startActivity(intent);
         finish();

@@ -1,0 +1,108 @@
+package com.dravenex.kejibeidou.ui.addressbook;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import backend.AndroidHost;
+
+import com.cynora.thinkchatsdk.TCChatManager;
+import com.cynora.thinkchatsdk.entity.TCSession;
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.service.GetAllGroupAndFriendService;
+import com.dravenex.kejibeidou.ui.home.HomeActivity;
+import com.dravenex.kejibeidou.ui.im.ChatMainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The Address book tab: my enterprises, friends, groups, search; the friends and groups sync. */
+@RunWith(RobolectricTestRunner.class)
+public class AddressBookHomeTest {
+
+    private static AddressBookActivity addressBookTab(HomeActivity home) throws Exception {
+        for (Activity tab : AndroidHost.tabScreens(home)) {
+            if (tab instanceof AddressBookActivity) {
+                return (AddressBookActivity) tab;
+            }
+        }
+        throw new AssertionError("no Address book tab");
+    }
+
+    @Test
+    public void homeListsMyEnterprisesAndOpensTheirAddressBook() throws Exception {
+        AddressBookActivity book = addressBookTab(SignIn.as("13800000001"));
+        final ListView list = (ListView) book.findViewById(R.id.lv_address_book_me_listview);
+        AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() > 0);
+        assertEquals("北斗星科技有限公司|", SignIn.rows(list, R.id.tv_item_activity_tv_address_book_username));
+        // 张三 administers it: the row offers the manage button
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_item_activity_tv_address_book_manage).getVisibility());
+
+        SignIn.tap(list, 0);
+        Intent open = shadowOf(book).getNextStartedActivityForResult().intent;
+        assertEquals(CompanyAddressBookActivity.class.getName(), open.getComponent().getClassName());
+        CompanyAddressBookActivity company = AndroidHost.launch(CompanyAddressBookActivity.class, open);
+        final ListView members = (ListView) company.findViewById(R.id.lv_company_address_book_listview);
+        AndroidHost.waitFor(5000, () -> members.getAdapter().getCount() >= 3);
+        assertTrue(members.getAdapter().getCount() >= 3);
+    }
+
+    @Test
+    public void homeOpensFriendsGroupsPhoneBookAndSearch() throws Exception {
+        SignIn.as("13800000001");
+        AddressBookActivity book = AndroidHost.launch(AddressBookActivity.class, null);
+        int[] ids = {R.id.ll_address_book_friend, R.id.ll_address_book_group, R.id.ll_address_book_phone, R.id.rl_include_search};
+        Class<?>[] screens = {MyFriendActivity.class, MyGroupActivity.class, AddressBookPhoneActivity.class, AddressBookSearchActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            book.findViewById(ids[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(screens[i].getName(), next);
+            assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void signingInSyncsFriendsAndGroupsIntoTheLocalDatabase() throws Exception {
+        SignIn.as("13800000001");
+        Intent service = AndroidHost.waitFor(5000, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertEquals(GetAllGroupAndFriendService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(GetAllGroupAndFriendService.class, service).create();
+        AndroidHost.waitFor(5000, () -> TCChatManager.getInstance().queryUserByID("u1002") != null
+                && TCChatManager.getInstance().queryGroupByID("g2001") != null);
+        assertEquals("李四", TCChatManager.getInstance().queryUserByID("u1002").getNickname());
+        assertEquals("导航技术交流群", TCChatManager.getInstance().queryGroupByID("g2001").getGroupName());
+    }
+
+    @Test
+    public void friendsAndGroupsOpenAChat() throws Exception {
+        SignIn.as("13800000001");
+        MyFriendActivity friends = AndroidHost.launch(MyFriendActivity.class, null);
+        final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
+        AndroidHost.waitFor(5000, () -> SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四") >= 0);
+        SignIn.tap(friendList, SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四"));
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("u1002", home.getStringExtra("user_code"));
+
+        MyGroupActivity groups = AndroidHost.launch(MyGroupActivity.class, null);
+        final ListView groupList = (ListView) groups.findViewById(R.id.lv_my_group_listview);
+        AndroidHost.waitFor(5000, () -> groupList.getAdapter().getCount() > 0);
+        SignIn.tap(groupList, 0);
+        Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ChatMainActivity.class.getName(), chat.getComponent().getClassName());
+        TCSession session = (TCSession) chat.getSerializableExtra("session");
+        assertEquals(200, session.getChatType());
+        assertEquals("g2001", session.getFromId());
+    }
+}

@@ -1,0 +1,525 @@
+package com.dravenex.kejibeidou.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.Parcel;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.Transformation;
+import android.widget.Button;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.AndroidHost;
+
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.base.BaseApplication;
+import com.dravenex.kejibeidou.entity.Extend;
+import com.dravenex.kejibeidou.entity.MeOfEnterpriseEntity;
+import com.dravenex.kejibeidou.ui.application.activity.ActivitionCenterActivity;
+import com.dravenex.kejibeidou.ui.application.activity.JoiningActivity;
+import com.dravenex.kejibeidou.ui.application.activity.SelectExpertActivity;
+import com.dravenex.kejibeidou.ui.application.fragment.ActivitionListFragment;
+import com.dravenex.kejibeidou.ui.common.LoginActivity;
+import com.dravenex.kejibeidou.view.InputItemTextView;
+import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import com.yalantis.ucrop.UCrop;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+/** Events (issue 8): publish, browse, sign up, manage sign-ups, reports, products and guests. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        AndroidHost.backend();
+        final Activity login = AndroidHost.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        AndroidHost.waitFor(10000, () -> login.isFinishing());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the home screen the sign-in opens is not used here
+        }
+        // the user switches to the enterprise he manages, as the Application tab's picker does
+        for (MeOfEnterpriseEntity e : BaseApplication.getBaseApplication().getEnterpriseList()) {
+            if ("2".equals(e.getId())) {
+                BaseApplication.getBaseApplication().setEnterprise(e);
+            }
+        }
+        assertEquals("2", BaseApplication.getBaseApplication().getEnterprise().getId());
+    }
+
+    @After
+    public void tearDown() {
+        // lets ButterKnife's click debouncing (re-enabled by a posted runnable) settle, as the device's looper would
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void publishedEventIsListed() throws Exception {
+        String theme = "北斗活动" + System.nanoTime();
+        ActivitionCenterActivity center = AndroidHost.launch(ActivitionCenterActivity.class, null);
+        click(center.findViewById(R.id.imageView_publishActivity_activity_activition));
+        final PublishActivitionActivity publish = (PublishActivitionActivity) AndroidHost.next(3000);
+
+        input(publish, R.id.iitv_publish_activition_title, theme);
+        pickDate(publish, R.id.sitv_publish_activition_start_time, 1);
+        pickDate(publish, R.id.sitv_publish_activition_end_time, 2);
+        input(publish, R.id.iitv_publish_activition_contacts, "张三");
+        input(publish, R.id.iitv_publish_activition_telephone, "13800000001");
+        input(publish, R.id.iitv_publish_activition_address, "北京市海淀区");
+        sheetItem(publish, R.id.sitv_publish_activition_range, "本企业");
+        richText(publish, R.id.sitv_publish_activition_content, "<p>路演与交流</p>");
+
+        // the sign-up form: one field added through CustomizedFormActivity and AddFormItemActivity
+        click(publish.findViewById(R.id.sitv_publish_activition_entry_form));
+        ShadowActivity.IntentForResult formIntent = shadowOf(publish).getNextStartedActivityForResult();
+        CustomizedFormActivity form = AndroidHost.launch(CustomizedFormActivity.class, parceled(formIntent.intent));
+        click(form.findViewById(R.id.btn_add_new_form_item));
+        ShadowActivity.IntentForResult itemIntent = shadowOf(form).getNextStartedActivityForResult();
+        AddFormItemActivity item = AndroidHost.launch(AddFormItemActivity.class, parceled(itemIntent.intent));
+        ((EditText) item.findViewById(R.id.et_add_form_item)).setText("单位");
+        click(item.findViewById(R.id.right_text_btn));
+        shadowOf(form).receiveResult(itemIntent.intent, shadowOf(item).getResultCode(), parceled(shadowOf(item).getResultIntent()));
+        click(form.findViewById(R.id.right_text_btn));
+        shadowOf(publish).receiveResult(formIntent.intent, shadowOf(form).getResultCode(), parceled(shadowOf(form).getResultIntent()));
+
+        // the poster: picked from the album, cropped, uploaded
+        click(publish.findViewById(R.id.sitv_publish_activition_poster));
+        clickText(ShadowDialog.getLatestDialog(), publish.getString(R.string.str_emcc_company_manage_company_logo_album));
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
+        FileOutputStream out = new FileOutputStream(picture);
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        out.close();
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        ShadowActivity.IntentForResult crop = shadowOf(publish).getNextStartedActivityForResult();
+        shadowOf(publish).receiveResult(crop.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(picture)));
+        AndroidHost.waitFor(5000, () -> rightText(publish, R.id.sitv_publish_activition_poster).equals(publish.getString(R.string.has_setted)));
+        assertEquals(publish.getString(R.string.has_setted), rightText(publish, R.id.sitv_publish_activition_poster));
+
+        tapAnimated(publish.findViewById(R.id.tv_publish_activition_publish));
+        AndroidHost.waitFor(5000, () -> publish.isFinishing());
+        assertEquals("发布活动成功.两秒后,返回上一页", ShadowToast.getTextOfLatestToast());
+
+        JsonObject stored = row("activities", "theme", theme);
+        assertEquals("2", stored.get("enterpriseCode").getAsString());
+        assertEquals("[\"单位\"]", stored.get("signupFromList").toString());
+        JsonObject file = row("files", "url", stored.get("imgUrl").getAsString());
+        assertEquals("u1001", file.get("userCode").getAsString());
+
+        // the list tab reloads on the broadcast and shows the event, open for sign-up
+        final Fragment list = fragment(center, ActivitionListFragment.class, null, 0);
+        AndroidHost.waitFor(5000, () -> listText(list).contains(theme));
+        assertTrue(listText(list).contains(theme));
+        assertTrue(listText(list).contains("报名参加"));
+    }
+
+    @Test
+    public void publishChecksTheFormBeforeSending() throws Exception {
+        PublishActivitionActivity publish = AndroidHost.launch(PublishActivitionActivity.class, null);
+        int requests = AndroidHost.backend().log().size();
+        tapAnimated(publish.findViewById(R.id.tv_publish_activition_publish));
+        assertEquals("标题不能为空！", ShadowToast.getTextOfLatestToast());
+        input(publish, R.id.iitv_publish_activition_title, "只有标题");
+        tapAnimated(publish.findViewById(R.id.tv_publish_activition_publish));
+        assertEquals("请设置开始时间！", ShadowToast.getTextOfLatestToast());
+        AndroidHost.waitFor(300, () -> false);
+        assertEquals(requests, AndroidHost.backend().log().size());
+        assertTrue(!publish.isFinishing());
+    }
+
+    @Test
+    public void signUpWithTheFormIsSeenInItsManagement() throws Exception {
+        final String code = event("报名活动", "公司");
+        final String theme = AndroidHost.backend().store().get("activities", code).get("theme").getAsString();
+        ActivitionCenterActivity center = AndroidHost.launch(ActivitionCenterActivity.class, null);
+        final Fragment list = fragment(center, ActivitionListFragment.class, null, 0);
+        AndroidHost.waitFor(5000, () -> listText(list).contains(theme));
+        clickRow(list, theme);
+        final ActivityDetailActivity detail = (ActivityDetailActivity) AndroidHost.next(3000);
+        assertEquals(code, detail.getIntent().getStringExtra("activity_detail_code"));
+        AndroidHost.waitFor(5000, () -> "报名参加".equals(((Button) detail.findViewById(R.id.btn_activition_join)).getText().toString()));
+        // the form's fields come with Signup/GetConfig
+        AndroidHost.waitFor(3000, () -> AndroidHost.backend().log().toString().contains("/activity/Signup/GetConfig {\"activityCode\":\"" + code));
+        AndroidHost.waitFor(300, () -> false);
+        click(detail.findViewById(R.id.btn_activition_join));
+        ShadowActivity.IntentForResult join = shadowOf(detail).getNextStartedActivityForResult();
+        final JoiningActivity joining = AndroidHost.launch(JoiningActivity.class, parceled(join.intent));
+        ((EditText) joining.findViewById(R.id.editText_text_view_sign_up)).setText("北斗星科技");
+        click(joining.findViewById(R.id.btn_click_handle));
+        AndroidHost.waitFor(5000, () -> joining.isFinishing());
+        assertEquals("报名成功，请等待审核", ShadowToast.getTextOfLatestToast());
+        shadowOf(detail).receiveResult(join.intent, shadowOf(joining).getResultCode(), shadowOf(joining).getResultIntent());
+        assertEquals("已报名", ((Button) detail.findViewById(R.id.btn_activition_join)).getText().toString());
+
+        JsonObject signup = row("signups", "activityCode", code);
+        assertEquals("u1001", signup.get("userCode").getAsString());
+        assertEquals("公司", signup.getAsJsonArray("extends").get(0).getAsJsonObject().get("fieldShowName").getAsString());
+
+        Intent manage = new Intent(RuntimeEnvironment.getApplication(), SignUpManageActivity.class).putExtra("activityCode", code);
+        SignUpManageActivity screen = AndroidHost.launch(SignUpManageActivity.class, manage);
+        final Fragment waiting = fragment(screen, null, "list_type", 1);
+        AndroidHost.waitFor(5000, () -> listText(waiting).contains("张三"));
+        assertTrue(listText(waiting).contains("张三"));
+    }
+
+    @Test
+    public void signUpChecksTheFormBeforeSending() throws Exception {
+        String code = event("表单活动", "职务");
+        JsonArray fields = new JsonArray();
+        JsonObject field = new JsonObject();
+        field.addProperty("name", "职务");
+        fields.add(field);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), JoiningActivity.class)
+                .putExtra("activityCode", code).putExtra("signUpState", 1)
+                .putExtra("extendList", (ArrayList<Extend>) new Gson().fromJson(fields, new TypeToken<ArrayList<Extend>>() { }.getType()));
+        JoiningActivity joining = AndroidHost.launch(JoiningActivity.class, parceled(intent));
+        int requests = AndroidHost.backend().log().size();
+        click(joining.findViewById(R.id.btn_click_handle));
+        assertEquals("职务不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) joining.findViewById(R.id.editText_text_view_sign_up)).setText("工程师");
+        ((EditText) joining.findViewById(R.id.editText_mobile_activity_joining)).setText("1380000");
+        click(joining.findViewById(R.id.btn_click_handle));
+        assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
+        AndroidHost.waitFor(300, () -> false);
+        assertEquals(requests, AndroidHost.backend().log().size());
+        assertTrue(!joining.isFinishing());
+    }
+
+    @Test
+    public void organiserAcceptsASignUp() throws Exception {
+        final String code = event("审核活动", null);
+        JsonObject s = new JsonObject();
+        s.addProperty("code", "su" + System.nanoTime());
+        s.addProperty("activityCode", code);
+        s.addProperty("userCode", "u1002");
+        s.addProperty("name", "李四");
+        s.addProperty("mobile", "13800000002");
+        s.addProperty("checkState", "1");
+        s.addProperty("createTime", "2030-01-01 10:00");
+        s.add("extends", new JsonArray());
+        AndroidHost.backend().store().insert("signups", s);
+
+        SignUpManageActivity screen = AndroidHost.launch(SignUpManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignUpManageActivity.class).putExtra("activityCode", code));
+        // the waiting tab's row opens the check screen with these extras
+        Intent row = new Intent(RuntimeEnvironment.getApplication(), SignUpManageDetailActivity.class)
+                .putExtra("signUPCode", s.get("code").getAsString()).putExtra("signUpTag", 1);
+        final SignUpManageDetailActivity check = AndroidHost.launch(SignUpManageDetailActivity.class, row);
+        AndroidHost.waitFor(5000, () -> ((TextView) check.findViewById(R.id.textView_mobile_activity_signUpManageDetail)).getText().toString().contains("13800000002"));
+        click(check.findViewById(R.id.button_positive));
+        AndroidHost.waitFor(5000, () -> check.isFinishing());
+        assertEquals("2", row("signups", "code", s.get("code").getAsString()).get("checkState").getAsString());
+
+        final Fragment accepted = fragment(screen, null, "list_type", 2);
+        AndroidHost.waitFor(5000, () -> listText(accepted).contains("李四"));
+        assertTrue(listText(accepted).contains("李四"));
+    }
+
+    @Test
+    public void reportAndProductArePublishedForAnEvent() throws Exception {
+        final String code = event("报道活动", null);
+        String title = "活动报道" + System.nanoTime();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReportManageActivity.class)
+                .putExtra("activity_code", code).putExtra("currentPageType", 1).putExtra("whichPage", "1");
+        ReportManageActivity reports = AndroidHost.launch(ReportManageActivity.class, intent);
+        click(reports.findViewById(R.id.rightlayout));
+        final PublishReportActivity report = (PublishReportActivity) AndroidHost.next(3000);
+        input(report, R.id.iitv_publish_report_title, title);
+        richText(report, R.id.tv_publish_report_hint, "<p>活动圆满结束</p>");
+        click(report.findViewById(R.id.rightlayout));
+        AndroidHost.waitFor(5000, () -> report.isFinishing());
+        assertEquals("1", row("reports", "title", title).get("checkState").getAsString());
+        final Fragment waitingReports = fragment(reports, null, "list_type", 1);
+        AndroidHost.waitFor(5000, () -> listText(waitingReports).contains(title));
+        assertTrue(listText(waitingReports).contains(title));
+
+        String product = "定位终端" + System.nanoTime();
+        intent = new Intent(RuntimeEnvironment.getApplication(), ProductManageActivity.class)
+                .putExtra("activity_code", code).putExtra("currentPageType", 1);
+        ProductManageActivity products = AndroidHost.launch(ProductManageActivity.class, intent);
+        click(products.findViewById(R.id.rightlayout));
+        final PublishProductOfActivitionActivity publish = (PublishProductOfActivitionActivity) AndroidHost.next(3000);
+        input(publish, R.id.iitv_publish_product_title, product);
+        richText(publish, R.id.tv_publish_product_hint, "<p>厘米级定位</p>");
+        click(publish.findViewById(R.id.rightlayout));
+        AndroidHost.waitFor(5000, () -> publish.isFinishing());
+        assertEquals(code, row("products", "title", product).get("activityCode").getAsString());
+        final Fragment waitingProducts = fragment(products, null, "list_type", 1);
+        AndroidHost.waitFor(5000, () -> listText(waitingProducts).contains(product));
+        assertTrue(listText(waitingProducts).contains(product));
+    }
+
+    @Test
+    public void organiserInvitesAnExpert() throws Exception {
+        final String code = event("嘉宾活动", null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), InviteExpertResultActivity.class)
+                .putExtra("releaseRange", 1).putExtra("activityCode", code).putExtra("theme", "嘉宾活动")
+                .putExtra("startTime", "2030-01-01 09:00").putExtra("endTime", "2030-01-02 18:00")
+                .putExtra("contact", "张三").putExtra("contactNumber", "13800000001").putExtra("place", "北京");
+        InviteExpertResultActivity result = AndroidHost.launch(InviteExpertResultActivity.class, intent);
+        click(result.findViewById(R.id.rightlayout));
+        final InviteExpertActivity invite = (InviteExpertActivity) AndroidHost.next(3000);
+        click(invite.findViewById(R.id.sitv_invite_expert));
+        ShadowActivity.IntentForResult select = shadowOf(invite).getNextStartedActivityForResult();
+        final SelectExpertActivity experts = AndroidHost.launch(SelectExpertActivity.class, parceled(select.intent));
+        final ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                experts.findViewById(R.id.lv_select_expert)).getRefreshableView();
+        AndroidHost.waitFor(5000, () -> text(list).contains("王五"));
+        clickRow(list, "王五");
+        click(experts.findViewById(R.id.right_text_btn));
+        shadowOf(invite).receiveResult(select.intent, shadowOf(experts).getResultCode(), parceled(shadowOf(experts).getResultIntent()));
+        assertEquals("已选1人", rightText(invite, R.id.sitv_invite_expert));
+        click(invite.findViewById(R.id.btn_click_handle));
+        AndroidHost.waitFor(5000, () -> invite.isFinishing());
+        assertEquals("发送邀请成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", row("guests", "activityCode", code).get("checkState").getAsString());
+        assertEquals("u1003", row("guests", "activityCode", code).get("userCode").getAsString());
+
+        final Fragment waiting = fragment(result, null, "argument", 1);
+        AndroidHost.waitFor(5000, () -> listText(waiting).contains("王五"));
+        assertTrue(listText(waiting).contains("王五"));
+    }
+
+    // ---- the user's hands ----
+
+    /** An event of enterprise 2, open for sign-up, as the publish screen posts it. */
+    private static String event(String theme, String formField) {
+        JsonObject a = new JsonObject();
+        String code = "act" + System.nanoTime();
+        a.addProperty("code", code);
+        a.addProperty("theme", theme + code);
+        a.addProperty("userCode", "u1001");
+        a.addProperty("enterpriseCode", "2");
+        a.addProperty("startTime", "2030-01-01 09:00");
+        a.addProperty("endTime", "2030-01-02 18:00");
+        a.addProperty("enrollEndTime", "2030-01-01 08:00");
+        a.addProperty("place", "北京");
+        a.addProperty("contacts", "张三");
+        a.addProperty("contactNumber", "13800000001");
+        a.addProperty("detail", "<p>" + theme + "</p>");
+        a.addProperty("imgUrl", "");
+        a.addProperty("releaseRange", "1");
+        a.addProperty("totalNumber", 0);
+        a.addProperty("state", "1");
+        JsonArray form = new JsonArray();
+        if (formField != null) {
+            form.add(formField);
+        }
+        a.add("signupFromList", form);
+        AndroidHost.backend().store().insert("activities", a);
+        return code;
+    }
+
+    private static JsonObject row(String coll, String field, String value) {
+        JsonObject row = AndroidHost.backend().store().first(coll, field, value);
+        assertNotNull(coll + " " + field + "=" + value, row);
+        return row;
+    }
+
+    private static void input(Activity a, int id, String text) {
+        ((EditText) ((InputItemTextView) a.findViewById(id)).findViewById(R.id.et_item_right)).setText(text);
+    }
+
+    private static String rightText(Activity a, int id) {
+        return ((TextView) a.findViewById(id).findViewById(R.id.tv_item_right)).getText().toString();
+    }
+
+    /** Opens the date and time picker of the field and confirms a day that many days ahead, 10:00. */
+    private static void pickDate(FragmentActivity a, int id, int daysAhead) throws Exception {
+        click(a.findViewById(id));
+        final FragmentActivity host = a;
+        DialogFragment picker = AndroidHost.waitFor(2000, () -> {
+            host.getSupportFragmentManager().executePendingTransactions();
+            return (DialogFragment) host.getSupportFragmentManager().findFragmentByTag(SlideDateTimePicker.TAG);
+        });
+        AlertDialog dialog = (AlertDialog) picker.getDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, daysAhead);
+        DatePicker date = find(dialog.getWindow().getDecorView(), DatePicker.class);
+        date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AndroidHost.waitFor(200, () -> false);
+        host.getSupportFragmentManager().executePendingTransactions();
+    }
+
+    /** Opens an action sheet with the field and taps one of its items. */
+    private static void sheetItem(Activity a, int id, String item) {
+        click(a.findViewById(id));
+        clickText(ShadowDialog.getLatestDialog(), item);
+    }
+
+    /** Opens the rich text editor from the view and answers as it does when the user is done. */
+    private static void richText(Activity a, int id, String html) {
+        click(a.findViewById(id));
+        ShadowActivity.IntentForResult editor = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(EmccRichEditorActivity.class.getName(), editor.intent.getComponent().getClassName());
+        shadowOf(a).receiveResult(editor.intent, 258, new Intent().putExtra("Html", html));
+    }
+
+    /** Taps a view that starts its click animation first, and lets the animation run to its end. */
+    private static void tapAnimated(View v) {
+        v.performClick();
+        Animation anim = v.getAnimation();
+        if (anim != null && !anim.hasEnded()) {
+            long now = AnimationUtils.currentAnimationTimeMillis();
+            anim.getTransformation(now, new Transformation());
+            anim.getTransformation(now + anim.computeDurationHint() + 1000, new Transformation());
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        View v = findText(dialog.getWindow().getDecorView(), text);
+        assertNotNull(text, v);
+        click(v);
+    }
+
+    /** The intent as the other activity gets it: Android copies extras through a Parcel, Robolectric does not. */
+    private static Intent parceled(Intent intent) {
+        if (intent == null) {
+            return null;
+        }
+        Parcel p = Parcel.obtain();
+        try {
+            intent.writeToParcel(p, 0);
+            p.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(p);
+        } finally {
+            p.recycle();
+        }
+    }
+
+    /** A tap, then the main looper runs what the tap posted. */
+    private static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View v, Class<T> cls) {
+        if (cls.isInstance(v)) {
+            return cls.cast(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), cls);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A tab's fragment: by class, or by the list type in its arguments. */
+    private static Fragment fragment(FragmentActivity a, Class<?> cls, String argument, int value) throws Exception {
+        return AndroidHost.waitFor(3000, () -> {
+            List<Fragment> all = a.getSupportFragmentManager().getFragments();
+            for (Fragment f : all) {
+                if (f.getView() != null && (cls != null ? cls.isInstance(f)
+                        : f.getArguments() != null && f.getArguments().getInt(argument, -1) == value)) {
+                    return f;
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The text of every row of the fragment's list, as its adapter draws them. */
+    private static String listText(Fragment f) {
+        ListView list = find(f.getView(), ListView.class);
+        return list == null ? "" : text(list);
+    }
+
+    private static String text(ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            collect(list.getAdapter().getView(i, null, list), sb);
+        }
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v instanceof TextView) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+
+    /** Taps the row of the fragment's list that shows the text, as the list reports the tap. */
+    private static void clickRow(Fragment f, String text) {
+        clickRow(find(f.getView(), ListView.class), text);
+    }
+
+    private static void clickRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            StringBuilder sb = new StringBuilder();
+            View row = list.getAdapter().getView(i, null, list);
+            collect(row, sb);
+            if (sb.toString().contains(text)) {
+                if (!row.performClick()) {
+                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                }
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+}

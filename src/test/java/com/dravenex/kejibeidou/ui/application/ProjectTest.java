@@ -1,0 +1,162 @@
+package com.dravenex.kejibeidou.ui.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.AndroidHost;
+
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.common.LoginActivity;
+import com.dravenex.kejibeidou.ui.home.HomeActivity;
+import com.dravenex.kejibeidou.utils.SharedPreferencesUtils;
+import com.dravenex.kejibeidou.view.InputItemTextView;
+import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Open innovation's projects and their stories, from the Application tab. */
+@RunWith(RobolectricTestRunner.class)
+public class ProjectTest {
+
+    /** Signs in on LoginActivity in the given enterprise (as the saved choice the app reads). */
+    static HomeActivity signIn(String mobile, String enterpriseId) throws Exception {
+        AndroidHost.backend();
+        SharedPreferencesUtils.initSharedPreferences(RuntimeEnvironment.getApplication()).put("enterpriseId", enterpriseId);
+        Activity login = AndroidHost.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        return (HomeActivity) AndroidHost.next(10000);
+    }
+
+    /** Signs in on the platform and opens open innovation from its tile on the Application tab. */
+    static OpenCreationActivity openCreation(String mobile) throws Exception {
+        final Activity app = AndroidHost.tabScreens(signIn(mobile, "1")).get(2);
+        View tile = AndroidHost.waitFor(10000, () -> app.findViewById(2));
+        tile.performClick();
+        return (OpenCreationActivity) AndroidHost.next(5000);
+    }
+
+    /** Answers the rich text editor that the screen opened for its content. */
+    static void writeContent(Activity publish, String html) {
+        Intent editor = shadowOf(publish).getNextStartedActivityForResult().intent;
+        assertEquals(EmccRichEditorActivity.class.getName(), editor.getComponent().getClassName());
+        shadowOf(publish).receiveResult(editor, 258, new Intent().putExtra("Html", html));
+    }
+
+    /** The texts shown in a list's rows. */
+    static String texts(View v) {
+        StringBuilder out = new StringBuilder();
+        if (v instanceof TextView) {
+            out.append(((TextView) v).getText()).append('|');
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                out.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return out.toString();
+    }
+
+    /** Selects a tab page of the open creation screen and waits for its list to show the text. */
+    static ListView page(OpenCreationActivity open, int tab, final String text) throws Exception {
+        ViewPager pager = (ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager);
+        pager.setCurrentItem(tab, false);
+        final View pageView = ((com.dravenex.kejibeidou.base.BaseFragment) ((com.dravenex.kejibeidou.adapter.TabAdapter) pager.getAdapter()).getItem(tab)).getView();
+        final ListView list = ((PullToRefreshListView) pageView.findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView();
+        AndroidHost.waitFor(8000, () -> { layout(list); return texts(list).contains(text); });
+        return list;
+    }
+
+    static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 720, 4000);
+    }
+
+    static JsonObject stored(String coll, String field, String value) {
+        return AndroidHost.backend().store().first(coll, field, value);
+    }
+
+    @Test
+    public void publishAProjectAndAStoryOfItSeenInTheListsAndTheProjectsDetails() throws Exception {
+        String name = "北斗授时项目" + System.nanoTime();
+        OpenCreationActivity open = openCreation("13800000001");
+        open.findViewById(R.id.ll_creat_project).performClick();
+        final Activity publish = AndroidHost.next(5000);
+        assertTrue(String.valueOf(publish), publish instanceof PublishProjectActivity);
+        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name)).setText(name);
+        publish.findViewById(R.id.tv_publish_project_hint).performClick();
+        writeContent(publish, "<p>授时精度十纳秒</p>");
+        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.waitFor(5000, publish::isFinishing);
+        assertEquals("项目发布成功", ShadowToast.getTextOfLatestToast());
+        JsonObject project = stored("creations", "name", name);
+        assertEquals("u1001", project.get("userCode").getAsString());
+        assertEquals("<p>授时精度十纳秒</p>", project.get("content").getAsString());
+
+        // a story of it
+        String story = "样机已完成外场测试" + System.nanoTime();
+        open.findViewById(R.id.ll_creat_project_story).performClick();
+        final PublishStoryActivity publishStory = (PublishStoryActivity) AndroidHost.next(5000);
+        publishStory.findViewById(R.id.sitv_publish_story_project).performClick();
+        Intent pick = shadowOf(publishStory).getNextStartedActivityForResult().intent;
+        final AddStorySlelctProjectListActivity projects = AndroidHost.launch(AddStorySlelctProjectListActivity.class, pick);
+        final ListView projectList = ((PullToRefreshListView) projects.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
+        AndroidHost.waitFor(5000, () -> { layout(projectList); return texts(projectList).contains(name); });
+        int row = -1;
+        for (int i = 0; i < projectList.getChildCount(); i++) {
+            if (texts(projectList.getChildAt(i)).contains(name)) {
+                row = i;
+            }
+        }
+        projectList.performItemClick(projectList.getChildAt(row), row + projectList.getFirstVisiblePosition(), 0);
+        assertTrue(projects.isFinishing());
+        shadowOf(publishStory).receiveResult(pick, shadowOf(projects).getResultCode(), shadowOf(projects).getResultIntent());
+        ((EditText) publishStory.findViewById(R.id.et_publish_story_content)).setText(story);
+        publishStory.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.waitFor(5000, publishStory::isFinishing);
+        assertEquals("项目故事发表成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(project.get("code").getAsString(), stored("stories", "content", story).get("projectCode").getAsString());
+
+        // both in the lists: latest (the platform's third tab) and stories (fourth)
+        ListView latest = page(open, 2, name);
+        assertTrue(texts(page(open, 3, story)).contains(story));
+
+        // the project's details, from its row in the latest list, with the story in its story tab
+        open.findViewById(R.id.id_stickynavlayout_viewpager);
+        ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(2, false);
+        layout(latest);
+        int at = -1;
+        for (int i = 0; i < latest.getChildCount(); i++) {
+            if (texts(latest.getChildAt(i)).contains(name)) {
+                at = i;
+            }
+        }
+        latest.performItemClick(latest.getChildAt(at), at + latest.getFirstVisiblePosition(), 0);
+        final ProjectDetailsActivity details = (ProjectDetailsActivity) AndroidHost.next(5000);
+        AndroidHost.waitFor(5000, () -> name.equals(((TextView) details.findViewById(R.id.tv_details_title)).getText().toString()));
+        assertEquals(name, ((TextView) details.findViewById(R.id.tv_details_title)).getText().toString());
+        assertEquals("张三", ((TextView) details.findViewById(R.id.tv_publish_name)).getText().toString());
+        ((ViewPager) details.findViewById(R.id.main_vp_container)).setCurrentItem(1, false);
+        final View stories = ((ViewPager) details.findViewById(R.id.main_vp_container)).getChildAt(1);
+        assertTrue(AndroidHost.waitFor(5000, () -> { layout(details.getWindow().getDecorView()); return texts(details.getWindow().getDecorView()).contains(story); }));
+    }
+}

@@ -1,0 +1,361 @@
+package com.dravenex.kejibeidou.ui.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.CheckBox;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.AndroidHost;
+import backend.Store;
+
+import com.cynora.thinkchatsdk.TCChatManager;
+import com.cynora.thinkchatsdk.entity.TCGroup;
+import com.cynora.thinkchatsdk.entity.TCMessage;
+import com.cynora.thinkchatsdk.entity.TCNotifyVo;
+import com.cynora.thinkchatsdk.entity.TCUser;
+import com.cynora.thinkchatsdk.entity.TextMessageBody;
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.adapter.TabAdapter;
+import com.dravenex.kejibeidou.constant.NotifyType;
+import com.dravenex.kejibeidou.entity.TCUserEntity;
+import com.dravenex.kejibeidou.ui.home.HomeActivity;
+import com.dravenex.kejibeidou.view.InputItemTextView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Group chats: creating one from friends, renaming it, removing a member. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupTest {
+
+    private Store store;
+
+    @Before
+    public void setUp() {
+        store = AndroidHost.backend().store();
+    }
+
+    @After
+    public void signOutOfChat() {
+        // the next test signs in again: a chat session left open would be pushed out by it
+        TCChatManager.getInstance().logoutXmpp();
+    }
+
+    /** A new user who is a friend of uid. */
+    private String newFriendOf(String uid, String name) {
+        String code = FriendsTest.newUser(name);
+        for (String[] pair : new String[][]{{uid, code}, {code, uid}}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("userCode", pair[0]);
+            f.addProperty("friendCode", pair[1]);
+            store.insert("friends", f);
+        }
+        return code;
+    }
+
+    /** A group of friends (extType 99) made by the first of uids, stored as the server keeps it. */
+    private String newGroup(String name, String... uids) {
+        JsonObject g = new JsonObject();
+        g.addProperty("uid", uids[0]);
+        g.addProperty("name", name);
+        g.addProperty("description", "");
+        g.addProperty("uids", String.join(",", uids));
+        g.addProperty("createtime", System.currentTimeMillis() / 1000L);
+        g.addProperty("extend", "{\"extType\":\"99\"}");
+        return Store.str(store.insert("chatGroups", g), "id");
+    }
+
+    private static String unique(String prefix) {
+        return prefix + System.nanoTime() % 100000;
+    }
+
+    private static List<String> members(JsonObject group) {
+        return Arrays.asList(Store.str(group, "uids").split(","));
+    }
+
+    /** GroupDetailActivity as a group chat opens it, once the group is shown. */
+    private static GroupDetailActivity openDetail(String groupId) throws Exception {
+        final GroupDetailActivity detail = AndroidHost.launch(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupid", groupId));
+        final LinearLayout members = (LinearLayout) detail.findViewById(R.id.ll_group_member);
+        assertTrue(AndroidHost.waitFor(5000, () -> members.getChildCount() > 0));
+        return detail;
+    }
+
+    @Test
+    public void createGroupFromFriendsAndRenameIt() throws Exception {
+        String me = FriendsTest.newUser(unique("周"));
+        System.out.println("TIME 1 " + System.currentTimeMillis() + " L1");
+        String name = unique("钱");
+        System.out.println("TIME 2 " + System.currentTimeMillis() + " L2");
+        String friend = newFriendOf(me, name);
+        System.out.println("TIME 3 " + System.currentTimeMillis() + " L3");
+        String other = newFriendOf(me, unique("吴"));
+        System.out.println("TIME 4 " + System.currentTimeMillis() + " L4");
+        FriendsTest.signIn(me);
+        System.out.println("TIME 5 " + System.currentTimeMillis() + " L5");
+
+        // Address book > create chat > 发起群聊 > my friends
+        CreateGroupChatActivity create = AndroidHost.launch(CreateGroupChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity.class));
+        create.findViewById(R.id.cciv_create_group_chat_friend).performClick();
+        System.out.println("TIME 6 " + System.currentTimeMillis() + " L6");
+        Activity next = AndroidHost.next(2000);
+        System.out.println("TIME 7 " + System.currentTimeMillis() + " L7");
+        assertTrue(String.valueOf(next), next instanceof MultiSelectFriendActivity);
+        System.out.println("TIME 8 " + System.currentTimeMillis() + " L8");
+        assertTrue(next.getIntent().getBooleanExtra("is_create", false));
+        System.out.println("TIME 9 " + System.currentTimeMillis() + " L9");
+        final ListView list = (ListView) next.findViewById(R.id.lv_add_delete_list);
+        System.out.println("TIME 10 " + System.currentTimeMillis() + " L10");
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() >= 2));
+        System.out.println("TIME 11 " + System.currentTimeMillis() + " L11");
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            String uid = ((TCUserEntity) list.getAdapter().getItem(i)).getUid();
+            if (uid.equals(friend) || uid.equals(other)) {
+                ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.cb_add_delete)).setChecked(true);
+            }
+        }
+        assertEquals("已选择：2人", ((TextView) next.findViewById(R.id.tv_add_delete_selected_num)).getText().toString());
+        System.out.println("TIME 12 " + System.currentTimeMillis() + " L12");
+        next.findViewById(R.id.btn_add_delete_confirm).performClick();
+        System.out.println("TIME 13 " + System.currentTimeMillis() + " L13");
+        Activity home = AndroidHost.next(5000);
+        System.out.println("TIME 14 " + System.currentTimeMillis() + " L14");
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        System.out.println("TIME 15 " + System.currentTimeMillis() + " L15");
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        System.out.println("TIME 16 " + System.currentTimeMillis() + " L16");
+        JsonObject group = null;
+        System.out.println("TIME 17 " + System.currentTimeMillis() + " L17");
+        for (JsonObject g : store.where("chatGroups", "uid", me)) {
+            if (members(g).contains(friend)) {
+                group = g;
+            }
+        }
+        assertNotNull(group);
+        System.out.println("TIME 18 " + System.currentTimeMillis() + " L18");
+        assertEquals(Arrays.asList(me, other, friend).size(), members(group).size());
+        System.out.println("TIME 19 " + System.currentTimeMillis() + " L19");
+        assertTrue(members(group).containsAll(Arrays.asList(me, other, friend)));
+        System.out.println("TIME 20 " + System.currentTimeMillis() + " L20");
+        assertTrue(Store.str(group, "name").contains(name));
+        System.out.println("TIME 21 " + System.currentTimeMillis() + " L21");
+
+        // its detail > 群管理: a new name
+        GroupDetailActivity detail = openDetail(Store.str(group, "id"));
+        System.out.println("TIME 22 " + System.currentTimeMillis() + " L22");
+        assertEquals(Store.str(group, "name"), ((TextView) detail.findViewById(R.id.tv_group_enterprise_name)).getText().toString());
+        System.out.println("TIME 23 " + System.currentTimeMillis() + " L23");
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.sitv_group_management).getVisibility());
+        System.out.println("TIME 24 " + System.currentTimeMillis() + " L24");
+        detail.findViewById(R.id.sitv_group_management).performClick();
+        System.out.println("TIME 25 " + System.currentTimeMillis() + " L25");
+        next = AndroidHost.next(2000);
+        System.out.println("TIME 26 " + System.currentTimeMillis() + " L26");
+        assertTrue(String.valueOf(next), next instanceof GroupManageActivity);
+        System.out.println("TIME 27 " + System.currentTimeMillis() + " L27");
+        InputItemTextView nameField = (InputItemTextView) next.findViewById(R.id.iitv_group_manage_name);
+        System.out.println("TIME 28 " + System.currentTimeMillis() + " L28");
+        assertEquals(View.VISIBLE, nameField.getVisibility());
+        System.out.println("TIME 29 " + System.currentTimeMillis() + " L29");
+        nameField.setText("改名" + name);
+        System.out.println("TIME 30 " + System.currentTimeMillis() + " L30");
+        next.findViewById(R.id.right_text_btn).performClick();
+        System.out.println("TIME 31 " + System.currentTimeMillis() + " L31");
+        final String id = Store.str(group, "id");
+        System.out.println("TIME 32 " + System.currentTimeMillis() + " L32");
+        assertTrue(AndroidHost.waitFor(5000, () -> ("改名" + name).equals(Store.str(store.get("chatGroups", id), "name"))));
+        System.out.println("TIME 33 " + System.currentTimeMillis() + " L33");
+        final Activity manage = next;
+        System.out.println("TIME 34 " + System.currentTimeMillis() + " L34");
+        assertTrue(AndroidHost.waitFor(5000, () -> manage.isFinishing()));
+        System.out.println("TIME 35 " + System.currentTimeMillis() + " L35");
+        // the members are told (10010, the new group info) and the detail screen shows the name
+        assertNotNull(store.first("chatNotifies", "uid", friend, "type", "10010"));
+        System.out.println("TIME 36 " + System.currentTimeMillis() + " L36");
+        final TextView shown = (TextView) detail.findViewById(R.id.tv_group_enterprise_name);
+        System.out.println("TIME 37 " + System.currentTimeMillis() + " L37");
+        assertTrue(AndroidHost.waitFor(5000, () -> ("改名" + name).equals(shown.getText().toString())));
+        System.out.println("TIME 38 " + System.currentTimeMillis() + " L38");
+    }
+
+    @Test
+    public void forwardAMessageToAFriendAndAGroup() throws Exception {
+        String text = unique("转发内容");
+        String me = FriendsTest.newUser(unique("郑"));
+        String friend = newFriendOf(me, unique("王"));
+        String group = newGroup(unique("转发群"), me, friend);
+        FriendsTest.signIn(me);
+        // the message as ChatMainActivity's 转发 item hands it on
+        TCMessage message = new TCMessage();
+        message.setMessageTag("m" + System.nanoTime());
+        message.setChatType(100);
+        message.setMessageType(1);
+        message.setFromId(friend);
+        message.setToId(me);
+        message.setTextMessageBody(new TextMessageBody(text));
+        Intent forward = new Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity.class)
+                .putExtra(CreateGroupChatActivity.INTENT_ACTION, 1).putExtra("message", message);
+        CreateGroupChatActivity choose = AndroidHost.launch(CreateGroupChatActivity.class, forward);
+        assertEquals(View.VISIBLE, choose.findViewById(R.id.cciv_create_group_chat_group).getVisibility());
+
+        // to a friend
+        choose.findViewById(R.id.cciv_create_group_chat_friend).performClick();
+        Activity friends = AndroidHost.next(2000);
+        assertEquals(3, friends.getIntent().getIntExtra("will_todo", 0));
+        final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
+        assertTrue(AndroidHost.waitFor(5000, () -> friendList.getAdapter() != null && friendList.getAdapter().getCount() > 0));
+        int row = -1;
+        for (int i = 0; i < friendList.getAdapter().getCount(); i++) {
+            Object item = friendList.getAdapter().getItem(i);
+            if (item instanceof TCUserEntity && friend.equals(((TCUserEntity) item).getUid())) {
+                row = i;
+            }
+        }
+        assertTrue("the friend is listed", row >= 0);
+        friendList.performItemClick(friendList.getAdapter().getView(row, null, friendList), row, row);
+        assertTrue(AndroidHost.next(2000) instanceof ChatMainActivity);
+        assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatMessages", "fromid", me, "toid", friend, "content", text)));
+
+        // and to a group chat
+        choose.findViewById(R.id.cciv_create_group_chat_group).performClick();
+        Activity groups = AndroidHost.next(2000);
+        assertEquals(3, groups.getIntent().getIntExtra("intent_action", 0));
+        final ListView groupList = (ListView) groups.findViewById(R.id.lv_my_group_listview);
+        assertTrue(AndroidHost.waitFor(5000, () -> groupList.getAdapter() != null && groupList.getAdapter().getCount() > 0));
+        row = -1;
+        for (int i = 0; i < groupList.getAdapter().getCount(); i++) {
+            Object item = groupList.getAdapter().getItem(i);
+            if (item instanceof TCGroup && group.equals(((TCGroup) item).getGroupID())) {
+                row = i;
+            }
+        }
+        assertTrue("the group is listed", row >= 0);
+        groupList.performItemClick(groupList.getAdapter().getView(row, null, groupList), row, row);
+        assertTrue(AndroidHost.next(2000) instanceof ChatMainActivity);
+        assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatMessages", "fromid", me, "toid", group, "content", text)));
+    }
+
+    @Test
+    public void joinRequestAcceptedByTheCreator() throws Exception {
+        String creator = FriendsTest.newUser(unique("蒋"));
+        String name = unique("北斗爱好者群");
+        final String id = newGroup(name, creator);
+        String joiner = FriendsTest.newUser(unique("沈"));
+        FriendsTest.signIn(joiner);
+
+        // Messages > add group: SearchGroupFriendActivity on its group tab
+        SearchGroupFriendActivity add = AndroidHost.launch(SearchGroupFriendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SearchGroupFriendActivity.class).putExtra("isGroup", true));
+        ViewPager pager = (ViewPager) add.findViewById(R.id.vp_search_group_friend);
+        assertEquals(1, pager.getCurrentItem());
+        ((TabAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.ll_add_friend_points_search).performClick();
+        Activity search = AndroidHost.next(2000);
+        assertTrue(String.valueOf(search), search instanceof SearchGroupResultActivity);
+        EditText box = (EditText) search.findViewById(R.id.cetv_group_friend_book_search);
+        box.setText(name);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        final ListView list = (ListView) search.findViewById(R.id.lv_add_friend_search_result);
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 1));
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Activity details = AndroidHost.next(2000);
+        assertTrue(String.valueOf(details), details instanceof AddGroupDetailsActivity);
+        details.findViewById(R.id.btn_add_group_details_apply).performClick();
+        Activity verify = AndroidHost.next(2000);
+        assertTrue(String.valueOf(verify), verify instanceof AddGroupVerifyActivity);
+        verify.findViewById(R.id.right_text_btn).performClick();
+        assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatNotifies", "uid", creator, "type", "202")));
+        assertFalse(members(store.get("chatGroups", id)).contains(joiner));
+
+        // the creator accepts it among the group notifications
+        FriendsTest.signIn(creator);
+        FriendsTest.deliverNotify(creator, 202);
+        GroupFriendNotifyActivity notifies = AndroidHost.launch(GroupFriendNotifyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupFriendNotifyActivity.class)
+                        .putExtra("type", NotifyType.NOTIFY_TYPE.NOTIFY_GROUP.ordinal()));
+        ListView rows = (ListView) notifies.findViewById(R.id.lv_system_notify);
+        int pos = -1;
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            TCNotifyVo n = (TCNotifyVo) rows.getAdapter().getItem(i);
+            if (n.getType() == 202 && joiner.equals(n.getUserId()) && id.equals(n.getRoomID())) {
+                pos = i;
+            }
+        }
+        assertTrue("the request is listed", pos >= 0);
+        rows.getAdapter().getView(pos, null, rows).findViewById(R.id.tv_group_friend_notify_agree).performClick();
+        assertTrue(AndroidHost.waitFor(5000, () -> members(store.get("chatGroups", id)).contains(joiner)));
+        assertNotNull(store.first("chatNotifies", "uid", joiner, "type", "203"));
+    }
+
+    @Test
+    public void creatorKicksAMember() throws Exception {
+        String me = FriendsTest.newUser(unique("冯"));
+        String friend = newFriendOf(me, unique("孙"));
+        String other = newFriendOf(me, unique("陈"));
+        final String id = newGroup(unique("踢人测试群"), me, other, friend);
+        FriendsTest.signIn(me);
+
+        GroupDetailActivity detail = openDetail(id);
+        LinearLayout members = (LinearLayout) detail.findViewById(R.id.ll_group_member);
+        View del = members.findViewWithTag("del");
+        assertNotNull("the creator sees the remove button", del);
+        del.performClick();
+        Intent kickIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        KickGroupMemberActivity kick = AndroidHost.launch(KickGroupMemberActivity.class, kickIntent);
+        final ListView list = (ListView) kick.findViewById(R.id.lv_add_delete_list);
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 2));   // not the creator
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (friend.equals(((TCUser) list.getAdapter().getItem(i)).getUserID())) {
+                ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.cb_add_delete)).setChecked(true);
+            }
+        }
+        kick.findViewById(R.id.btn_add_delete_confirm).performClick();
+        assertTrue(AndroidHost.waitFor(5000, () -> !members(store.get("chatGroups", id)).contains(friend)));
+        assertEquals(Arrays.asList(me, other), members(store.get("chatGroups", id)));
+        assertNotNull(store.first("chatNotifies", "uid", friend, "type", "208"));
+        assertNotNull(store.first("chatNotifies", "uid", other, "type", "211"));
+        assertTrue(AndroidHost.waitFor(5000, () -> kick.isFinishing()));
+    }
+
+    @Test
+    public void kickWithoutChoosingAnyoneIsRefused() throws Exception {
+        String me = FriendsTest.newUser(unique("褚"));
+        String group = newGroup(unique("群"), me, newFriendOf(me, unique("卫")));
+        FriendsTest.signIn(me);
+        KickGroupMemberActivity kick = AndroidHost.launch(KickGroupMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KickGroupMemberActivity.class)
+                        .putExtra("groupid", group).putExtra("create_id", me));
+        final ListView list = (ListView) kick.findViewById(R.id.lv_add_delete_list);
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() > 0));
+        int before = AndroidHost.backend().log().size();
+        kick.findViewById(R.id.btn_add_delete_confirm).performClick();
+        assertEquals("未选择任何成员！", ShadowToast.getTextOfLatestToast());
+        AndroidHost.waitFor(300, () -> false);
+        for (String request : AndroidHost.backend().log().subList(before, AndroidHost.backend().log().size())) {
+            assertFalse(request, request.contains("/group/api/remove"));
+        }
+        assertFalse(kick.isFinishing());
+    }
+}

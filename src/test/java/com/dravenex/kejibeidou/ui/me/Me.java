@@ -1,0 +1,82 @@
+package com.dravenex.kejibeidou.ui.me;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.EditText;
+
+import backend.AndroidHost;
+import backend.Store;
+
+import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.common.LoginActivity;
+import com.dravenex.kejibeidou.ui.home.HomeActivity;
+import com.google.gson.JsonObject;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** What the Me tab's tests share: a new user of their own, signed in as the user does, and the Me tab. */
+final class Me {
+    private Me() {
+    }
+
+    /** A new user in the server's store (password 123456); returns its mobile (its code is "u" + mobile). */
+    static String newUser(String name) {
+        Store store = AndroidHost.backend().store();
+        String mobile = "139" + String.format("%08d", Integer.parseInt(store.newId().replaceAll("\\D", "")) % 100000000);
+        JsonObject u = new JsonObject();
+        u.addProperty("id", "u" + mobile);
+        u.addProperty("code", "u" + mobile);
+        u.addProperty("uid", "u" + mobile);
+        u.addProperty("loginName", mobile);
+        u.addProperty("mobile", mobile);
+        u.addProperty("password", "123456");
+        u.addProperty("name", name);
+        u.addProperty("nickname", name);
+        u.addProperty("graphicUrl", "");
+        u.addProperty("headsmall", "");
+        u.addProperty("cityName", "");
+        store.insert("users", u);
+        return mobile;
+    }
+
+    /** Signs in on LoginActivity; returns the screen it opens next (HomeActivity), or null. */
+    static Activity signIn(String mobile, String password) throws Exception {
+        Activity login = AndroidHost.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        return AndroidHost.next(10000);
+    }
+
+    /** Signs in as a new user and returns the Me tab's screen. */
+    static MeActivity tab(String mobile) throws Exception {
+        Activity home = signIn(mobile, "123456");
+        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        MeActivity me = null;
+        for (Activity tab : AndroidHost.tabScreens((HomeActivity) home)) {
+            if (tab instanceof MeActivity) {
+                me = (MeActivity) tab;
+            }
+        }
+        forgetStarted();
+        return me;
+    }
+
+    /** Clicks view id on the screen and launches what it starts. */
+    static Activity open(Activity from, int id) throws Exception {
+        forgetStarted();
+        from.findViewById(id).performClick();
+        return AndroidHost.next(5000);
+    }
+
+    /** Forgets the activities started so far; runs what the main looper holds (ends ButterKnife's debounce). */
+    static void forgetStarted() {
+        shadowOf(Looper.getMainLooper()).idle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            continue;
+        }
+    }
+}
