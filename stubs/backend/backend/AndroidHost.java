@@ -46,6 +46,15 @@ public final class AndroidHost {
             lastChat.logoutXmpp();
         }
         lastChat = now;
+        // ButterKnife re-enables clicks from a runnable on the main looper; a previous test's looper
+        // is gone, so its last click would leave them off for every later test in this JVM
+        try {
+            java.lang.reflect.Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("kejibeidou.server", server.url());

@@ -68,6 +68,8 @@ public class BackendServer {
         public final String path;
         public final JsonObject p;
         public final Store store;
+        /** The request's headers (null when built without them). */
+        com.sun.net.httpserver.Headers headers;
         /** Message of a successful answer; an operation may change it. */
         public String msg = "操作成功";
         /** Code of the user signed in on this client (its session cookie), or null. */
@@ -80,6 +82,11 @@ public class BackendServer {
             this.path = path;
             this.p = p;
             this.store = store;
+        }
+
+        /** A request header, or null when absent. */
+        public String header(String name) {
+            return headers == null ? null : headers.getFirst(name);
         }
 
         /** A parameter as text, or null when absent. */
@@ -202,6 +209,7 @@ public class BackendServer {
         Route route = routes.get(path);
         try {
             Req r = new Req(ex.getRequestMethod(), path, params(ex), store);
+            r.headers = ex.getRequestHeaders();
             String cookie = ex.getRequestHeaders().getFirst("Cookie");
             if (cookie != null && cookie.matches("(?s).*\\bSESSION=\\w+.*")) {
                 r.user = sessions.get(cookie.replaceAll("(?s).*\\bSESSION=(\\w+).*", "$1"));

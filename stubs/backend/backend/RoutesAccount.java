@@ -132,15 +132,9 @@ final class RoutesAccount {
         return new JsonPrimitive(url);
     }
 
-    /** The host the app wrote in the URL (header X-Original-Host), when the server passes headers on
-     * (a public Req.header(String)); else null. */
+    /** The host the app wrote in the URL (header X-Original-Host), or null. */
     static String originalHost(Req r) {
-        try {
-            Object host = Req.class.getMethod("header", String.class).invoke(r, "X-Original-Host");
-            return host == null ? null : host.toString();
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
+        return r.header("X-Original-Host");
     }
 
     static String encrypt(String text, String key) {

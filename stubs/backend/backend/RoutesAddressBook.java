@@ -22,8 +22,7 @@ final class RoutesAddressBook {
     }
 
     static void table(BackendServer t) {
-        // ---- friends (TCUserMyFriendData: {"state":{"code":0},"data":[TCUserEntity]}) ----
-        t.app("/ucenter/user/api/friendList", null, RoutesAddressBook::friendList);
+        // (the friend list, /ucenter/user/api/friendList, is served by RoutesFriends)
 
         // ---- enterprise members (BookGroupUserData, MoileUserStateData, MessagesEntity) ----
         t.app("/ucenter/exuser/getGroupUsers", "groupUserList", r -> groupUsers(r, r.need("orgId")));
@@ -54,34 +53,12 @@ final class RoutesAddressBook {
         t.app("/ucenter/ent/authentication/create", null, RoutesAddressBook::certify);
         t.app("/changedig/news/groupChannel/addDefaultChannel", null, RoutesAddressBook::defaultChannel);
 
-        // ---- products (EnterpriseProductData, EnterpriseProductDetailsData) ----
-        t.app("/changedig/enterprise/product/shareList", "page", from("products").eq("enterpriseCode").newest().page());
+        // ---- products (EnterpriseProductDetailsData; the list, shareList, is served by RoutesApplication) ----
         t.app("/changedig/enterprise/product/queryDetailApp", "product",
                 from("products").eq("code").one().map(RoutesAddressBook::product));
     }
 
     // ---- friends ----
-
-    static JsonElement friendList(Req r) {
-        String uid = r.need("uid");
-        JsonArray data = new JsonArray();
-        for (JsonObject f : r.store.where("friends", "userCode", uid)) {
-            JsonObject u = r.store.get("users", Store.str(f, "friendCode"));
-            if (u != null) {
-                JsonObject o = Routes.userSimple(u);
-                o.addProperty("isfriend", 1);
-                o.addProperty("email", Store.str(u, "email"));
-                data.add(o);
-            }
-        }
-        JsonObject state = new JsonObject();
-        state.addProperty("code", 0);
-        state.addProperty("msg", "");
-        JsonObject out = new JsonObject();
-        out.add("state", state);
-        out.add("data", data);
-        return out;
-    }
 
     private static boolean friends(Req r, String a, String b) {
         return a != null && b != null && r.store.first("friends", "userCode", a, "friendCode", b) != null;

@@ -1,6 +1,8 @@
 package com.dravenex.kejibeidou.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 /**
@@ -21,12 +23,22 @@ public class ToastUtils {
     /**
      * 按给定时长显示（Toast.LENGTH_SHORT / Toast.LENGTH_LONG）
      */
-    public static void showToast(Context context, String msg, int duration) {
+    public static void showToast(Context context, final String msg, final int duration) {
         if (context == null || msg == null) {
             return;
         }
-        Toast.makeText(context.getApplicationContext() != null ? context.getApplicationContext() : context,
-                msg, duration).show();
+        final Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // 网络和聊天回调可能不在主线程：Toast 只能在主线程显示
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(app, msg, duration).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(app, msg, duration).show();
+                }
+            });
+        }
     }
 
     /**

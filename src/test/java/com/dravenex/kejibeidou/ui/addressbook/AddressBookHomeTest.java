@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.AndroidHost;
@@ -16,6 +17,8 @@ import backend.AndroidHost;
 import com.cynora.thinkchatsdk.TCChatManager;
 import com.cynora.thinkchatsdk.entity.TCSession;
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.entity.BookGroupUserEntity;
+import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.service.GetAllGroupAndFriendService;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
 import com.dravenex.kejibeidou.ui.im.ChatMainActivity;
@@ -43,19 +46,30 @@ public class AddressBookHomeTest {
     public void homeListsMyEnterprisesAndOpensTheirAddressBook() throws Exception {
         AddressBookActivity book = addressBookTab(SignIn.as("13800000001"));
         final ListView list = (ListView) book.findViewById(R.id.lv_address_book_me_listview);
-        AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() > 0);
-        assertEquals("北斗星科技有限公司|", SignIn.rows(list, R.id.tv_item_activity_tv_address_book_username));
+        AndroidHost.waitFor(5000, () -> SignIn.row(list, R.id.tv_item_activity_tv_address_book_username, "北斗星科技有限公司") >= 0);
+        int row = SignIn.row(list, R.id.tv_item_activity_tv_address_book_username, "北斗星科技有限公司");
         // 张三 administers it: the row offers the manage button
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(View.VISIBLE, row.findViewById(R.id.iv_item_activity_tv_address_book_manage).getVisibility());
+        View view = list.getAdapter().getView(row, null, list);
+        assertEquals(View.VISIBLE, view.findViewById(R.id.iv_item_activity_tv_address_book_manage).getVisibility());
 
-        SignIn.tap(list, 0);
-        Intent open = shadowOf(book).getNextStartedActivityForResult().intent;
+        SignIn.forgetStarted();
+        SignIn.tap(list, row);
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(CompanyAddressBookActivity.class.getName(), open.getComponent().getClassName());
         CompanyAddressBookActivity company = AndroidHost.launch(CompanyAddressBookActivity.class, open);
         final ListView members = (ListView) company.findViewById(R.id.lv_company_address_book_listview);
         AndroidHost.waitFor(5000, () -> members.getAdapter().getCount() >= 3);
-        assertTrue(members.getAdapter().getCount() >= 3);
+        int wang = -1;
+        for (int i = 0; i < members.getAdapter().getCount(); i++) {
+            if ("王五".equals(((BookGroupUserEntity) members.getAdapter().getItem(i)).getName())) {
+                wang = i;
+            }
+        }
+        SignIn.forgetStarted();
+        SignIn.tap(members, wang);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MyHomePageActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("u1003", home.getStringExtra("user_code"));
     }
 
     @Test
@@ -91,6 +105,14 @@ public class AddressBookHomeTest {
         MyFriendActivity friends = AndroidHost.launch(MyFriendActivity.class, null);
         final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
         AndroidHost.waitFor(5000, () -> SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四") >= 0);
+        friends.findViewById(R.id.rl_include_search).performClick();
+        EditText search = (EditText) friends.findViewById(R.id.cetv_my_friend_search);
+        search.setText("王");
+        AndroidHost.waitFor(2000, () -> friendList.getAdapter().getCount() == 0);
+        assertEquals(0, friendList.getAdapter().getCount());
+        search.setText("李");
+        AndroidHost.waitFor(2000, () -> friendList.getAdapter().getCount() > 0);
+        SignIn.forgetStarted();
         SignIn.tap(friendList, SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四"));
         Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("u1002", home.getStringExtra("user_code"));

@@ -16,14 +16,17 @@ import android.widget.PopupWindow;
 import backend.AndroidHost;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.entity.BookGroupUserEntity;
 import com.dravenex.kejibeidou.entity.SystemAddressBookEntity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.view.TextCommonItemView;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Search, leaving an enterprise, inviting a friend as staff, creating an enterprise chat. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,30 @@ public class ContactsTest {
 
         // the creator cannot leave
         assertNotNull(SignIn.member(ent, "u1001"));
+    }
+
+    @Test
+    public void aMemberWhoHasNotRegisteredOpensNothing() throws Exception {
+        String ent = SignIn.enterprise("未注册成员测试企业", 1, "u1001");
+        JsonObject m = new JsonObject();
+        m.addProperty("entId", ent);
+        m.addProperty("name", "周九");
+        m.addProperty("mobile", "13900000099");
+        AndroidHost.backend().store().insert("members", m);
+        SignIn.as("13800000001");
+        AddressBookActivity book = AndroidHost.launch(AddressBookActivity.class, null);
+        final ListView list = (ListView) book.findViewById(R.id.lv_address_book_me_listview);
+        AndroidHost.waitFor(5000, () -> SignIn.row(list, R.id.tv_item_activity_tv_address_book_username, "未注册成员测试企业") >= 0);
+        SignIn.forgetStarted();
+        SignIn.tap(list, SignIn.row(list, R.id.tv_item_activity_tv_address_book_username, "未注册成员测试企业"));
+        CompanyAddressBookActivity company = launch(CompanyAddressBookActivity.class, next());
+        final ListView members = (ListView) company.findViewById(R.id.lv_company_address_book_listview);
+        AndroidHost.waitFor(5000, () -> members.getAdapter().getCount() == 2);
+        int zhou = ((BookGroupUserEntity) members.getAdapter().getItem(0)).getName().equals("周九") ? 0 : 1;
+        SignIn.forgetStarted();
+        SignIn.tap(members, zhou);
+        assertNull(next());
+        assertEquals("此用户暂未注册" + company.getString(R.string.app_name) + "App", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import backend.AndroidHost;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.application.comment.adapter.CommentRecyclerAdapter;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -71,8 +72,7 @@ public class CommentTest {
     }
 
     private static RecyclerView find(View v) {
-        if (v instanceof RecyclerView && v.getId() == R.id.swipe_target && v.isShown()
-                && texts(v).length() > 0) {
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof CommentRecyclerAdapter) {
             return (RecyclerView) v;
         }
         if (v instanceof ViewGroup) {
@@ -99,8 +99,6 @@ public class CommentTest {
         details.findViewById(R.id.iv_add_comment).performClick();
         send(details, comment);
         View row = row(details, comment);
-        for (String l : AndroidHost.backend().log()) System.out.println("DBG " + l);
-        System.out.println("DBG tree " + texts(details.getWindow().getDecorView()) + " frags " + details.getSupportFragmentManager().getFragments() + " toast " + ShadowToast.getTextOfLatestToast());
         assertTrue(texts(row), texts(row).contains("张三"));
         final JsonObject stored = AndroidHost.backend().store().first("comments", "content", comment);
         assertEquals("u1001", stored.get("userCode").getAsString());

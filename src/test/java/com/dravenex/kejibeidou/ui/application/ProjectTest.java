@@ -159,4 +159,63 @@ public class ProjectTest {
         final View stories = ((ViewPager) details.findViewById(R.id.main_vp_container)).getChildAt(1);
         assertTrue(AndroidHost.waitFor(5000, () -> { layout(details.getWindow().getDecorView()); return texts(details.getWindow().getDecorView()).contains(story); }));
     }
+
+    @Test
+    public void publishingIsRefusedWithoutTheFieldsTheScreensRequire() throws Exception {
+        OpenCreationActivity open = openCreation("13800000002");
+        open.findViewById(R.id.ll_creat_project).performClick();
+        Activity publish = AndroidHost.next(5000);
+        publish.findViewById(R.id.rightlayout).performClick();
+        assertEquals("项目名称不能为空！", ShadowToast.getTextOfLatestToast());
+        String name = "无描述项目" + System.nanoTime();
+        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name)).setText(name);
+        publish.findViewById(R.id.rightlayout).performClick();
+        assertEquals("请描述项目详情！", ShadowToast.getTextOfLatestToast());
+        assertTrue(!publish.isFinishing());
+
+        open.findViewById(R.id.ll_creat_project_story).performClick();
+        Activity story = AndroidHost.next(5000);
+        ((EditText) story.findViewById(R.id.et_publish_story_content)).setText("没有选项目的故事");
+        story.findViewById(R.id.rightlayout).performClick();
+        assertEquals("请选择相关项目！", ShadowToast.getTextOfLatestToast());
+        AndroidHost.waitFor(300, () -> false);
+        assertEquals(null, stored("creations", "name", name));
+        assertEquals(null, stored("stories", "content", "没有选项目的故事"));
+    }
+
+    @Test
+    public void mySharedProjectsAreListedInMineAndICanDeleteOne() throws Exception {
+        AndroidHost.backend();
+        String name = "李四的旧项目" + System.nanoTime();
+        JsonObject p = new JsonObject();
+        p.addProperty("code", "c" + System.nanoTime());
+        p.addProperty("typeCode", 1);
+        p.addProperty("name", name);
+        p.addProperty("userCode", "u1002");
+        p.addProperty("enterpriseCode", "1");
+        p.addProperty("pubRole", 2);
+        AndroidHost.backend().store().insert("creations", p);
+        OpenCreationActivity open = openCreation("13800000002");
+        open.findViewById(R.id.rightlayout).performClick();
+        Activity mine = AndroidHost.next(5000);
+        assertTrue(String.valueOf(mine), mine instanceof MeOfOpenCreationActivity);
+        mine.findViewById(R.id.jumpCommonItemView_sharedProject_activity_science_me).performClick();
+        final Activity shared = AndroidHost.next(5000);
+        assertTrue(String.valueOf(shared), shared instanceof MySharedActivity);
+        final ListView list = ((PullToRefreshListView) shared.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
+        AndroidHost.waitFor(5000, () -> { layout(list); return texts(list).contains(name); });
+        int at = -1;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(name)) {
+                at = i;
+            }
+        }
+        assertTrue(at >= 0);
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(at), at + list.getFirstVisiblePosition(), 0);
+        CommentTest.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AndroidHost.waitFor(5000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains(name));
+        assertEquals(null, stored("creations", "name", name));
+        layout(list);
+        assertTrue(!texts(list).contains(name));
+    }
 }

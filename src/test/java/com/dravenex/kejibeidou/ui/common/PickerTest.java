@@ -1,11 +1,14 @@
 package com.dravenex.kejibeidou.ui.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,19 +20,27 @@ import com.dravenex.kejibeidou.entity.ProvinceEntity;
 import com.dravenex.kejibeidou.view.DoubleWheelView;
 import com.dravenex.kejibeidou.view.widget.views.WheelView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Pickers and editors: a region (province, then city) from the server, the birth wheels, labels. */
+/** Pickers and editors: a region (province, then city) from the server, the birth wheels, labels, a text. */
 @RunWith(RobolectricTestRunner.class)
 public class PickerTest {
+
+    /** Lets ButterKnife's click guard (static, shared by all screens) open again before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        AndroidHost.waitFor(0, () -> false);
+    }
 
     @Before
     public void setUp() {
@@ -118,5 +129,39 @@ public class PickerTest {
         assertEquals(LabelEditActivity.RESULT_CODE_SAVE, shadowOf(a).getResultCode());
         assertEquals(Arrays.asList("北斗", "导航", "定位", "授时", "短报文"),
                 shadowOf(a).getResultIntent().getSerializableExtra(LabelEditActivity.USER_ADD_TAGS));
+    }
+
+    @Test
+    public void textEditorReturnsTheTextAndAsksBeforeDroppingChanges() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TextEditActivity.class);
+        intent.putExtra("content", "旧简介");
+        intent.putExtra("title", "个人简介");
+        intent.putExtra("hint", "请输入个人简介...");
+        intent.putExtra("textNum", 30);
+        Activity a = AndroidHost.launch(TextEditActivity.class, intent);
+        EditText text = firstEditText(a.findViewById(R.id.linearLayout_activity_text_edt));
+        assertEquals("旧简介", text.getText().toString());
+        text.setText("新简介");
+        a.findViewById(R.id.leftlayout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(a.isFinishing());
+        a.findViewById(R.id.rightlayout).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        assertEquals("新简介", shadowOf(a).getResultIntent().getStringExtra(TextEditActivity.RETURN_TEXT));
+    }
+
+    private static EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -36,6 +36,7 @@ import com.google.gson.JsonObject;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,6 +106,12 @@ public class PictureTest {
             throw new IllegalStateException(e);
         }
         return f.getAbsolutePath();
+    }
+
+    /** Lets ButterKnife's click guard (static, shared by all screens) open again before the next test. */
+    @After
+    public void tearDown() throws Exception {
+        AndroidHost.waitFor(0, () -> false);
     }
 
     @Before

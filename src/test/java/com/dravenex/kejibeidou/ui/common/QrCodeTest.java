@@ -63,6 +63,10 @@ public class QrCodeTest {
         Intent page = scanFromMe(CodeCreator.getPersonSign("u1002"));
         assertEquals(MyHomePageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("u1002", page.getStringExtra(MyHomePageActivity.USER_CODE));
+        Activity home = AndroidHost.launch(MyHomePageActivity.class, page);
+        final TextView name = (TextView) home.findViewById(R.id.tv_name);
+        AndroidHost.waitFor(5000, () -> "李四".equals(name.getText().toString()));
+        assertEquals("李四", name.getText().toString());
     }
 
     @Test

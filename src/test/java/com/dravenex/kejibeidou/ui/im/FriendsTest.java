@@ -194,11 +194,13 @@ public class FriendsTest {
         // both friend lists hold the other, the request is gone and the asker is told
         assertNotNull(store.first("friends", "userCode", a, "friendCode", x));
         assertNull(store.first("friendApplies", "uid", a, "fuid", x));
-        boolean processed = false;
-        for (TCNotifyVo n : TCChatManager.getInstance().queryNotifyList()) {
-            processed |= n.getNotifyID().equals(request.getNotifyID()) && n.getProcessed() == 1;
-        }
-        assertTrue("the request is marked agreed", processed);
+        assertTrue("the request is marked agreed", AndroidHost.waitFor(5000, () -> {
+            boolean processed = false;
+            for (TCNotifyVo n : TCChatManager.getInstance().queryNotifyList()) {
+                processed |= n.getNotifyID().equals(request.getNotifyID()) && n.getProcessed() == 1;
+            }
+            return processed;
+        }));
         assertNotNull(store.first("chatNotifies", "uid", a, "type", "10002"));
     }
 

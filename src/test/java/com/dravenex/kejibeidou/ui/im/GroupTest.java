@@ -40,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -106,31 +107,20 @@ public class GroupTest {
     @Test
     public void createGroupFromFriendsAndRenameIt() throws Exception {
         String me = FriendsTest.newUser(unique("周"));
-        System.out.println("TIME 1 " + System.currentTimeMillis() + " L1");
         String name = unique("钱");
-        System.out.println("TIME 2 " + System.currentTimeMillis() + " L2");
         String friend = newFriendOf(me, name);
-        System.out.println("TIME 3 " + System.currentTimeMillis() + " L3");
         String other = newFriendOf(me, unique("吴"));
-        System.out.println("TIME 4 " + System.currentTimeMillis() + " L4");
         FriendsTest.signIn(me);
-        System.out.println("TIME 5 " + System.currentTimeMillis() + " L5");
 
         // Address book > create chat > 发起群聊 > my friends
         CreateGroupChatActivity create = AndroidHost.launch(CreateGroupChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity.class));
         create.findViewById(R.id.cciv_create_group_chat_friend).performClick();
-        System.out.println("TIME 6 " + System.currentTimeMillis() + " L6");
         Activity next = AndroidHost.next(2000);
-        System.out.println("TIME 7 " + System.currentTimeMillis() + " L7");
         assertTrue(String.valueOf(next), next instanceof MultiSelectFriendActivity);
-        System.out.println("TIME 8 " + System.currentTimeMillis() + " L8");
         assertTrue(next.getIntent().getBooleanExtra("is_create", false));
-        System.out.println("TIME 9 " + System.currentTimeMillis() + " L9");
         final ListView list = (ListView) next.findViewById(R.id.lv_add_delete_list);
-        System.out.println("TIME 10 " + System.currentTimeMillis() + " L10");
         assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() >= 2));
-        System.out.println("TIME 11 " + System.currentTimeMillis() + " L11");
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             String uid = ((TCUserEntity) list.getAdapter().getItem(i)).getUid();
             if (uid.equals(friend) || uid.equals(other)) {
@@ -138,67 +128,40 @@ public class GroupTest {
             }
         }
         assertEquals("已选择：2人", ((TextView) next.findViewById(R.id.tv_add_delete_selected_num)).getText().toString());
-        System.out.println("TIME 12 " + System.currentTimeMillis() + " L12");
         next.findViewById(R.id.btn_add_delete_confirm).performClick();
-        System.out.println("TIME 13 " + System.currentTimeMillis() + " L13");
         Activity home = AndroidHost.next(5000);
-        System.out.println("TIME 14 " + System.currentTimeMillis() + " L14");
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
-        System.out.println("TIME 15 " + System.currentTimeMillis() + " L15");
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
-        System.out.println("TIME 16 " + System.currentTimeMillis() + " L16");
         JsonObject group = null;
-        System.out.println("TIME 17 " + System.currentTimeMillis() + " L17");
         for (JsonObject g : store.where("chatGroups", "uid", me)) {
             if (members(g).contains(friend)) {
                 group = g;
             }
         }
         assertNotNull(group);
-        System.out.println("TIME 18 " + System.currentTimeMillis() + " L18");
         assertEquals(Arrays.asList(me, other, friend).size(), members(group).size());
-        System.out.println("TIME 19 " + System.currentTimeMillis() + " L19");
         assertTrue(members(group).containsAll(Arrays.asList(me, other, friend)));
-        System.out.println("TIME 20 " + System.currentTimeMillis() + " L20");
         assertTrue(Store.str(group, "name").contains(name));
-        System.out.println("TIME 21 " + System.currentTimeMillis() + " L21");
 
         // its detail > 群管理: a new name
         GroupDetailActivity detail = openDetail(Store.str(group, "id"));
-        System.out.println("TIME 22 " + System.currentTimeMillis() + " L22");
         assertEquals(Store.str(group, "name"), ((TextView) detail.findViewById(R.id.tv_group_enterprise_name)).getText().toString());
-        System.out.println("TIME 23 " + System.currentTimeMillis() + " L23");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sitv_group_management).getVisibility());
-        System.out.println("TIME 24 " + System.currentTimeMillis() + " L24");
         detail.findViewById(R.id.sitv_group_management).performClick();
-        System.out.println("TIME 25 " + System.currentTimeMillis() + " L25");
         next = AndroidHost.next(2000);
-        System.out.println("TIME 26 " + System.currentTimeMillis() + " L26");
         assertTrue(String.valueOf(next), next instanceof GroupManageActivity);
-        System.out.println("TIME 27 " + System.currentTimeMillis() + " L27");
         InputItemTextView nameField = (InputItemTextView) next.findViewById(R.id.iitv_group_manage_name);
-        System.out.println("TIME 28 " + System.currentTimeMillis() + " L28");
         assertEquals(View.VISIBLE, nameField.getVisibility());
-        System.out.println("TIME 29 " + System.currentTimeMillis() + " L29");
         nameField.setText("改名" + name);
-        System.out.println("TIME 30 " + System.currentTimeMillis() + " L30");
         next.findViewById(R.id.right_text_btn).performClick();
-        System.out.println("TIME 31 " + System.currentTimeMillis() + " L31");
         final String id = Store.str(group, "id");
-        System.out.println("TIME 32 " + System.currentTimeMillis() + " L32");
         assertTrue(AndroidHost.waitFor(5000, () -> ("改名" + name).equals(Store.str(store.get("chatGroups", id), "name"))));
-        System.out.println("TIME 33 " + System.currentTimeMillis() + " L33");
         final Activity manage = next;
-        System.out.println("TIME 34 " + System.currentTimeMillis() + " L34");
         assertTrue(AndroidHost.waitFor(5000, () -> manage.isFinishing()));
-        System.out.println("TIME 35 " + System.currentTimeMillis() + " L35");
         // the members are told (10010, the new group info) and the detail screen shows the name
         assertNotNull(store.first("chatNotifies", "uid", friend, "type", "10010"));
-        System.out.println("TIME 36 " + System.currentTimeMillis() + " L36");
         final TextView shown = (TextView) detail.findViewById(R.id.tv_group_enterprise_name);
-        System.out.println("TIME 37 " + System.currentTimeMillis() + " L37");
         assertTrue(AndroidHost.waitFor(5000, () -> ("改名" + name).equals(shown.getText().toString())));
-        System.out.println("TIME 38 " + System.currentTimeMillis() + " L38");
     }
 
     @Test
@@ -307,6 +270,39 @@ public class GroupTest {
         rows.getAdapter().getView(pos, null, rows).findViewById(R.id.tv_group_friend_notify_agree).performClick();
         assertTrue(AndroidHost.waitFor(5000, () -> members(store.get("chatGroups", id)).contains(joiner)));
         assertNotNull(store.first("chatNotifies", "uid", joiner, "type", "203"));
+    }
+
+    @Test
+    public void memberMutesAGroupThenQuitsIt() throws Exception {
+        String creator = FriendsTest.newUser(unique("韩"));
+        String me = FriendsTest.newUser(unique("杨"));
+        final String id = newGroup(unique("免打扰群"), creator, me);
+        FriendsTest.signIn(me);
+        final GroupDetailActivity detail = openDetail(id);
+
+        detail.findViewById(R.id.btn_group_avoid_noise).performClick();
+        assertNotNull(AndroidHost.waitFor(5000, () -> store.first("groupSettings", "groupId", id, "uid", me, "getmsg", "0")));
+
+        detail.findViewById(R.id.btn_dissolve_group).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        assertTrue(AndroidHost.waitFor(5000, () -> detail.isFinishing()));
+        assertEquals(Arrays.asList(creator), members(store.get("chatGroups", id)));
+        assertNotNull(store.first("chatNotifies", "uid", creator, "type", "209"));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (clickText(group.getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test

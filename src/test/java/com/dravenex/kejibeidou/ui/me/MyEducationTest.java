@@ -51,13 +51,17 @@ public class MyEducationTest {
         ((TextCommonItemView) edit.findViewById(R.id.textCommonItemView_eduMajor_activity_add_education)).setText("导航工程");
         edit.findViewById(R.id.rightlayout).performClick();
         assertEquals("需要填写学历或者学位中的一项", ShadowToast.getTextOfLatestToast());
+        Me.idle();
         edit.findViewById(R.id.selectCommonItemView_background_activity_add_education).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        Me.idle();
         edit.findViewById(R.id.rightlayout).performClick();
         assertEquals("在校时间不能为空", ShadowToast.getTextOfLatestToast());
+        Me.idle();
         edit.findViewById(R.id.selectCommonItemView_time_activity_add_education).performClick();
         Dialog wheel = ShadowDialog.getLatestDialog();
         wheel.findViewById(R.id.btn_myinfo_sure).performClick();
+        Me.idle();
         edit.findViewById(R.id.rightlayout).performClick();
         AndroidHost.waitFor(5000, edit::isFinishing);
 
@@ -66,7 +70,7 @@ public class MyEducationTest {
         assertEquals("本科", Store.str(stored.get(0), "background"));
         assertEquals("2016", Store.str(stored.get(0), "schoolTime"));
         shadowOf(mine).receiveResult(add, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-        ListView list = (ListView) mine.findViewById(R.id.listView);
+        ListView list = (ListView) mine.findViewById(R.id.lv_my_records);
         AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 1);
         assertEquals("北斗大学|", firstLines(list));
     }

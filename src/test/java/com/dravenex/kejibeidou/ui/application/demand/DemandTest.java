@@ -272,13 +272,16 @@ public class DemandTest {
     }
 
     @Test
-    public void collectedDemandIsInMyCollectedDemands() throws Exception {
+    public void collectingADemandIsStoredAndASecondTapUndoesIt() throws Exception {
         String code = demandOfLisi();
         DemandDetailActivity detail = openDemand(demandHome("13800000001"), code);
         click(detail.findViewById(R.id.rl_collection));
         AndroidHost.waitFor(5000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(AndroidHost.backend().store().first("demandCollects", "userCode", "u1001", "demandCode", code));
-        // TODO: through Me -> my collections, once MyCollectionActivity hosts MyDemandFragment
+        // a second tap takes it out again
+        click(detail.findViewById(R.id.rl_collection));
+        AndroidHost.waitFor(5000, () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, AndroidHost.backend().store().first("demandCollects", "userCode", "u1001", "demandCode", code));
     }
 
     @Test
@@ -321,7 +324,7 @@ public class DemandTest {
         SelectSchemeActivity select = chooseExisting(detail, mine.get("title").getAsString());
         ListView lv = ((PullToRefreshListView) select.findViewById(R.id.listView_activity_select_scheme)).getRefreshableView();
         int row = schemeRow(lv, mine.get("title").getAsString());
-        lv.performItemClick(lv.getChildAt(row - lv.getFirstVisiblePosition()), row, row);
+        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
         click(select.findViewById(R.id.tv_submit_activity_selectScheme));
         dialogClick("确认");
         AndroidHost.waitFor(5000, () -> select.isFinishing());
@@ -340,9 +343,6 @@ public class DemandTest {
         dialogClick("选择已有方案");
         SelectSchemeActivity select = next(SelectSchemeActivity.class);
         AndroidHost.waitFor(5000, () -> rows(select, R.id.listView_activity_select_scheme).contains(title));
-        select.findViewById(R.id.listView_activity_select_scheme).measure(0, 0);
-        PullToRefreshListView ptr = (PullToRefreshListView) select.findViewById(R.id.listView_activity_select_scheme);
-        ptr.layout(0, 0, 720, 1280);
         return select;
     }
 
