@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's back end (not the real server): the URLs of the Application tab: home, search, news, experts, enterprises (issue 7).
- * News are rows of "news" (channelCode names their channel), channels rows of "channels" (fixed:
- * always shown; type "5": periodicals), a user's chosen channels rows of "userChannels"; follows,
- * likes and collections are rows of "behaviors" (written by /changedig/behav/addBehva), from which
- * states, fans and counts are computed.
+ * News are rows of "news" (channelCode names their channel), their banners rows of "newsBanners",
+ * channels rows of "channels" (fixed: always shown; type "5": periodicals), a user's chosen
+ * channels rows of "userChannels"; follows, likes and collections are rows of "behaviors" (written
+ * by /changedig/behav/addBehva), from which states, fans and counts are computed.
  */
 package backend;
 
@@ -114,7 +114,7 @@ final class RoutesApplication {
         String channel = r.p("channelCode");
         JsonArray list = new JsonArray();
         int cycle = 3000;
-        for (JsonObject b : from("banners").sort("groupOrder", false).rows(r)) {
+        for (JsonObject b : from("newsBanners").sort("groupOrder", false).rows(r)) {
             String bc = Store.str(b, "channelCode");
             if ((ent == null || ent.equals(Store.str(b, "enterpriseCode"))) && (channel == null ? bc == null : channel.equals(bc))) {
                 if (list.size() == 0 && b.has("cycletime")) {

@@ -43,7 +43,8 @@ final class RoutesFriends {
         t.app("/ucenter/exuser/addSimpleGroup", null, r -> newGroup(r, "99", null));
         t.app("/ucenter/exuser/addEnterPriseGroup", null, r -> newGroup(r, "2", r.need("orgId")));
         t.app("/ucenter/group/api/groupDetail", "data", from("chatGroups").eq("id", "groupid").one().map(RoutesFriends::groupWithMembers));
-        t.app("/ucenter/group/api/groupUserList", "data", r -> members(r, group(r, r.need("groupid"))));
+        // MemberListActivity sends groupId and reads TCUser rows through Gson (its own field names)
+        t.app("/ucenter/group/api/groupUserList", "data", r -> gsonUsers(members(r, group(r, r.need("groupId")))));
         t.app("/changedig/project/delGroupById", null, r -> {
             deleteGroup(r, group(r, r.need("groupId")));
             return null;
@@ -327,6 +328,22 @@ final class RoutesFriends {
                 o.addProperty("status", 2);
                 out.add(o);
             }
+        }
+        return out;
+    }
+
+    /** Member rows as Gson fills TCUser: its fields mUserID, mName, mHead, mMobile, mStatus. */
+    static JsonElement gsonUsers(JsonElement members) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : members.getAsJsonArray()) {
+            JsonObject m = e.getAsJsonObject();
+            JsonObject u = new JsonObject();
+            u.addProperty("mUserID", Store.str(m, "uid"));
+            u.addProperty("mName", Store.str(m, "nickname"));
+            u.addProperty("mHead", Store.str(m, "headsmall"));
+            u.addProperty("mMobile", Store.str(m, "mobile"));
+            u.addProperty("mStatus", m.get("status").getAsInt());
+            out.add(u);
         }
         return out;
     }

@@ -90,6 +90,8 @@ final class RoutesInnovation {
                     if (old == null || !user.equals(Store.str(old, "userCode"))) {
                         throw new Fail("数据不存在");
                     }
+                    // a changed publication goes back to the check (1 checking, 2 passed, 3 refused)
+                    row.addProperty("checkState", 1);
                     r.store.update("creations", code, row);
                     r.msg = "修改成功";
                     return null;
@@ -175,12 +177,17 @@ final class RoutesInnovation {
         return out;
     }
 
-    /** Search by name or content (qtext); relatedType (typeShow) 0 is every kind. */
+    /** Search by name or content (qtext); relatedType (typeShow) 0 is every kind but stories, 11
+     * the stories (a story's name is its text). */
     private static List<JsonObject> search(Req r) {
         String type = r.p("relatedType");
+        boolean stories = "11".equals(type);
         List<JsonObject> out = new ArrayList<>();
         String text = r.p("qtext") == null ? "" : r.p("qtext");
-        for (JsonObject row : visible(r, "creations", "0".equals(type) || type == null || type.isEmpty() ? null : type)) {
+        for (JsonObject row : visible(r, stories ? "stories" : "creations", stories || "0".equals(type) || type == null || type.isEmpty() ? null : type)) {
+            if (stories) {
+                row.addProperty("name", Store.str(row, "content"));
+            }
             if (String.valueOf(Store.str(row, "name")).contains(text) || String.valueOf(Store.str(row, "content")).contains(text)) {
                 out.add(row);
             }

@@ -72,6 +72,11 @@ final class RoutesMe {
         t.app("/changedig/user/focus/focusEnterpriseList", "page", r -> page(r, followed(r, "7", "enterprises")));
         t.app("/changedig/user/focus/focusProjectList", "page", r -> page(r, followed(r, "1", "creations")));
 
+        // ---- collections (CollectionData, NewsCollection, CollectionActivityData) ----
+        t.app("/changedig/user/collect/collectList", "page", r -> page(r, collected(r, r.need("relatedType"), "creations")));
+        t.app("/changedig/user/collect/collectNewsList", "page", r -> page(r, collected(r, "4", "news")));
+        t.app("/activity/Collection/Applist", "page", RoutesMe::eventCollections);
+
         // ---- downloads: the bytes of a stored file ----
         t.raw("/files/", r -> {
             JsonObject f = r.store.first("downloadFiles", "path", r.path);
@@ -149,6 +154,56 @@ final class RoutesMe {
             }
         }
         return out;
+    }
+
+    /** The rows of coll the user collected (behaviors optype 2 of relatedType), newest first. */
+    private static List<JsonObject> collected(Req r, String relatedType, String coll) {
+        String me = r.p("userCode") != null ? r.p("userCode") : r.user;
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> marks = r.store.where("behaviors", "userCode", String.valueOf(me), "relatedType", relatedType, "optype", "2");
+        for (int i = marks.size() - 1; i >= 0; i--) {
+            JsonObject row = r.store.first(coll, "code", Store.str(marks.get(i), "relatedCode"));
+            if (row != null) {
+                row.addProperty("relatedType", relatedType);
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    /** Page (pageIndex from 1, pageStep) of the events, products or reports (ColumnType 0, 1, 2)
+     * the signed-in user collected (operationType 0 in "eventOperations"), newest first. */
+    private static JsonElement eventCollections(Req r) {
+        String type = r.need("ColumnType");
+        String coll = "1".equals(type) ? "products" : "2".equals(type) ? "reports" : "activities";
+        List<JsonObject> out = new ArrayList<>();
+        List<JsonObject> marks = r.store.where("eventOperations", "userCode", String.valueOf(r.user), "columnType", type, "operationType", "0");
+        for (int i = marks.size() - 1; i >= 0; i--) {
+            JsonObject row = r.store.first(coll, "code", Store.str(marks.get(i), "relatedCode"));
+            if (row != null) {
+                JsonObject o = new JsonObject();
+                o.addProperty("relatedCode", Store.str(row, "code"));
+                o.addProperty("relatedType", Integer.parseInt(type));
+                o.addProperty("title", Store.str(row, Store.str(row, "theme") != null ? "theme" : "title"));
+                o.addProperty("imgUrl", Store.str(row, "imgUrl"));
+                o.addProperty("relatedUserCode", Store.str(row, "userCode"));
+                o.addProperty("relatedUserName", Store.str(row, "userName"));
+                o.addProperty("relatedUserImg", Store.str(row, "userImg"));
+                o.addProperty("enterpriseCode", Store.str(row, "enterpriseCode"));
+                o.addProperty("enterpriseName", Store.str(row, "enterpriseName"));
+                out.add(o);
+            }
+        }
+        int size = Math.max(1, r.i("pageStep", 10));
+        int from = (Math.max(1, r.i("pageIndex", 1)) - 1) * size;
+        JsonObject page = new JsonObject();
+        JsonArray list = new JsonArray();
+        for (JsonObject row : out.subList(Math.min(from, out.size()), Math.min(from + size, out.size()))) {
+            list.add(row);
+        }
+        page.add("results", list);
+        page.addProperty("totalRecord", out.size());
+        return page;
     }
 
     private static JsonObject page(Req r, List<JsonObject> rows) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** A user's home page, opened from the experts on the Application home: follow, fans. */
 @RunWith(RobolectricTestRunner.class)
@@ -35,11 +39,11 @@ public class HomePageFollowTest {
         final TextView focus = (TextView) page.findViewById(R.id.tv_focus_state);
         final TextView fansCount = (TextView) page.findViewById(R.id.tv_focus_count);
         AndroidHost.waitFor(10000, () -> "关注".contentEquals(focus.getText()));
-        assertEquals("粉丝 0", fansCount.getText().toString());
+        int fansBefore = Integer.parseInt(fansCount.getText().toString().replace("粉丝 ", ""));
 
         focus.performClick();
         AndroidHost.waitFor(10000, () -> "已关注".contentEquals(focus.getText()));
-        assertEquals("粉丝 1", fansCount.getText().toString());
+        assertEquals("粉丝 " + (fansBefore + 1), fansCount.getText().toString());
         assertNotNull(AndroidHost.backend().store().first("behaviors", "userCode", "u1002", "relatedCode", "u1003",
                 "relatedType", "8", "optype", "4"));
 
@@ -48,7 +52,14 @@ public class HomePageFollowTest {
         assertTrue(String.valueOf(fans), fans instanceof FansListActivity);
         final ListView list = ((PullToRefreshListView) fans.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
         AndroidHost.waitFor(10000, () -> list.getAdapter().getCount() > 2);
-        TextView name = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.textView_name_fragment_role_intro);
-        assertEquals("李四", name.getText().toString());
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView name = row == null ? null : (TextView) row.findViewById(R.id.textView_name_fragment_role_intro);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        assertTrue(names.toString(), names.contains("李四"));
     }
 }

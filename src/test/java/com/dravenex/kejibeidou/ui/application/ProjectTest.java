@@ -218,4 +218,74 @@ public class ProjectTest {
         layout(list);
         assertTrue(!texts(list).contains(name));
     }
+
+    @Test
+    public void editingMyProjectOnThePlatformSendsItBackToTheCheck() throws Exception {
+        signIn("13800000002", "1");
+        JsonObject p = new JsonObject();
+        p.addProperty("code", "c" + System.nanoTime());
+        p.addProperty("typeCode", 1);
+        p.addProperty("name", "旧名称");
+        p.addProperty("content", "<p>旧内容</p>");
+        p.addProperty("userCode", "u1002");
+        p.addProperty("enterpriseCode", "1");
+        p.addProperty("pubRole", 2);
+        p.addProperty("pubRange", "1");
+        p.addProperty("checkState", 2);
+        AndroidHost.backend().store().insert("creations", p);
+        String code = p.get("code").getAsString();
+        final ProjectDetailsActivity details = AndroidHost.launch(ProjectDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("project_detail_code", code));
+        AndroidHost.waitFor(5000, () -> "旧名称".equals(((TextView) details.findViewById(R.id.tv_details_title)).getText().toString()));
+
+        details.findViewById(R.id.rightlayout).performClick();
+        Activity publish = AndroidHost.next(5000);
+        InputItemTextView name = (InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name);
+        assertEquals("旧名称", name.getText());
+        name.setText("新名称");
+        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.waitFor(5000, publish::isFinishing);
+        assertEquals("项目修改成功", ShadowToast.getTextOfLatestToast());
+        JsonObject changed = stored("creations", "code", code);
+        assertEquals("新名称", changed.get("name").getAsString());
+        assertEquals("<p>旧内容</p>", changed.get("content").getAsString());
+
+        // the details screen gives way to the check view of the changed project
+        final Activity check = AndroidHost.next(5000);
+        assertTrue(String.valueOf(check), check instanceof ProjectCheckDetailsActivity);
+        assertTrue(details.isFinishing());
+        AndroidHost.waitFor(5000, () -> "新名称".equals(((TextView) check.findViewById(R.id.tv_details_title)).getText().toString()));
+        assertEquals("新名称", ((TextView) check.findViewById(R.id.tv_details_title)).getText().toString());
+        assertEquals("审核中", ((TextView) check.findViewById(R.id.btn_project_check_state)).getText().toString());
+    }
+
+    @Test
+    public void aProjectIsPublishedWithTheClassificationPickedForIt() throws Exception {
+        signIn("13800000003", "1");
+        final Activity publish = AndroidHost.launch(PublishProjectActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PublishProjectActivity.class).putExtra("project_deit", true));
+        publish.findViewById(R.id.sitv_publish_project_classify).performClick();
+        Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
+        final Activity classify = AndroidHost.launch(ClassifyEditActivity.class, pick);
+        final ListView fields = (ListView) classify.findViewById(R.id.listView_activity_classify_edit);
+        AndroidHost.waitFor(5000, () -> { layout(fields); return texts(fields).contains("位置服务"); });
+        int at = -1;
+        for (int i = 0; i < fields.getChildCount(); i++) {
+            if (texts(fields.getChildAt(i)).contains("位置服务")) {
+                at = i;
+            }
+        }
+        fields.performItemClick(fields.getChildAt(at), at, 0);
+        classify.findViewById(R.id.rightlayout).performClick();
+        shadowOf(publish).receiveResult(pick, shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
+        assertTrue(texts(publish.findViewById(R.id.sitv_publish_project_classify)).contains("位置服务"));
+
+        String name = "分类项目" + System.nanoTime();
+        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name)).setText(name);
+        publish.findViewById(R.id.tv_publish_project_hint).performClick();
+        writeContent(publish, "<p>分类</p>");
+        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.waitFor(5000, publish::isFinishing);
+        assertEquals("k2", stored("creations", "name", name).getAsJsonArray("classifyList").get(0).getAsJsonObject().get("classifyCode").getAsString());
+    }
 }

@@ -195,9 +195,8 @@ public class OpenCreationRecommendListFragment extends BaseFragment {
                 // the list has header views in front of the data rows
                 position = position - ((ListView) parent).getHeaderViewsCount();
                 if (position >= 0) {
-                    // Rows are indexed from the data list, not the ListView, so position must
-                    // already be shifted past the header added in initRecommendHead; a click on
-                    // the header itself gives -1 and is skipped by the check above.
+                    // Rows are indexed from the data list, not the ListView; a click on a header
+                    // gives a negative position and is skipped by the check above.
                     OpenCreationRecommendEntity entity = datas.get(position);
                     // The read count is bumped locally and the row's text is rewritten in place,
                     // so the list shows the new count at once without a reload or a

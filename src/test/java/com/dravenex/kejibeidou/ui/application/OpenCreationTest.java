@@ -1,0 +1,43 @@
+package com.dravenex.kejibeidou.ui.application;
+
+import static com.dravenex.kejibeidou.ui.application.ProjectTest.layout;
+import static com.dravenex.kejibeidou.ui.application.ProjectTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.AndroidHost;
+
+import com.dravenex.kejibeidou.R;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The open innovation screen's recommend and specialist tabs on the platform. */
+@RunWith(RobolectricTestRunner.class)
+public class OpenCreationTest {
+
+    @Test
+    public void theMostLikedIsRecommendedFirstAndOpensItsDetails() throws Exception {
+        final OpenCreationActivity open = ProjectTest.openCreation("13800000002");
+        final ListView recommended = ((PullToRefreshListView) ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager))
+                .getChildAt(0).findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView();
+        AndroidHost.waitFor(8000, () -> { layout(recommended); return texts(recommended).contains("城市级高精度定位服务平台"); });
+        View first = recommended.getChildAt(recommended.getHeaderViewsCount());
+        assertTrue(texts(first), texts(first).contains("城市级高精度定位服务平台"));
+        recommended.performItemClick(first, recommended.getHeaderViewsCount(), 0);
+        final ProjectDetailsActivity details = (ProjectDetailsActivity) AndroidHost.next(5000);
+        assertEquals("c1", details.getIntent().getStringExtra("project_detail_code"));
+
+        // the platform's specialist tab lists the checked experts
+        ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1, false);
+        AndroidHost.waitFor(8000, () -> { layout(open.getWindow().getDecorView()); return texts(open.findViewById(R.id.gv_specialist)).contains("王五"); });
+        assertTrue(texts(open.findViewById(R.id.gv_specialist)).contains("王五"));
+    }
+}
