@@ -3,7 +3,6 @@ package com.dravenex.kejibeidou.ui.application;
 import static com.dravenex.kejibeidou.ui.application.ProjectTest.layout;
 import static com.dravenex.kejibeidou.ui.application.ProjectTest.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -145,7 +144,10 @@ public class CommentTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AndroidHost.waitFor(5000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AndroidHost.backend().store().first("comments", "relatedCode", code, "content", "李四的评论"));
-        assertFalse(texts(row(details, "王五的评论").getParent() instanceof View ? (View) row(details, "王五的评论").getParent() : null).contains("李四的评论"));
+        // the list is loaded again without it
+        assertTrue(AndroidHost.waitFor(5000, () -> { layout(details.getWindow().getDecorView());
+            String shown = texts(find(details.getWindow().getDecorView()));
+            return shown.contains("王五的评论") && !shown.contains("李四的评论"); }));
     }
 
     static boolean clickText(View v, String text) {

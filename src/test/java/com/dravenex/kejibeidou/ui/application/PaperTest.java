@@ -21,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** Publishing a paper as an enterprise, from open innovation in an enterprise that has it. */
 @RunWith(RobolectricTestRunner.class)

@@ -1,7 +1,6 @@
 package com.dravenex.kejibeidou.ui.application;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,8 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /** Open innovation's projects and their stories, from the Application tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,7 +138,6 @@ public class ProjectTest {
         assertTrue(texts(page(open, 3, story)).contains(story));
 
         // the project's details, from its row in the latest list, with the story in its story tab
-        open.findViewById(R.id.id_stickynavlayout_viewpager);
         ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(2, false);
         layout(latest);
         int at = -1;
@@ -156,7 +152,6 @@ public class ProjectTest {
         assertEquals(name, ((TextView) details.findViewById(R.id.tv_details_title)).getText().toString());
         assertEquals("张三", ((TextView) details.findViewById(R.id.tv_publish_name)).getText().toString());
         ((ViewPager) details.findViewById(R.id.main_vp_container)).setCurrentItem(1, false);
-        final View stories = ((ViewPager) details.findViewById(R.id.main_vp_container)).getChildAt(1);
         assertTrue(AndroidHost.waitFor(5000, () -> { layout(details.getWindow().getDecorView()); return texts(details.getWindow().getDecorView()).contains(story); }));
     }
 

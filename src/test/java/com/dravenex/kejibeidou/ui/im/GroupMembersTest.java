@@ -2,12 +2,16 @@ package com.dravenex.kejibeidou.ui.im;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,12 +22,22 @@ import backend.RoutesChat;
 import backend.Store;
 
 import com.cynora.thinkchatsdk.TCChatManager;
+import com.cynora.thinkchatsdk.entity.TCGroup;
+import com.cynora.thinkchatsdk.entity.TCSession;
 import com.cynora.thinkchatsdk.entity.TCUser;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.constant.NotifyType;
 import com.dravenex.kejibeidou.entity.AddressBookGroupDetailEntity;
 import com.dravenex.kejibeidou.entity.TCUserEntity;
 import com.dravenex.kejibeidou.ui.addressbook.CompanyCreate1Activity;
+import com.dravenex.kejibeidou.entity.AddressBookHomeMyBookEntity;
+import com.dravenex.kejibeidou.entity.ShareEntity;
+import com.dravenex.kejibeidou.ui.addressbook.CompanySelectActivit;
+import com.dravenex.kejibeidou.ui.addressbook.CreateChatActivity;
+import com.dravenex.kejibeidou.ui.addressbook.SelectGroupPictureActivity;
+import com.dravenex.kejibeidou.ui.addressbook.WriteGroupNameActivity;
+import com.dravenex.kejibeidou.ui.common.CurrentAndAddressActivity;
+import com.dravenex.kejibeidou.ui.common.ShareOutActivity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
 import com.dravenex.kejibeidou.view.swipe.SwipeLayout;
 import com.google.gson.JsonObject;
@@ -34,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** System notices, a group's members and adding one, a one-to-one chat's settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,20 +112,10 @@ public class GroupMembersTest {
         HomeActivity home = FriendsTest.signIn(me);
         MessageActivity messages = AndroidHost.launch(MessageActivity.class, new Intent(home, MessageActivity.class));
 
-        // the back office refuses the user's enterprise: an enterprise notice (20003, msgType 12)
-        JsonObject content = new JsonObject();
-        content.addProperty("msgType", "12");
-        content.addProperty("title", title);
-        content.addProperty("msgContent", "资料不完整");
-        content.addProperty("isForward", "1");
-        content.addProperty("forwardType", "10003");
-        content.addProperty("extend", "{\"id\":\"e" + System.nanoTime() + "\",\"name\":\"某某科技\",\"creator\":\"" + me + "\"}");
-        JsonObject n = new JsonObject();
-        n.addProperty("type", NotifyType.ENTERPRISE_NOTIFY);
-        n.addProperty("content", content.toString());
-        RoutesChat.notify(store, me, n);
-        // as the chat SDK stores a pushed notice and ChatManageActivity.sendNotify tells the tabs
-        FriendsTest.deliverNotify(me, NotifyType.ENTERPRISE_NOTIFY);
+        // the back office: an enterprise notice (20003, msgType 12) that it is being checked, then refused
+        String waiting = unique("企业认证审核中");
+        enterpriseNotice(me, waiting, "10001");
+        enterpriseNotice(me, title, "10003");
         messages.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.UPDATE_SESSION_COUNT_ACTION"));
         View row = AndroidHost.waitFor(5000, () -> sessionRow(messages, "系统通知"));
         assertNotNull("the system session is listed", row);
@@ -117,19 +123,43 @@ public class GroupMembersTest {
         Activity next = AndroidHost.next(2000);
         assertTrue(String.valueOf(next), next instanceof SystemNotifyActivity);
         ListView list = next.findViewById(R.id.lv_system_notify);
-        int pos = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View item = list.getAdapter().getView(i, null, list);
-            if (title.equals(((TextView) item.findViewById(R.id.tv_system_notify_title)).getText().toString())) {
-                pos = i;
-                assertEquals("重新申请", ((TextView) item.findViewById(R.id.tv_system_notify_reply_or_read)).getText().toString());
-            }
-        }
-        assertTrue("the notice is listed", pos >= 0);
-        list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
+        int refused = noticeRow(list, title, "重新申请");
+        int checking = noticeRow(list, waiting, "点击查看");
+        // only a refused check leads somewhere: to the enterprise's form again
+        list.performItemClick(list.getAdapter().getView(checking, null, list), checking, checking);
+        assertNull(shadowOf(next).getNextStartedActivity());
+        list.performItemClick(list.getAdapter().getView(refused, null, list), refused, refused);
         Intent reapply = shadowOf(next).getNextStartedActivity();
         assertEquals(CompanyCreate1Activity.class.getName(), reapply.getComponent().getClassName());
         assertEquals("某某科技", ((AddressBookGroupDetailEntity) reapply.getSerializableExtra("group")).getName());
+    }
+
+    /** The server's enterprise notice for uid, handed to the chat SDK as it stores a pushed one. */
+    private void enterpriseNotice(String uid, String title, String forwardType) throws Exception {
+        JsonObject content = new JsonObject();
+        content.addProperty("msgType", "12");
+        content.addProperty("title", title);
+        content.addProperty("msgContent", "资料不完整");
+        content.addProperty("isForward", "1");
+        content.addProperty("forwardType", forwardType);
+        content.addProperty("extend", "{\"id\":\"e" + System.nanoTime() + "\",\"name\":\"某某科技\",\"creator\":\"" + uid + "\"}");
+        JsonObject n = new JsonObject();
+        n.addProperty("type", NotifyType.ENTERPRISE_NOTIFY);
+        n.addProperty("content", content.toString());
+        RoutesChat.notify(store, uid, n);
+        FriendsTest.deliverNotify(uid, NotifyType.ENTERPRISE_NOTIFY);
+    }
+
+    /** The position of the notice titled title, checking the action it offers. */
+    private static int noticeRow(ListView list, String title, String action) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View item = list.getAdapter().getView(i, null, list);
+            if (title.equals(((TextView) item.findViewById(R.id.tv_system_notify_title)).getText().toString())) {
+                assertEquals(action, ((TextView) item.findViewById(R.id.tv_system_notify_reply_or_read)).getText().toString());
+                return i;
+            }
+        }
+        throw new AssertionError("not listed: " + title);
     }
 
     @Test
@@ -171,5 +201,264 @@ public class GroupMembersTest {
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("groupInvites", "groupId", id, "uid", friend)));
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatNotifies", "uid", friend, "type", "205")));
         assertTrue(AndroidHost.waitFor(5000, () -> friends.isFinishing()));
+    }
+
+    /** A tap; the looper then runs, as ButterKnife's click listeners take no tap until it has. */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean hasSession(String fromId) {
+        for (TCSession s : TCChatManager.getInstance().getSessionList()) {
+            if (fromId.equals(s.getFromId())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void oneToOneChatMutedPinnedAndCleared() throws Exception {
+        String me = FriendsTest.newUser(unique("秦"));
+        String name = unique("尤");
+        final String friend = newFriendOf(me, name);
+        FriendsTest.signIn(me);
+        // a chat with a friend as MyFriendActivity opens it, one message sent
+        TCSession session = new TCSession();
+        session.setChatType(100);
+        session.setSessionName(name);
+        session.setSessionHead("");
+        session.setFromId(friend);
+        ChatMainActivity chat = AndroidHost.launch(ChatMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class).putExtra("session", session));
+        ((EditText) chat.findViewById(R.id.et_chat_box_edit)).setText(unique("你好"));
+        click(chat.findViewById(R.id.btn_chat_box_send));
+        assertTrue(AndroidHost.waitFor(5000, () -> hasSession(friend)));
+
+        click(chat.findViewById(R.id.img_chat_title_right));
+        Activity next = AndroidHost.next(2000);
+        assertTrue(String.valueOf(next), next instanceof ChatPerssonalDetailsActivity);
+        assertEquals(name, ((TextView) next.findViewById(R.id.tv_chat_personal_name)).getText().toString());
+        click(next.findViewById(R.id.btn_chat_personal_avoid_noise));
+        assertNotNull(AndroidHost.waitFor(5000, () -> store.first("friends", "userCode", me, "friendCode", friend, "getMsg", "0")));
+        click(next.findViewById(R.id.btn_chat_personal_message_top));
+        assertNotNull(AndroidHost.waitFor(5000, () -> store.first("friends", "userCode", me, "friendCode", friend, "onTop", "1")));
+
+        click(next.findViewById(R.id.rl_chat_perssonal_clear_history));
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        assertTrue(next.isFinishing());
+        assertTrue(!hasSession(friend));
+    }
+
+    /** ShareOutActivity's 分享到站内, then 从通讯录选择 and friends (or group chats): the one listed as id. */
+    private static Activity shareThroughAddressBook(ShareEntity entity, boolean toGroup, String id) throws Exception {
+        ShareOutActivity out = AndroidHost.launch(ShareOutActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ShareOutActivity.class).putExtra(ShareOutActivity.SHARE_DATA, entity));
+        click(out.findViewById(R.id.share_beidou));
+        Activity pick = AndroidHost.next(2000);
+        assertTrue(String.valueOf(pick), pick instanceof CurrentAndAddressActivity);
+        click(pick.findViewById(R.id.cciv_select_from_address));
+        Activity create = AndroidHost.next(2000);
+        assertTrue(String.valueOf(create), create instanceof CreateGroupChatActivity);
+        click(create.findViewById(toGroup ? R.id.cciv_create_group_chat_group : R.id.cciv_create_group_chat_friend));
+        Activity chooser = AndroidHost.next(2000);
+        final ListView list = chooser.findViewById(toGroup ? R.id.lv_my_group_listview : R.id.lv_my_friend_listview);
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TCUserEntity && id.equals(((TCUserEntity) item).getUid())
+                    || item instanceof TCGroup && id.equals(((TCGroup) item).getGroupID())) {
+                row = i;
+            }
+        }
+        assertTrue("the receiver is listed", row >= 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send));
+        Activity chat = AndroidHost.next(2000);
+        assertTrue(String.valueOf(chat), chat instanceof ChatMainActivity);
+        return pick;
+    }
+
+    @Test
+    public void aShareSentIntoTwoChats() throws Exception {
+        String me = FriendsTest.newUser(unique("何"));
+        final String friend = newFriendOf(me, unique("吕"));
+        final String group = newGroup(unique("分享群"), me, newFriendOf(me, unique("施")));
+        FriendsTest.signIn(me);
+        ShareEntity entity = new ShareEntity();
+        entity.shareId = "u1002";
+        entity.shareTitle = unique("分享标题");
+        entity.shareContent = "暂无个人简介";
+        entity.url = "http://www.service.example/mShare/appPersonPage.html?code=u1002";
+        entity.type = ShareEntity.TYPE.SHARE_USER.ordinal();
+
+        Activity pick = shareThroughAddressBook(entity, false, friend);
+        assertTrue("the share's screens close", pick.isFinishing());
+        shareThroughAddressBook(entity, true, group);
+        for (final String to : new String[]{friend, group}) {
+            JsonObject sent = AndroidHost.waitFor(5000, () -> store.first("chatMessages", "fromid", me, "toid", to, "typefile", "100"));
+            assertNotNull("the share reaches " + to, sent);
+            assertTrue(Store.str(sent, "fromextend"), Store.str(sent, "fromextend").contains(entity.shareTitle));
+        }
+    }
+
+    @Test
+    public void enterpriseGroupWithPictureAndName() throws Exception {
+        FriendsTest.signIn("u1001");
+        String name = unique("研发群");
+        // Address book > 创建群 > 创建企业群: the enterprise, a picture, a name, members
+        CreateChatActivity create = AndroidHost.launch(CreateChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateChatActivity.class));
+        click(create.findViewById(R.id.ll_my_group_create_chat));
+        Activity companies = AndroidHost.next(2000);
+        assertTrue(String.valueOf(companies), companies instanceof CompanySelectActivit);
+        final ListView list = companies.findViewById(R.id.lv_activity_company_select_list);
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() > 0));
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("2".equals(((AddressBookHomeMyBookEntity) list.getAdapter().getItem(i)).getId())) {
+                row = i;
+            }
+        }
+        assertTrue("the enterprise is listed", row >= 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        Activity picture = AndroidHost.next(2000);
+        assertTrue(String.valueOf(picture), picture instanceof SelectGroupPictureActivity);
+        click(picture.findViewById(R.id.iv_select_group_picture_3));
+        assertEquals(View.VISIBLE, picture.findViewById(R.id.cb_select_group_picture_3).getVisibility());
+        assertEquals(View.GONE, picture.findViewById(R.id.cb_select_group_picture_1).getVisibility());
+        click(picture.findViewById(R.id.rightlayout));
+        Activity write = AndroidHost.next(2000);
+        assertTrue(String.valueOf(write), write instanceof WriteGroupNameActivity);
+        ((EditText) write.findViewById(R.id.et_write_group_name)).setText(name);
+        click(write.findViewById(R.id.rightlayout));
+        Activity members = AndroidHost.next(2000);
+        assertTrue(String.valueOf(members), members instanceof MultiSelectEnterpriseMemberActivity);
+        final ListView rows = members.findViewById(R.id.lv_add_delete_list);
+        assertTrue(AndroidHost.waitFor(5000, () -> rows.getAdapter().getCount() > 0));
+        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.cb_add_delete)).setChecked(true);
+        click(members.findViewById(R.id.btn_add_delete_confirm));
+        JsonObject group = AndroidHost.waitFor(5000, () -> store.first("chatGroups", "name", name));
+        assertNotNull(group);
+        assertEquals("u1001", Store.str(group, "uid"));
+        assertEquals(2, Store.str(group, "uids").split(",").length);
+        assertTrue(Store.str(group, "extend"), Store.str(group, "extend").contains("\"extCode\":\"2\""));
+    }
+
+    @Test
+    public void newGroupFromAnotherGroupsMembers() throws Exception {
+        String me = FriendsTest.newUser(unique("孔"));
+        String a = newFriendOf(me, unique("曹"));
+        String b = FriendsTest.newUser(unique("严"));
+        final String source = newGroup(unique("老群"), b, me, a);
+        FriendsTest.signIn(me);
+        // 发起群聊 > 已有群聊: a group, then some of its members
+        CreateGroupChatActivity create = AndroidHost.launch(CreateGroupChatActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity.class));
+        click(create.findViewById(R.id.cciv_create_group_chat_group));
+        Activity groups = AndroidHost.next(2000);
+        final ListView groupList = groups.findViewById(R.id.lv_my_group_listview);
+        assertTrue(AndroidHost.waitFor(5000, () -> groupList.getAdapter() != null && groupList.getAdapter().getCount() > 0));
+        int row = -1;
+        for (int i = 0; i < groupList.getAdapter().getCount(); i++) {
+            if (source.equals(((TCGroup) groupList.getAdapter().getItem(i)).getGroupID())) {
+                row = i;
+            }
+        }
+        assertTrue("the group is listed", row >= 0);
+        groupList.performItemClick(groupList.getAdapter().getView(row, null, groupList), row, row);
+        Activity pick = AndroidHost.next(2000);
+        assertTrue(String.valueOf(pick), pick instanceof MultiSelectMemberActivity);
+        final ListView rows = pick.findViewById(R.id.lv_add_delete_list);
+        assertTrue(AndroidHost.waitFor(5000, () -> rows.getAdapter().getCount() == 2));   // not me
+        click(pick.findViewById(R.id.btn_add_delete_confirm));
+        assertEquals("未选择任何成员！", ShadowToast.getTextOfLatestToast());
+        for (int i = 0; i < 2; i++) {
+            ((CheckBox) rows.getAdapter().getView(i, null, rows).findViewById(R.id.cb_add_delete)).setChecked(true);
+        }
+        click(pick.findViewById(R.id.btn_add_delete_confirm));
+        assertTrue(AndroidHost.next(5000) instanceof HomeActivity);
+        JsonObject made = null;
+        for (JsonObject g : store.where("chatGroups", "uid", me)) {
+            made = g;
+        }
+        assertNotNull(made);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(me, a, b)),
+                new java.util.HashSet<>(java.util.Arrays.asList(Store.str(made, "uids").split(","))));
+    }
+
+    @Test
+    public void muteRefusedForSomeoneNotAFriendKeepsTheSwitch() throws Exception {
+        String me = FriendsTest.newUser(unique("华"));
+        String stranger = FriendsTest.newUser(unique("金"));
+        FriendsTest.signIn(me);
+        TCSession session = new TCSession();
+        session.setChatType(100);
+        session.setSessionName("金");
+        session.setFromId(stranger);
+        ChatPerssonalDetailsActivity details = AndroidHost.launch(ChatPerssonalDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatPerssonalDetailsActivity.class).putExtra("session", session));
+        click(details.findViewById(R.id.btn_chat_personal_avoid_noise));
+        assertTrue(AndroidHost.waitFor(5000, () -> "不是好友".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(R.drawable.switch_off, shadowOf(((android.widget.ImageView) details.findViewById(R.id.btn_chat_personal_avoid_noise))
+                .getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aFriendsCardSentIntoAChat() throws Exception {
+        String me = FriendsTest.newUser(unique("吕"));
+        String a = newFriendOf(me, unique("张"));
+        String cardName = unique("卡");
+        final String b = newFriendOf(me, cardName);
+        FriendsTest.signIn(me);
+        TCSession session = new TCSession();
+        session.setChatType(100);
+        session.setSessionName("张");
+        session.setFromId(a);
+        ChatMainActivity chat = AndroidHost.launch(ChatMainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class).putExtra("session", session));
+        // 名片 > 好友: the friend picked comes back to the chat through FriendAndEnterpriseActivity
+        click(chat.findViewById(R.id.chat_box_expra_btn_card));
+        Intent toPicker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        FriendAndEnterpriseActivity picker = AndroidHost.launch(FriendAndEnterpriseActivity.class, toPicker);
+        click(picker.findViewById(R.id.cciv_chat_friend));
+        Intent toFriends = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity friends = AndroidHost.launch(com.dravenex.kejibeidou.ui.addressbook.MyFriendActivity.class, toFriends);
+        final ListView list = friends.findViewById(R.id.lv_my_friend_listview);
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
+        int row = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TCUserEntity && b.equals(((TCUserEntity) item).getUid())) {
+                row = i;
+            }
+        }
+        assertTrue("the friend is listed", row >= 0);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        assertTrue(friends.isFinishing());
+        shadowOf(picker).receiveResult(toFriends, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        assertTrue(picker.isFinishing());
+        shadowOf(chat).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send));
+        JsonObject sent = AndroidHost.waitFor(5000, () -> store.first("chatMessages", "fromid", me, "toid", a, "typefile", "100"));
+        assertNotNull(sent);
+        assertTrue(Store.str(sent, "fromextend"), Store.str(sent, "fromextend").contains(b));
+        assertTrue(Store.str(sent, "fromextend"), Store.str(sent, "fromextend").contains(cardName));
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

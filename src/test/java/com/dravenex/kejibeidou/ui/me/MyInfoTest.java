@@ -42,8 +42,8 @@ public class MyInfoTest {
     private static MyInfoActivity openInfo(MeActivity me) throws Exception {
         Activity info = Me.open(me, R.id.jumpCommonItemView_info_activity_me);
         assertTrue(String.valueOf(info), info instanceof MyInfoActivity);
-        AndroidHost.waitFor(5000, () -> "赵六".equals(text(info, R.id.textCommonItemView_name_activity_my_info))
-                || "赵六改".equals(text(info, R.id.textCommonItemView_name_activity_my_info)));
+        assertTrue("info shown", AndroidHost.waitFor(5000, () -> "赵六".equals(text(info, R.id.textCommonItemView_name_activity_my_info))
+                || "赵六改".equals(text(info, R.id.textCommonItemView_name_activity_my_info))));
         return (MyInfoActivity) info;
     }
 
@@ -70,7 +70,7 @@ public class MyInfoTest {
         province.setCity(city);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("province", province));
         info.findViewById(R.id.rightlayout).performClick();
-        AndroidHost.waitFor(5000, info::isFinishing);
+        assertTrue("saved", AndroidHost.waitFor(5000, info::isFinishing));
 
         JsonObject stored = AndroidHost.backend().store().get("users", "u" + mobile);
         assertEquals("赵六改", Store.str(stored, "name"));

@@ -1,7 +1,6 @@
 package com.dravenex.kejibeidou.ui.me;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -51,8 +50,11 @@ public class MySettingTest {
         AndroidHost.waitFor(5000, modify::isFinishing);
 
         assertEquals("654321", Store.str(AndroidHost.backend().store().get("users", "u" + mobile), "password"));
-        assertNull(Me.signIn(mobile, "123456"));
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        Activity login = AndroidHost.launch(LoginActivity.class, null);
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
+        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(AndroidHost.waitFor(5000, () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(Me.signIn(mobile, "654321") instanceof HomeActivity);
     }
 
