@@ -9,6 +9,7 @@ import com.dravenex.kejibeidou.adapter.TabAdapter;
 import com.dravenex.kejibeidou.constant.CommonType;
 import com.dravenex.kejibeidou.ui.me.fragment.MyActivityCollectionFragment;
 import com.dravenex.kejibeidou.ui.me.fragment.MyCollectionFragment;
+import com.dravenex.kejibeidou.ui.me.fragment.MyDemandFragment;
 import com.dravenex.kejibeidou.ui.me.fragment.MyNewsFragment;
 import com.dravenex.kejibeidou.base.BaseWithTitleActivity;
 
@@ -60,6 +61,9 @@ public class MyCollectionActivity extends BaseWithTitleActivity {
         fragmentList.add(MyCollectionFragment.newInstance(2));
         titleList.add("专利");
         fragmentList.add(MyCollectionFragment.newInstance(3));
+        // 需求的收藏
+        titleList.add("需求");
+        fragmentList.add(new MyDemandFragment());
 
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         for (String title : titleList) {

@@ -51,7 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** System notices, a group's members and adding one, a one-to-one chat's settings. */
+/** Issue 6, the rest: system notices, group members and adding one, a one-to-one chat's settings,
+ * sharing and cards into chats, groups made from an enterprise or another group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
 

@@ -2,12 +2,8 @@ package com.dravenex.kejibeidou.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.IBinder;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,11 +15,9 @@ import com.dravenex.kejibeidou.ui.me.download.MyDownloadActivity;
 import com.dravenex.kejibeidou.ui.me.download.TasksManager;
 import com.dravenex.kejibeidou.ui.me.download.TasksManagerModel;
 import com.google.gson.JsonObject;
-import com.liulishuo.filedownloader.services.FileDownloadService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,13 +31,6 @@ import java.nio.file.Files;
 public class MyDownloadTest {
 
     /** Lets FileDownloader bind its service as Android would (Robolectric binds no services itself). */
-    private static void downloadService() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get().onBind(intent);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
-    }
-
     @Test
     public void anAttachmentIsDownloadedAndListed() throws Exception {
         Me.tab(Me.newUser("郑一"));
@@ -52,7 +39,6 @@ public class MyDownloadTest {
         file.addProperty("path", "/files/" + name);
         file.addProperty("content", "北斗年报 " + name);
         AndroidHost.backend().store().insert("downloadFiles", file);
-        downloadService();
 
         TasksManagerModel attach = new TasksManagerModel();
         attach.setName(name);

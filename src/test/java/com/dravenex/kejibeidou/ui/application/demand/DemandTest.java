@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +23,8 @@ import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.ui.application.ApplicationActivity;
 import com.dravenex.kejibeidou.ui.common.LoginActivity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
+import com.dravenex.kejibeidou.ui.me.MyCollectionActivity;
+import com.dravenex.kejibeidou.ui.me.fragment.MyDemandFragment;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -197,6 +201,24 @@ public class DemandTest {
         assertEquals(title, rows(home, R.id.lv_demand_home_listview).get(0));
     }
 
+    /** The titles on the demands tab of my collections. */
+    private static List<String> collected(MyCollectionActivity mine) {
+        List<String> titles = new ArrayList<>();
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyDemandFragment && f.getView() != null) {
+                ListView lv = ((PullToRefreshListView) f.getView().findViewById(R.id.lv_list)).getRefreshableView();
+                for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount(); i++) {
+                    View row = lv.getAdapter().getView(i, null, lv);
+                    TextView title = row == null ? null : (TextView) row.findViewById(R.id.tv_title);
+                    if (title != null) {
+                        titles.add(title.getText().toString());
+                    }
+                }
+            }
+        }
+        return titles;
+    }
+
     /** A demand published by 李四 (u1002) on the platform, with a tag of its own. */
     private static String demandOfLisi() {
         JsonObject d = new JsonObject();
@@ -272,12 +294,18 @@ public class DemandTest {
     }
 
     @Test
-    public void collectingADemandIsStoredAndASecondTapUndoesIt() throws Exception {
+    public void aCollectedDemandIsListedInMyCollectionsAndASecondTapUndoesIt() throws Exception {
         String code = demandOfLisi();
         DemandDetailActivity detail = openDemand(demandHome("13800000001"), code);
         click(detail.findViewById(R.id.rl_collection));
         AndroidHost.waitFor(5000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(AndroidHost.backend().store().first("demandCollects", "userCode", "u1001", "demandCode", code));
+        // it is listed under my collections' demands
+        MyCollectionActivity mine = AndroidHost.launch(MyCollectionActivity.class, null);
+        ((ViewPager) mine.findViewById(R.id.vp_fragment)).setCurrentItem(6);
+        String title = AndroidHost.backend().store().first("demands", "code", code).get("title").getAsString();
+        AndroidHost.waitFor(5000, () -> collected(mine).contains(title));
+        assertTrue(collected(mine).toString(), collected(mine).contains(title));
         // a second tap takes it out again
         click(detail.findViewById(R.id.rl_collection));
         AndroidHost.waitFor(5000, () -> "取消收藏".equals(ShadowToast.getTextOfLatestToast()));
