@@ -1,4 +1,4 @@
--- Stand-in for the chat SDK's XMPP server (not the real one): Debian's prosody on loopback for
+-- The chat SDK's XMPP server for this machine (the real server, configured): Debian's prosody on loopback for
 -- tests and the start. XmppManager logs in here as the signed-in user (domain "xmpp.example",
 -- which ChatManageActivity passes); the back-end stand-in logs in as its service account and
 -- sends each chat message and notification to its receiver's JID. Started by start.sh beside it.

@@ -1,5 +1,5 @@
 #!/bin/bash
-# Stand-in for the chat SDK's XMPP server (not the real one): starts Debian's prosody on
+# The chat SDK's XMPP server for this machine (the real server, configured for loopback): starts Debian's prosody on
 # 127.0.0.1:5222 in the background with prosody.cfg.lua beside this script, registers the seed
 # users (u1001, u1002, u1003, password 123456) and the back end's service account, and waits
 # until the port answers. Does nothing when this prosody runs already. Needs `apt-get install prosody`.

@@ -265,15 +265,8 @@ public class GroupMembersTest {
         click(create.findViewById(toGroup ? R.id.cciv_create_group_chat_group : R.id.cciv_create_group_chat_friend));
         Activity chooser = AndroidHost.next(2000);
         final ListView list = chooser.findViewById(toGroup ? R.id.lv_my_group_listview : R.id.lv_my_friend_listview);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof TCUserEntity && id.equals(((TCUserEntity) item).getUid())
-                    || item instanceof TCGroup && id.equals(((TCGroup) item).getGroupID())) {
-                row = i;
-            }
-        }
+        AndroidHost.waitFor(5000, () -> GroupTest.rowOf(list, id) >= 0);
+        int row = GroupTest.rowOf(list, id);
         assertTrue("the receiver is listed", row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send));
@@ -361,13 +354,8 @@ public class GroupMembersTest {
         click(create.findViewById(R.id.cciv_create_group_chat_group));
         Activity groups = AndroidHost.next(2000);
         final ListView groupList = groups.findViewById(R.id.lv_my_group_listview);
-        assertTrue(AndroidHost.waitFor(5000, () -> groupList.getAdapter() != null && groupList.getAdapter().getCount() > 0));
-        int row = -1;
-        for (int i = 0; i < groupList.getAdapter().getCount(); i++) {
-            if (source.equals(((TCGroup) groupList.getAdapter().getItem(i)).getGroupID())) {
-                row = i;
-            }
-        }
+        AndroidHost.waitFor(5000, () -> GroupTest.rowOf(groupList, source) >= 0);
+        int row = GroupTest.rowOf(groupList, source);
         assertTrue("the group is listed", row >= 0);
         groupList.performItemClick(groupList.getAdapter().getView(row, null, groupList), row, row);
         Activity pick = AndroidHost.next(2000);
@@ -428,14 +416,8 @@ public class GroupMembersTest {
         Intent toFriends = shadowOf(picker).getNextStartedActivityForResult().intent;
         Activity friends = AndroidHost.launch(com.dravenex.kejibeidou.ui.addressbook.MyFriendActivity.class, toFriends);
         final ListView list = friends.findViewById(R.id.lv_my_friend_listview);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter() != null && list.getAdapter().getCount() > 0));
-        int row = -1;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof TCUserEntity && b.equals(((TCUserEntity) item).getUid())) {
-                row = i;
-            }
-        }
+        AndroidHost.waitFor(5000, () -> GroupTest.rowOf(list, b) >= 0);
+        int row = GroupTest.rowOf(list, b);
         assertTrue("the friend is listed", row >= 0);
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
         assertTrue(friends.isFinishing());

@@ -189,14 +189,8 @@ public class GroupTest {
         Activity friends = AndroidHost.next(2000);
         assertEquals(3, friends.getIntent().getIntExtra("will_todo", 0));
         final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
-        assertTrue(AndroidHost.waitFor(5000, () -> friendList.getAdapter() != null && friendList.getAdapter().getCount() > 0));
-        int row = -1;
-        for (int i = 0; i < friendList.getAdapter().getCount(); i++) {
-            Object item = friendList.getAdapter().getItem(i);
-            if (item instanceof TCUserEntity && friend.equals(((TCUserEntity) item).getUid())) {
-                row = i;
-            }
-        }
+        AndroidHost.waitFor(5000, () -> rowOf(friendList, friend) >= 0);
+        int row = rowOf(friendList, friend);
         assertTrue("the friend is listed", row >= 0);
         friendList.performItemClick(friendList.getAdapter().getView(row, null, friendList), row, row);
         assertTrue(AndroidHost.next(2000) instanceof ChatMainActivity);
@@ -207,14 +201,8 @@ public class GroupTest {
         Activity groups = AndroidHost.next(2000);
         assertEquals(3, groups.getIntent().getIntExtra("intent_action", 0));
         final ListView groupList = (ListView) groups.findViewById(R.id.lv_my_group_listview);
-        assertTrue(AndroidHost.waitFor(5000, () -> groupList.getAdapter() != null && groupList.getAdapter().getCount() > 0));
-        row = -1;
-        for (int i = 0; i < groupList.getAdapter().getCount(); i++) {
-            Object item = groupList.getAdapter().getItem(i);
-            if (item instanceof TCGroup && group.equals(((TCGroup) item).getGroupID())) {
-                row = i;
-            }
-        }
+        AndroidHost.waitFor(5000, () -> rowOf(groupList, group) >= 0);
+        row = rowOf(groupList, group);
         assertTrue("the group is listed", row >= 0);
         groupList.performItemClick(groupList.getAdapter().getView(row, null, groupList), row, row);
         assertTrue(AndroidHost.next(2000) instanceof ChatMainActivity);
@@ -353,5 +341,17 @@ public class GroupTest {
             assertFalse(request, request.contains("/group/api/remove"));
         }
         assertFalse(kick.isFinishing());
+    }
+
+    /** The row of a friend or group (by its id) in a friend or group list, or -1 while it is not listed. */
+    static int rowOf(ListView list, String id) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof TCUserEntity && id.equals(((TCUserEntity) item).getUid())
+                    || item instanceof TCGroup && id.equals(((TCGroup) item).getGroupID())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
