@@ -58,12 +58,6 @@ public final class AndroidHost {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        // FileDownloader binds its download service: Robolectric hands a bound service's binder
-        // over only when the host names it, as Android does when it starts the service
-        Application app = RuntimeEnvironment.getApplication();
-        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
-        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
         if (server == null) {
             server = BackendServer.start(0);
             System.setProperty("kejibeidou.server", server.url());
@@ -71,6 +65,17 @@ public final class AndroidHost {
             System.setProperty("kejibeidou.xmpp", System.getProperty("kejibeidou.xmpp", "127.0.0.1:5222"));
         }
         return server;
+    }
+
+    /**
+     * FileDownloader binds its download service: Robolectric hands a bound service's binder over only
+     * when the host names it, as Android does when it starts the service.
+     */
+    public static void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent service = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        IBinder binder = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, service).create().get().onBind(service);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
     /** Creates, starts and resumes an activity with the given intent, as Android does. */

@@ -63,6 +63,7 @@ public class ApplicationEnterpriseAppsTest {
         open.findViewById(R.id.button_selected_activity_enterpriseApp).performClick();
         AndroidHost.waitFor(10000, () -> tiles(app).contains("开放创新"));
         assertNotNull(AndroidHost.backend().store().first("enterpriseApps", "enterpriseCode", "2", "appId", "2"));
+        AndroidHost.waitFor(10000, () -> "已添加".contentEquals(((TextView) row(add, "开放创新").findViewById(R.id.button_selected_activity_enterpriseApp)).getText()));
         assertEquals("已添加", ((TextView) row(add, "开放创新").findViewById(R.id.button_selected_activity_enterpriseApp)).getText().toString());
 
         add.findViewById(R.id.rightlayout).performClick();

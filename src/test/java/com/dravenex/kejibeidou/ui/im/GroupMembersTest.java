@@ -22,7 +22,6 @@ import backend.RoutesChat;
 import backend.Store;
 
 import com.cynora.thinkchatsdk.TCChatManager;
-import com.cynora.thinkchatsdk.entity.TCGroup;
 import com.cynora.thinkchatsdk.entity.TCSession;
 import com.cynora.thinkchatsdk.entity.TCUser;
 import com.dravenex.kejibeidou.R;

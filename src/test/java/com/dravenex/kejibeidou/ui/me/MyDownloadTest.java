@@ -39,6 +39,7 @@ public class MyDownloadTest {
         file.addProperty("path", "/files/" + name);
         file.addProperty("content", "北斗年报 " + name);
         AndroidHost.backend().store().insert("downloadFiles", file);
+        AndroidHost.bindDownloadService();
 
         TasksManagerModel attach = new TasksManagerModel();
         attach.setName(name);
