@@ -12,6 +12,7 @@ import android.widget.ListView;
 import backend.AndroidHost;
 
 import com.dravenex.kejibeidou.R;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -24,15 +25,24 @@ public class OpenCreationTest {
 
     @Test
     public void theMostLikedIsRecommendedFirstAndOpensItsDetails() throws Exception {
+        // a project liked more than any other (other tests like items too)
+        JsonObject liked = AndroidHost.backend().store().get("creations", "c1").deepCopy();
+        String code = "c" + AndroidHost.backend().store().newId();
+        String name = "最受欢迎的项目 " + code;
+        liked.addProperty("code", code);
+        liked.addProperty("id", code);
+        liked.addProperty("name", name);
+        liked.addProperty("likeCount", 1000000);
+        AndroidHost.backend().store().insert("creations", liked);
         final OpenCreationActivity open = ProjectTest.openCreation("13800000002");
         final ListView recommended = ((PullToRefreshListView) ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager))
                 .getChildAt(0).findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView();
-        AndroidHost.waitFor(8000, () -> { layout(recommended); return texts(recommended).contains("城市级高精度定位服务平台"); });
+        AndroidHost.waitFor(8000, () -> { layout(recommended); return texts(recommended).contains(name); });
         View first = recommended.getChildAt(recommended.getHeaderViewsCount());
-        assertTrue(texts(first), texts(first).contains("城市级高精度定位服务平台"));
+        assertTrue(texts(first), texts(first).contains(name));
         recommended.performItemClick(first, recommended.getHeaderViewsCount(), 0);
         final ProjectDetailsActivity details = (ProjectDetailsActivity) AndroidHost.next(5000);
-        assertEquals("c1", details.getIntent().getStringExtra("project_detail_code"));
+        assertEquals(code, details.getIntent().getStringExtra("project_detail_code"));
 
         // the platform's specialist tab lists the checked experts
         ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1, false);
