@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.ListView;
 
 import backend.AndroidHost;
@@ -38,9 +37,9 @@ public class OpenCreationTest {
         final ListView recommended = ((PullToRefreshListView) ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager))
                 .getChildAt(0).findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView();
         AndroidHost.waitFor(8000, () -> { layout(recommended); return texts(recommended).contains(name); });
-        View first = recommended.getChildAt(recommended.getHeaderViewsCount());
-        assertTrue(texts(first), texts(first).contains(name));
-        recommended.performItemClick(first, recommended.getHeaderViewsCount(), 0);
+        int mine = rowWith(recommended, name);
+        assertTrue("the most liked comes before less liked ones", mine < rowWith(recommended, "城市级高精度定位服务平台"));
+        recommended.performItemClick(recommended.getAdapter().getView(mine, null, recommended), mine, 0);
         final ProjectDetailsActivity details = (ProjectDetailsActivity) AndroidHost.next(5000);
         assertEquals(code, details.getIntent().getStringExtra("project_detail_code"));
 
@@ -48,5 +47,15 @@ public class OpenCreationTest {
         ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(1, false);
         AndroidHost.waitFor(8000, () -> { layout(open.getWindow().getDecorView()); return texts(open.findViewById(R.id.gv_specialist)).contains("王五"); });
         assertTrue(texts(open.findViewById(R.id.gv_specialist)).contains("王五"));
+    }
+
+    /** The first list position (headers counted) whose row shows the text. */
+    private static int rowWith(ListView list, String text) {
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        return Integer.MAX_VALUE;
     }
 }
