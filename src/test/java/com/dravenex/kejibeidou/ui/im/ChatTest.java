@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -51,6 +54,7 @@ import java.net.InetAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.UUID;
 
 /**
@@ -362,6 +366,39 @@ public class ChatTest {
         assertEquals("2", m.get("typefile").getAsString());
         assertTrue(m.get("imagelarge").getAsString().startsWith("http"));
         assertEquals(m.get("imagelarge").getAsString(), sent.getImageMessageBody().getImageUrlL());
+    }
+
+    @Test
+    public void voiceHeldLongEnoughIsUploadedAndShownSent() throws Exception {
+        signIn("13800000003");
+        ChatMainActivity chat = openChat(friendSession("u1002", "李四"));
+        click(chat.findViewById(R.id.tgbtn_chat_box_info));
+        View button = chat.findViewById(R.id.btn_chat_box_voice);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        // the microphone's part: the recorder the app started writes its output file
+        MediaRecorder recorder = ReflectionHelpers.getField(ReflectionHelpers.getField(chat, "mAudioRecorder"), "mRecorder");
+        try (FileOutputStream out = new FileOutputStream(shadowOf(recorder).getOutputPath())) {
+            out.write(new byte[2048]);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 2500, MotionEvent.ACTION_UP, 10, 10, 0));
+
+        TCMessage sent = AndroidHost.waitFor(15000, () -> {
+            ListView list = chat.findViewById(R.id.lv_chat_main);
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                TCMessage m = (TCMessage) list.getAdapter().getItem(i);
+                if (m.getMessageType() == 3 && m.getSendState() == 1) {
+                    return m;
+                }
+            }
+            return null;
+        });
+        assertNotNull("voice shown as sent", sent);
+        JsonObject m = AndroidHost.backend().store().first("chatMessages", "tag", sent.getMessageTag());
+        assertEquals("3", m.get("typefile").getAsString());
+        assertTrue(m.get("voice").getAsString().startsWith("http"));
+        assertEquals(sent.getVoiceMessageBody().getVoiceTime(), m.get("voicetime").getAsInt());
     }
 
     @Test
