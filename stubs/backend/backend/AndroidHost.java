@@ -14,9 +14,12 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TabHost;
 
 import com.cynora.thinkchatsdk.TCChatManager;
@@ -141,15 +144,73 @@ public final class AndroidHost {
         }
     }
 
+    /** A phone's screen in pixels (360 x 640 dp at xhdpi, robolectric.properties' qualifiers). */
+    private static final int WIDTH = 720;
+    private static final int HEIGHT = 1280;
+
+    /** Measures and lays out a window's root view at a phone's size; a dialog's or pop-up's window wraps its content. */
+    private static void layOut(View root) {
+        ViewGroup.LayoutParams lp = root.getLayoutParams();
+        int w = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        int h = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
+        root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, w), View.MeasureSpec.makeMeasureSpec(HEIGHT, h));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+    }
+
+    /**
+     * Lays the view's window out at a phone's size, scrolls the view into sight as a person would, and
+     * fails where a person could not see it: not shown, without size, or off the screen.
+     */
+    public static View visible(View v) {
+        if (v == null) {
+            throw new AssertionError("no such view on the screen");
+        }
+        layOut(v.getRootView());
+        Rect r = new Rect();
+        if (v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && !v.getGlobalVisibleRect(r)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            layOut(v.getRootView());
+        }
+        if (!v.isShown() || v.getWidth() <= 0 || v.getHeight() <= 0 || !v.getGlobalVisibleRect(r)
+                || !r.intersect(0, 0, WIDTH, HEIGHT)) {
+            String name = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : v.toString();
+            throw new AssertionError(name + " is not seen on the screen: shown " + v.isShown()
+                    + ", size " + v.getWidth() + "x" + v.getHeight() + ", at " + r);
+        }
+        return v;
+    }
+
+    /** A person's tap on a view they can see; then the main looper runs what the tap posted. */
+    public static void tap(View v) {
+        visible(v).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A person's long press on a view they can see; then the main looper runs what it posted. */
+    public static void press(View v) {
+        visible(v).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A person's tap on the row at position (as the list counts it, headers included): the list must
+     * be seen; it scrolls to the row, which must be seen too, and the row is tapped.
+     */
+    public static void tapRow(AdapterView<?> list, int position) {
+        visible(list);
+        list.setSelection(position);
+        layOut(list.getRootView());
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        visible(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Lays out and draws the activity's window into target/screens/NAME.png. */
     public static File screenshot(Activity activity, String name) throws Exception {
         View root = activity.getWindow().getDecorView();
-        int width = 720;
-        int height = 1280;
-        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, width, height);
-        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        layOut(root);
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();
