@@ -151,8 +151,8 @@ final class Routes {
         u.addProperty("password", pass);
         u.addProperty("name", name);
         u.addProperty("nickname", name);
-        u.addProperty("graphicUrl", "");
-        u.addProperty("headsmall", "");
+        u.addProperty("graphicUrl", RoutesAccount.HEAD);
+        u.addProperty("headsmall", RoutesAccount.HEAD);
         u.addProperty("cityName", "");
         r.store.insert("users", u);
         r.msg = "注册成功";

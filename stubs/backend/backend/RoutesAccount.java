@@ -53,6 +53,8 @@ final class RoutesAccount {
 
         // ---- the user's head picture (UploadGraphics: obj, the picture's address) ----
         t.app("/ucenter/user/uploadImage", "obj", RoutesAccount::uploadHead);
+        // the head picture each user starts with (seeded users and each registration)
+        t.raw(HEAD_PATH, r -> headPng());
 
         // ---- regions (ProvinceData: obj) ----
         t.app("/ucenter/region/getAllProvince", "obj", from("regions").is("parentCode", "0"));
@@ -120,6 +122,10 @@ final class RoutesAccount {
     }
 
     /** Keeps the uploaded picture's address (a file part becomes its file name) as the user's head. */
+    /** Address of the head picture each user starts with, served by the stand-in. */
+    static final String HEAD_PATH = "/upload/head.png";
+    static final String HEAD = "http://www.server.example" + HEAD_PATH;
+
     static JsonElement uploadHead(Req r) {
         String userCode = r.need("userCode");
         String url = "http://www.server.example/upload/" + r.store.newId() + "-" + r.need("image");
@@ -174,6 +180,24 @@ final class RoutesAccount {
                 }
             }
         }
+        return encode(img);
+    }
+
+    /** The first head picture: a plain grey circle on light grey. */
+    static byte[] headPng() {
+        int size = 96;
+        BufferedImage img = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                int dx = x - size / 2;
+                int dy = y - size / 2;
+                img.setRGB(x, y, dx * dx + dy * dy < size * size / 9 ? 0x9e9e9e : 0xeeeeee);
+            }
+        }
+        return encode(img);
+    }
+
+    private static byte[] encode(BufferedImage img) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);

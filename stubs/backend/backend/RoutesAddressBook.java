@@ -82,7 +82,8 @@ final class RoutesAddressBook {
         String code = Store.str(m, "userCode");
         JsonObject u = code == null ? null : r.store.get("users", code);
         JsonObject o = new JsonObject();
-        o.addProperty("code", code);
+        // a member added by phone who has not registered has no code: the app reads it as a string
+        o.addProperty("code", code == null ? "" : code);
         o.addProperty("name", u != null ? Store.str(u, "name") : Store.str(m, "name"));
         o.addProperty("remark", Store.str(m, "remark"));
         o.addProperty("loginName", u != null ? Store.str(u, "mobile") : Store.str(m, "mobile"));

@@ -114,7 +114,7 @@ public final class RoutesChat {
         return out;
     }
 
-    private static String file(Req r, String part) {
+    static String file(Req r, String part) {
         String name = r.need(part);
         return FILES + r.store.newId() + "_" + name.replaceAll(".*[/\\\\]", "");
     }

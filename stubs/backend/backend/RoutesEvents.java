@@ -164,8 +164,9 @@ final class RoutesEvents {
     /** The signed-in user's rows: the app names the user by userCode where it sends one. */
     private static List<JsonObject> mine(Req r, String coll) {
         List<JsonObject> out = new ArrayList<>();
+        String user = r.p("userCode") != null ? r.p("userCode") : r.user;
         for (JsonObject row : rows(r, coll, r.p("activityCode"), r.p("state"))) {
-            if (r.p("userCode") == null || r.p("userCode").equals(Store.str(row, "userCode"))) {
+            if (user != null && user.equals(Store.str(row, "userCode"))) {
                 out.add(row);
             }
         }

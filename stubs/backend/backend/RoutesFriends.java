@@ -283,8 +283,10 @@ final class RoutesFriends {
         JsonObject g = new JsonObject();
         g.addProperty("uid", creator);
         g.addProperty("name", r.need("name"));
-        g.addProperty("logosmall", "");
-        g.addProperty("logolarge", "");
+        // the picture chosen for the group (SelectGroupPictureActivity), uploaded with the create call
+        String logo = r.p("imgFile") == null ? "" : RoutesChat.file(r, "imgFile");
+        g.addProperty("logosmall", logo);
+        g.addProperty("logolarge", logo);
         g.addProperty("description", r.p("description") == null ? "" : r.p("description"));
         g.addProperty("uids", String.join(",", members));
         g.addProperty("createtime", System.currentTimeMillis() / 1000L);

@@ -45,8 +45,9 @@ final class RoutesInnovation {
 
         // ---- lists (OpenCreationLatestData, OpenCreationRecommendData, SearchInnovationResultData) ----
         t.app("/changedig/project/rencentList", "page", page(r -> visible(r, "creations", null)));
-        t.app("/changedig/project/findRecommends", null, RoutesInnovation::recommends);
-        t.app("/changedig/project/projectRecomd", null, RoutesInnovation::recommends);
+        t.app("/changedig/project/findRecommends", null, r -> recommends(r, r.p("typeCode")));
+        // a project's 推荐 tab (ProjectDetailRecommendListFragment2): projects only
+        t.app("/changedig/project/projectRecomd", null, r -> recommends(r, "1"));
         t.app("/changedig/project/search", "page", page(RoutesInnovation::search));
         // ClassifyData
         t.app("/changedig/project/classify/listByParent", "classifyList", from("classifies"));
@@ -222,11 +223,10 @@ final class RoutesInnovation {
         });
     }
 
-    /** OpenCreationRecommendData: the most liked rows first, typeCode (0 all), fromRange ("0" all,
+    /** OpenCreationRecommendData: the most liked rows first, of the given type (0 all), fromRange ("0" all,
      * "1" the whole platform, else an enterprise), pubRole (0 all) and projectCode (leave out that
      * project) as sent; paged by offset (the index to go on from; optype 7 starts again). */
-    private static JsonElement recommends(Req r) {
-        String type = r.p("typeCode");
+    private static JsonElement recommends(Req r, String type) {
         String range = r.p("fromRange");
         String role = r.p("pubRole");
         List<JsonObject> rows = new ArrayList<>();
