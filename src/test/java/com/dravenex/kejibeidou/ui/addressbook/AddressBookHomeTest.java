@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -79,8 +78,7 @@ public class AddressBookHomeTest {
         int[] ids = {R.id.ll_address_book_friend, R.id.ll_address_book_group, R.id.ll_address_book_phone, R.id.rl_include_search};
         Class<?>[] screens = {MyFriendActivity.class, MyGroupActivity.class, AddressBookPhoneActivity.class, AddressBookSearchActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            book.findViewById(ids[i]).performClick();
-            shadowOf(Looper.getMainLooper()).idle();   // ButterKnife's click debounce
+            AndroidHost.tap(book.findViewById(ids[i]));   // also runs ButterKnife's click debounce
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(screens[i].getName(), next);
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
@@ -105,8 +103,8 @@ public class AddressBookHomeTest {
         MyFriendActivity friends = AndroidHost.launch(MyFriendActivity.class, null);
         final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
         AndroidHost.waitFor(5000, () -> SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四") >= 0);
-        friends.findViewById(R.id.rl_include_search).performClick();
-        EditText search = (EditText) friends.findViewById(R.id.cetv_my_friend_search);
+        AndroidHost.tap(friends.findViewById(R.id.rl_include_search));
+        EditText search = (EditText) AndroidHost.visible(friends.findViewById(R.id.cetv_my_friend_search));
         search.setText("王");
         AndroidHost.waitFor(2000, () -> friendList.getAdapter().getCount() == 0);
         assertEquals(0, friendList.getAdapter().getCount());

@@ -34,7 +34,7 @@ public class ContactsTest {
 
     private static Intent clickAndNext(Activity from, int viewId) {
         SignIn.forgetStarted();
-        from.findViewById(viewId).performClick();
+        AndroidHost.tap(from.findViewById(viewId));
         return next();
     }
 
@@ -65,7 +65,7 @@ public class ContactsTest {
         AddressBookSearchActivity search = launch(AddressBookSearchActivity.class, clickAndNext(book, R.id.rl_include_search));
         final ListView list = (ListView) search.findViewById(R.id.lv_address_book_search_listview);
         AndroidHost.waitFor(3000, () -> false);   // the friend list is saved first
-        ((EditText) search.findViewById(R.id.cetv_address_book_search)).setText("王五");
+        ((EditText) AndroidHost.visible(search.findViewById(R.id.cetv_address_book_search))).setText("王五");
         AndroidHost.waitFor(5000, () -> rowOf(list, SystemAddressBookEntity.class, "王五") >= 0);
         SignIn.tap(list, rowOf(list, SystemAddressBookEntity.class, "王五"));
         Intent home = next();
@@ -84,9 +84,9 @@ public class ContactsTest {
         SignIn.tap(list, SignIn.row(list, R.id.tv_item_activity_tv_address_book_username, "退出测试企业"));
         Intent open = next();
         CompanyAddressBookActivity company = launch(CompanyAddressBookActivity.class, open);
-        company.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(company.findViewById(R.id.rightlayout));
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        more.getContentView().findViewById(R.id.ll_company_addressbook_exit).performClick();
+        AndroidHost.tap(more.getContentView().findViewById(R.id.ll_company_addressbook_exit));
         SignIn.clickInDialog(company.getString(R.string.str_confirm));
         AndroidHost.waitFor(5000, () -> SignIn.member(ent, "u1002") == null);
         assertNull(SignIn.member(ent, "u1002"));
@@ -125,7 +125,7 @@ public class ContactsTest {
         String ent = SignIn.enterprise("邀请测试企业", 1, "u1001");
         SignIn.as("13800000001");
         AddressBookActivity book = AndroidHost.launch(AddressBookActivity.class, null);
-        book.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(book.findViewById(R.id.rightlayout));
         SignIn.clickInDialog(book.getString(R.string.str_address_book_auto_input_add));
         CompanySelectActivit select = launch(CompanySelectActivit.class, next());
         final ListView companies = (ListView) select.findViewById(R.id.lv_activity_company_select_list);
@@ -144,7 +144,7 @@ public class ContactsTest {
         shadowOf(add).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         assertEquals("13800000002", ((TextCommonItemView) add.findViewById(R.id.ctiv_layout_text_common_phone)).getText());
 
-        add.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(add.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, () -> SignIn.member(ent, "u1002") != null);
         assertNotNull(SignIn.member(ent, "u1002"));
     }

@@ -32,7 +32,7 @@ public class CreateEnterpriseTest {
 
     private static Intent clickAndNext(Activity from, int viewId) {
         SignIn.forgetStarted();
-        from.findViewById(viewId).performClick();
+        AndroidHost.tap(from.findViewById(viewId));
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
@@ -60,9 +60,9 @@ public class CreateEnterpriseTest {
     @Test
     public void createThenAskForCertification() throws Exception {
         CreateEnterpriseExplainEditNameActivity page = namePage();
-        ((android.widget.EditText) page.findViewById(R.id.et_content)).setText("新建测试科技有限公司");
+        ((android.widget.EditText) AndroidHost.visible(page.findViewById(R.id.et_content))).setText("新建测试科技有限公司");
         SignIn.forgetStarted();
-        page.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(page.findViewById(R.id.rightlayout));
         Intent done = AndroidHost.waitFor(5000, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(CreateEnterpriseAccomplishActivity.class.getName(), done.getComponent().getClassName());
         Store store = AndroidHost.backend().store();
@@ -75,23 +75,23 @@ public class CreateEnterpriseTest {
         // certification: name from the creation, address and register number typed, a licence picked
         CreateEnterpriseAccomplishActivity accomplish = AndroidHost.launch(CreateEnterpriseAccomplishActivity.class, done);
         CompanyCreate1Activity certify = AndroidHost.launch(CompanyCreate1Activity.class, clickAndNext(accomplish, R.id.btn_create_accomplish));
-        certify.findViewById(R.id.btn_company_attestation_submit).performClick();
+        AndroidHost.tap(certify.findViewById(R.id.btn_company_attestation_submit));
         assertEquals(certify.getString(R.string.str_company_create_address_hint), ShadowToast.getTextOfLatestToast());
         type(certify, R.id.tviv_company_manage_company_name_address, "北京市海淀区中关村大街1号");
         type(certify, R.id.tviv_company_manage_company_name_register_no, "91110108MA00000001");
 
         Intent pick = clickAndNext(certify, R.id.rl_emcc_company_manage_company_license);
         CreateEnterpriseUploadingLicenseActivity license = AndroidHost.launch(CreateEnterpriseUploadingLicenseActivity.class, pick);
-        license.findViewById(R.id.btn_create_enterprise_uploading_license).performClick();
+        AndroidHost.tap(license.findViewById(R.id.btn_create_enterprise_uploading_license));
         SignIn.forgetStarted();
         SignIn.clickInDialog(license.getString(R.string.str_emcc_company_manage_company_logo_album));
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, album.getAction());
         shadowOf(license).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(SignIn.picture())));
-        license.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(license.findViewById(R.id.rightlayout));
         shadowOf(certify).receiveResult(pick, shadowOf(license).getResultCode(), shadowOf(license).getResultIntent());
 
-        certify.findViewById(R.id.btn_company_attestation_submit).performClick();
+        AndroidHost.tap(certify.findViewById(R.id.btn_company_attestation_submit));
         Intent show = AndroidHost.waitFor(5000, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(CreateEnterpriseAuthenticactionShowActivity.class.getName(), show.getComponent().getClassName());
         ent = store.get("enterprises", id);

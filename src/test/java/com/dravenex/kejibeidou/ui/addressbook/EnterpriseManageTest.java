@@ -40,7 +40,7 @@ public class EnterpriseManageTest {
         AndroidHost.waitFor(5000, () -> SignIn.row(list, R.id.tv_item_activity_tv_address_book_username, entName) >= 0);
         int row = SignIn.row(list, R.id.tv_item_activity_tv_address_book_username, entName);
         SignIn.forgetStarted();
-        list.getAdapter().getView(row, null, list).findViewById(R.id.iv_item_activity_tv_address_book_manage).performClick();
+        SignIn.tapIn(list, row, R.id.iv_item_activity_tv_address_book_manage);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EmccCompanyManage1Activity manage = AndroidHost.launch(EmccCompanyManage1Activity.class, intent);
         AndroidHost.waitFor(5000, () -> entName.contentEquals(((TextView) manage.findViewById(R.id.cciv_activity_company_manage_name)).getText()));
@@ -49,7 +49,7 @@ public class EnterpriseManageTest {
 
     private static <T extends Activity> T open(Activity from, int viewId, Class<T> screen) throws Exception {
         SignIn.forgetStarted();
-        from.findViewById(viewId).performClick();
+        AndroidHost.tap(from.findViewById(viewId));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
@@ -75,13 +75,13 @@ public class EnterpriseManageTest {
         assertEquals(2, list.getAdapter().getCount());
 
         SignIn.forgetStarted();
-        staff.findViewById(R.id.btn_click_handle).performClick();
+        AndroidHost.tap(staff.findViewById(R.id.btn_click_handle));
         SignIn.clickInDialog(staff.getString(R.string.str_emcc_company_manage_auto_add));
         Intent addIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EmployeeAddActivity add = AndroidHost.launch(EmployeeAddActivity.class, addIntent);
-        ((EditText) add.findViewById(R.id.et_layout_text_common_name)).setText("赵六");
-        ((TextCommonItemView) add.findViewById(R.id.ctiv_layout_text_common_phone)).setText("13900000066");
-        add.findViewById(R.id.rightlayout).performClick();
+        ((EditText) AndroidHost.visible(add.findViewById(R.id.et_layout_text_common_name))).setText("赵六");
+        ((TextCommonItemView) AndroidHost.visible(add.findViewById(R.id.ctiv_layout_text_common_phone))).setText("13900000066");
+        AndroidHost.tap(add.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, () -> AndroidHost.backend().store().first("members", "entId", ent, "name", "赵六") != null);
         assertEquals("13900000066", AndroidHost.backend().store().first("members", "entId", ent, "name", "赵六").get("mobile").getAsString());
 
@@ -93,16 +93,16 @@ public class EnterpriseManageTest {
 
         // 李四 gets a remark, then is removed
         SignIn.forgetStarted();
-        list.getAdapter().getView(member(list, "李四"), null, list).findViewById(R.id.tv_item_book_group_user_manage_edit).performClick();
+        SignIn.tapIn(list, member(list, "李四"), R.id.tv_item_book_group_user_manage_edit);
         Intent editIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         EmployeeEditActivity edit = AndroidHost.launch(EmployeeEditActivity.class, editIntent);
-        ((TextCommonItemView) edit.findViewById(R.id.tiv_emcc_employee_edit_name)).setText("李四（研发）");
-        edit.findViewById(R.id.rightlayout).performClick();
+        ((TextCommonItemView) AndroidHost.visible(edit.findViewById(R.id.tiv_emcc_employee_edit_name))).setText("李四（研发）");
+        AndroidHost.tap(edit.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, () -> SignIn.member(ent, "u1002").has("remark"));
         assertEquals("李四（研发）", SignIn.member(ent, "u1002").get("remark").getAsString());
 
         edit = AndroidHost.launch(EmployeeEditActivity.class, editIntent);
-        edit.findViewById(R.id.btn_click_handle).performClick();
+        AndroidHost.tap(edit.findViewById(R.id.btn_click_handle));
         SignIn.clickInDialog(edit.getString(R.string.str_confirm));
         AndroidHost.waitFor(5000, () -> SignIn.member(ent, "u1002") == null);
         assertNull(SignIn.member(ent, "u1002"));
@@ -113,18 +113,18 @@ public class EnterpriseManageTest {
         SignIn.as("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EmployeeAddActivity.class).putExtra("groupUsersId", "2");
         EmployeeAddActivity add = AndroidHost.launch(EmployeeAddActivity.class, intent);
-        EditText name = (EditText) add.findViewById(R.id.et_layout_text_common_name);
-        TextCommonItemView phone = (TextCommonItemView) add.findViewById(R.id.ctiv_layout_text_common_phone);
+        EditText name = (EditText) AndroidHost.visible(add.findViewById(R.id.et_layout_text_common_name));
+        TextCommonItemView phone = (TextCommonItemView) AndroidHost.visible(add.findViewById(R.id.ctiv_layout_text_common_phone));
         int before = AndroidHost.backend().store().where("members", "entId", "2").size();
 
         phone.setText("13900000077");
-        add.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(add.findViewById(R.id.rightlayout));
         assertEquals(add.getString(R.string.str_emcc_employee_add), ShadowToast.getTextOfLatestToast());
 
         name.setText("钱七");
         for (String bad : new String[]{"", "1390000007", "23900000077"}) {
             phone.setText(bad);
-            add.findViewById(R.id.rightlayout).performClick();
+            AndroidHost.tap(add.findViewById(R.id.rightlayout));
             assertEquals(bad, add.getString(R.string.str_emcc_employee_edit_format_hint), ShadowToast.getTextOfLatestToast());
         }
         AndroidHost.waitFor(300, () -> false);
@@ -139,7 +139,7 @@ public class EnterpriseManageTest {
         AddGroupAdminActivity add = open(admins, R.id.rl_set_admin_add_admin, AddGroupAdminActivity.class);
         final ListView members = (ListView) add.findViewById(R.id.lv_member_list);
         AndroidHost.waitFor(5000, () -> member(members, "王五") >= 0);
-        members.getAdapter().getView(member(members, "王五"), null, members).findViewById(R.id.tv_item_add_admin_state).performClick();
+        SignIn.tapIn(members, member(members, "王五"), R.id.tv_item_add_admin_state);
         SignIn.clickInDialog("确认");
         AndroidHost.waitFor(5000, () -> SignIn.member(ent, "u1003").get("admin").getAsBoolean());
         assertTrue(SignIn.member(ent, "u1003").get("admin").getAsBoolean());
@@ -147,7 +147,7 @@ public class EnterpriseManageTest {
         admins = AndroidHost.launch(SetGroupAdminActivity.class, admins.getIntent());
         final ListView list = (ListView) admins.findViewById(R.id.lv_set_admin_admins);
         AndroidHost.waitFor(5000, () -> member(list, "王五") >= 0);
-        list.getAdapter().getView(member(list, "王五"), null, list).findViewById(R.id.btn_set_admin_delete).performClick();
+        SignIn.tapIn(list, member(list, "王五"), R.id.btn_set_admin_delete);
         SignIn.clickInDialog("确认");
         AndroidHost.waitFor(5000, () -> !SignIn.member(ent, "u1003").get("admin").getAsBoolean());
         assertTrue(!SignIn.member(ent, "u1003").get("admin").getAsBoolean());
@@ -158,10 +158,10 @@ public class EnterpriseManageTest {
         String ent = SignIn.enterprise("标志测试企业", 1, "u1001");
         EmccCompanyManage1Activity manage = manage("标志测试企业");
         CompanyLogoUpdateActivity logo = open(manage, R.id.iv_activity_company_manage_company_logo, CompanyLogoUpdateActivity.class);
-        logo.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(logo.findViewById(R.id.rightlayout));
         assertEquals("请先选择图片", ShadowToast.getTextOfLatestToast());
 
-        logo.findViewById(R.id.btn_click_handle).performClick();
+        AndroidHost.tap(logo.findViewById(R.id.btn_click_handle));
         SignIn.forgetStarted();
         SignIn.clickInDialog(logo.getString(R.string.str_emcc_company_manage_company_logo_album));
         Intent album = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -169,7 +169,7 @@ public class EnterpriseManageTest {
         shadowOf(logo).receiveResult(album, Activity.RESULT_OK, new Intent().setData(picture));
         Intent crop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();   // the cropping screen
         shadowOf(logo).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, picture));
-        logo.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(logo.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, () -> !"".equals(AndroidHost.backend().store().get("enterprises", ent).get("head").getAsString()));
         assertTrue(AndroidHost.backend().store().get("enterprises", ent).get("head").getAsString().startsWith("http"));
     }
@@ -179,8 +179,8 @@ public class EnterpriseManageTest {
         String ent = SignIn.enterprise("网址测试企业", 1, "u1001");
         EmccCompanyManage1Activity manage = manage("网址测试企业");
         CompanyInternetActivity web = open(manage, R.id.cciv_activity_company_manage_company_url, CompanyInternetActivity.class);
-        ((EditText) web.findViewById(R.id.et_layout_text_common_item)).setText("http://www.test-ent.example");
-        web.findViewById(R.id.rightlayout).performClick();
+        ((EditText) AndroidHost.visible(web.findViewById(R.id.et_layout_text_common_item))).setText("http://www.test-ent.example");
+        AndroidHost.tap(web.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, () -> !"".equals(AndroidHost.backend().store().get("enterprises", ent).get("url").getAsString()));
         assertEquals("http://www.test-ent.example", AndroidHost.backend().store().get("enterprises", ent).get("url").getAsString());
 

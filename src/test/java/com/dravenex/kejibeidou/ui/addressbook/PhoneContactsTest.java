@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.ListView;
@@ -90,11 +89,10 @@ public class PhoneContactsTest {
 
     private static Intent tapRow(ListView list, String name, int viewId) throws Exception {
         int row = SignIn.row(list, R.id.tv_item_activity_iv_address_system_book_username, name);
-        View v = list.getAdapter().getView(row, null, list);
         if (viewId == 0) {
             SignIn.tap(list, row);
         } else {
-            v.findViewById(viewId).performClick();
+            SignIn.tapIn(list, row, viewId);
         }
         return AndroidHost.waitFor(5000, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
@@ -107,7 +105,7 @@ public class PhoneContactsTest {
         contact("孙八手机", "13911112222");   // the same number twice: shown once
         SignIn.as("13800000001");
         AddressBookActivity book = AndroidHost.launch(AddressBookActivity.class, null);
-        book.findViewById(R.id.ll_address_book_phone).performClick();
+        AndroidHost.tap(book.findViewById(R.id.ll_address_book_phone));
         Activity phone = AndroidHost.next(5000);
         assertTrue(String.valueOf(phone), phone instanceof AddressBookPhoneActivity);
         final ListView list = (ListView) phone.findViewById(R.id.lv_address_book_phone_listview);
@@ -126,8 +124,7 @@ public class PhoneContactsTest {
         assertEquals(AddressBookPhoneInfoActivity.class.getName(), info.getComponent().getClassName());
         AddressBookPhoneInfoActivity infoScreen = AndroidHost.launch(AddressBookPhoneInfoActivity.class, info);
         assertEquals("13911112222", ((TextView) infoScreen.findViewById(R.id.tv_address_book_phone_info_phone_number)).getText().toString());
-        infoScreen.findViewById(R.id.btn_click_handle).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AndroidHost.tap(infoScreen.findViewById(R.id.btn_click_handle));
         assertEquals(MyInviteActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }

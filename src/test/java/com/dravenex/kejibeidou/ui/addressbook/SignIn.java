@@ -36,9 +36,9 @@ final class SignIn {
     static HomeActivity as(String mobile) throws Exception {
         AndroidHost.backend();
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         Activity home = AndroidHost.next(10000);
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         forgetStarted();
@@ -113,7 +113,7 @@ final class SignIn {
         assertTrue("no dialog", dialog != null && dialog.isShowing());
         View found = find(dialog.getWindow().getDecorView(), text);
         assertTrue("no " + text + " in the dialog", found != null);
-        found.performClick();
+        AndroidHost.tap(found);
     }
 
     private static View find(View v, String text) {
@@ -141,8 +141,16 @@ final class SignIn {
         return f;
     }
 
-    /** Clicks row position as the user taps it. */
+    /** Taps row position (as the list counts it) as the user does: the row must be seen. */
     static void tap(ListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+        AndroidHost.tapRow(list, position);
+    }
+
+    /** Taps the view id inside row position, as shown on the screen. */
+    static void tapIn(ListView list, int position, int id) {
+        AndroidHost.visible(list);
+        list.setSelection(position);
+        AndroidHost.visible(list);
+        AndroidHost.tap(list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(id));
     }
 }
