@@ -13,9 +13,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -35,8 +37,10 @@ import com.dravenex.kejibeidou.entity.Extend;
 import com.dravenex.kejibeidou.entity.MeOfEnterpriseEntity;
 import com.dravenex.kejibeidou.ui.application.activity.ActivitionCenterActivity;
 import com.dravenex.kejibeidou.ui.application.activity.JoiningActivity;
+import com.dravenex.kejibeidou.ui.application.activity.SelectEnterpriseActivity;
 import com.dravenex.kejibeidou.ui.application.activity.SelectExpertActivity;
 import com.dravenex.kejibeidou.ui.application.fragment.ActivitionListFragment;
+import com.dravenex.kejibeidou.ui.application.fragment.ActivitionProductListFragment;
 import com.dravenex.kejibeidou.ui.common.LoginActivity;
 import com.dravenex.kejibeidou.view.InputItemTextView;
 import com.github.jjobes.slidedatetimepicker.SlideDateTimePicker;
@@ -70,8 +74,8 @@ public class EventsTest {
     public void setUp() throws Exception {
         AndroidHost.backend();
         final Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText("13800000001");
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
         click(login.findViewById(R.id.btn_login));
         AndroidHost.waitFor(10000, () -> login.isFinishing());
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -115,7 +119,7 @@ public class EventsTest {
         click(form.findViewById(R.id.btn_add_new_form_item));
         ShadowActivity.IntentForResult itemIntent = shadowOf(form).getNextStartedActivityForResult();
         AddFormItemActivity item = AndroidHost.launch(AddFormItemActivity.class, parceled(itemIntent.intent));
-        ((EditText) item.findViewById(R.id.et_add_form_item)).setText("单位");
+        ((EditText) AndroidHost.visible(item.findViewById(R.id.et_add_form_item))).setText("单位");
         click(item.findViewById(R.id.right_text_btn));
         shadowOf(form).receiveResult(itemIntent.intent, shadowOf(item).getResultCode(), parceled(shadowOf(item).getResultIntent()));
         click(form.findViewById(R.id.right_text_btn));
@@ -183,7 +187,7 @@ public class EventsTest {
         click(detail.findViewById(R.id.btn_activition_join));
         ShadowActivity.IntentForResult join = shadowOf(detail).getNextStartedActivityForResult();
         final JoiningActivity joining = AndroidHost.launch(JoiningActivity.class, parceled(join.intent));
-        ((EditText) joining.findViewById(R.id.editText_text_view_sign_up)).setText("北斗星科技");
+        ((EditText) AndroidHost.visible(joining.findViewById(R.id.editText_text_view_sign_up))).setText("北斗星科技");
         click(joining.findViewById(R.id.btn_click_handle));
         AndroidHost.waitFor(5000, () -> joining.isFinishing());
         assertEquals("报名成功，请等待审核", ShadowToast.getTextOfLatestToast());
@@ -215,8 +219,8 @@ public class EventsTest {
         int requests = AndroidHost.backend().log().size();
         click(joining.findViewById(R.id.btn_click_handle));
         assertEquals("职务不能为空", ShadowToast.getTextOfLatestToast());
-        ((EditText) joining.findViewById(R.id.editText_text_view_sign_up)).setText("工程师");
-        ((EditText) joining.findViewById(R.id.editText_mobile_activity_joining)).setText("1380000");
+        ((EditText) AndroidHost.visible(joining.findViewById(R.id.editText_text_view_sign_up))).setText("工程师");
+        ((EditText) AndroidHost.visible(joining.findViewById(R.id.editText_mobile_activity_joining))).setText("1380000");
         click(joining.findViewById(R.id.btn_click_handle));
         assertEquals("请输入正确的手机号码", ShadowToast.getTextOfLatestToast());
         AndroidHost.waitFor(300, () -> false);
@@ -252,6 +256,127 @@ public class EventsTest {
         final Fragment accepted = fragment(screen, null, "list_type", 2);
         AndroidHost.waitFor(5000, () -> listText(accepted).contains("李四"));
         assertTrue(listText(accepted).contains("李四"));
+    }
+
+    /** Issue 16 item 1: the refuse dialog (DialogPlus) opens, takes the reason and sends it. */
+    @Test
+    public void organiserRefusesASignUpWithAReason() throws Exception {
+        final String code = event("拒绝活动", null);
+        String signUp = "su" + System.nanoTime();
+        JsonObject s = new JsonObject();
+        s.addProperty("code", signUp);
+        s.addProperty("activityCode", code);
+        s.addProperty("userCode", "u1002");
+        s.addProperty("name", "李四");
+        s.addProperty("mobile", "13800000002");
+        s.addProperty("checkState", "1");
+        s.addProperty("createTime", "2030-01-01 10:00");
+        s.add("extends", new JsonArray());
+        AndroidHost.backend().store().insert("signups", s);
+
+        SignUpManageActivity screen = AndroidHost.launch(SignUpManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SignUpManageActivity.class).putExtra("activityCode", code));
+        final Fragment waiting = fragment(screen, null, "list_type", 1);
+        AndroidHost.waitFor(5000, () -> listText(waiting).contains("李四"));
+        clickRow(waiting, "李四");
+        final SignUpManageDetailActivity check = (SignUpManageDetailActivity) AndroidHost.next(3000);
+        assertEquals(signUp, check.getIntent().getStringExtra("signUPCode"));
+        AndroidHost.waitFor(5000, () -> ((TextView) check.findViewById(R.id.textView_mobile_activity_signUpManageDetail)).getText().toString().contains("13800000002"));
+        click(check.findViewById(R.id.button_negative));
+        View dialog = check.findViewById(R.id.lead_container);
+        assertNotNull("the refuse dialog is shown", dialog);
+        ((EditText) AndroidHost.visible(dialog.findViewById(R.id.editText))).setText("名额已满");
+        click(dialog.findViewById(R.id.positive));
+        AndroidHost.waitFor(5000, () -> check.isFinishing());
+        JsonObject stored = row("signups", "code", signUp);
+        assertEquals("3", stored.get("checkState").getAsString());
+        assertEquals("名额已满", stored.get("checkText").getAsString());
+        AndroidHost.waitFor(5000, () -> !listText(waiting).contains("李四"));
+        assertTrue(!listText(waiting).contains("李四"));
+    }
+
+    /** Issue 16 item 3: an event of an enterprise shows the enterprise, its tabs and its products. */
+    @Test
+    public void eventOfAnEnterpriseShowsItsProducts() throws Exception {
+        final String code = event("产品活动", null);
+        final String theme = AndroidHost.backend().store().get("activities", code).get("theme").getAsString();
+        final String title = "北斗终端" + System.nanoTime();
+        JsonObject p = new JsonObject();
+        p.addProperty("code", "p" + System.nanoTime());
+        p.addProperty("activityCode", code);
+        p.addProperty("userCode", "u1002");
+        p.addProperty("enterpriseCode", "2");
+        p.addProperty("title", title);
+        p.addProperty("content", "<p>厘米级定位</p>");
+        p.addProperty("checkState", "2");
+        p.addProperty("editTime", "2030-01-01 12:00");
+        AndroidHost.backend().store().insert("products", p);
+        String enterprise = AndroidHost.backend().store().get("enterprises", "2").get("name").getAsString();
+
+        ActivitionCenterActivity center = AndroidHost.launch(ActivitionCenterActivity.class, null);
+        final Fragment list = fragment(center, ActivitionListFragment.class, null, 0);
+        AndroidHost.waitFor(5000, () -> listText(list).contains(theme));
+        clickRow(list, theme);
+        final ActivityDetailActivity detail = (ActivityDetailActivity) AndroidHost.next(3000);
+        final TabLayout tabs = (TabLayout) detail.findViewById(R.id.id_stickynavlayout_indicator);
+        AndroidHost.waitFor(5000, () -> tabs.getTabCount() == 3 && "产品(1)".equals(String.valueOf(tabs.getTabAt(2).getText())));
+        assertEquals(enterprise, ((TextView) AndroidHost.visible(detail.findViewById(R.id.tv_company_name))).getText().toString());
+        assertEquals("报名参加", ((Button) AndroidHost.visible(detail.findViewById(R.id.btn_activition_join))).getText().toString());
+        assertEquals("产品(1)", String.valueOf(tabs.getTabAt(2).getText()));
+
+        click(((ViewGroup) tabs.getChildAt(0)).getChildAt(2));
+        final ViewPager pager = (ViewPager) detail.findViewById(R.id.id_stickynavlayout_viewpager);
+        assertEquals(2, pager.getCurrentItem());
+        // the pager slides to the page frame by frame, as the device's drawing would move it
+        AndroidHost.waitFor(2000, () -> {
+            pager.computeScroll();
+            return pager.getScrollX() == 2 * pager.getWidth();
+        });
+        final Fragment products = fragment(detail, ActivitionProductListFragment.class, null, 0);
+        assertTrue(listText(products).contains(title));
+        clickRow(products, title);
+        final ProductDetailsActivity product = (ProductDetailsActivity) AndroidHost.next(3000);
+        assertEquals(p.get("code").getAsString(), product.getIntent().getStringExtra("product_detail_code"));
+        AndroidHost.waitFor(5000, () -> title.equals(((TextView) product.findViewById(R.id.tv_details_title)).getText().toString()));
+        assertEquals(title, ((TextView) AndroidHost.visible(product.findViewById(R.id.tv_details_title))).getText().toString());
+        assertEquals(enterprise, ((TextView) AndroidHost.visible(product.findViewById(R.id.tv_company_name))).getText().toString());
+    }
+
+    /** Issue 16 item 5: the enterprise picked for a product is the row the user tapped. */
+    @Test
+    public void secondEnterprisePickedForAProductIsSaved() throws Exception {
+        final String code = event("企业产品活动", null);
+        String title = "授时模块" + System.nanoTime();
+        ProductManageActivity products = AndroidHost.launch(ProductManageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductManageActivity.class)
+                        .putExtra("activity_code", code).putExtra("currentPageType", 1));
+        click(products.findViewById(R.id.rightlayout));
+        final PublishProductOfActivitionActivity publish = (PublishProductOfActivitionActivity) AndroidHost.next(3000);
+        input(publish, R.id.iitv_publish_product_title, title);
+        click(publish.findViewById(R.id.sitv_publish_product_enterprise));
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        final SelectEnterpriseActivity select = AndroidHost.launch(
+                SelectEnterpriseActivity.class, parceled(pick.intent));
+        final ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+                select.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
+        AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() >= 2);
+        // the second row the user sees
+        int second = list.getHeaderViewsCount() + 1;
+        StringBuilder shown = new StringBuilder();
+        collect(list.getAdapter().getView(second, null, list), shown);
+        String name = shown.toString().replace("|", "");
+        JsonObject enterprise = row("enterprises", "name", name);
+        AndroidHost.tapRow(list, second);
+        assertTrue(select.isFinishing());
+        Intent picked = shadowOf(select).getResultIntent();
+        assertEquals(name, picked.getStringExtra("enterpriseName"));
+        shadowOf(publish).receiveResult(pick.intent, shadowOf(select).getResultCode(), parceled(picked));
+        assertEquals(name, rightText(publish, R.id.sitv_publish_product_enterprise));
+
+        richText(publish, R.id.tv_publish_product_hint, "<p>纳秒级授时</p>");
+        click(publish.findViewById(R.id.rightlayout));
+        AndroidHost.waitFor(5000, () -> publish.isFinishing());
+        assertEquals(enterprise.get("code").getAsString(), row("products", "title", title).get("enterpriseCode").getAsString());
     }
 
     @Test
@@ -356,7 +481,7 @@ public class EventsTest {
     }
 
     private static void input(Activity a, int id, String text) {
-        ((EditText) ((InputItemTextView) a.findViewById(id)).findViewById(R.id.et_item_right)).setText(text);
+        ((EditText) AndroidHost.visible(((InputItemTextView) a.findViewById(id)).findViewById(R.id.et_item_right))).setText(text);
     }
 
     private static String rightText(Activity a, int id) {
@@ -376,7 +501,7 @@ public class EventsTest {
         day.add(Calendar.DAY_OF_MONTH, daysAhead);
         DatePicker date = find(dialog.getWindow().getDecorView(), DatePicker.class);
         date.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         AndroidHost.waitFor(200, () -> false);
         host.getSupportFragmentManager().executePendingTransactions();
     }
@@ -397,7 +522,7 @@ public class EventsTest {
 
     /** Taps a view that starts its click animation first, and lets the animation run to its end. */
     private static void tapAnimated(View v) {
-        v.performClick();
+        AndroidHost.tap(v);
         Animation anim = v.getAnimation();
         if (anim != null && !anim.hasEnded()) {
             long now = AnimationUtils.currentAnimationTimeMillis();
@@ -428,10 +553,9 @@ public class EventsTest {
         }
     }
 
-    /** A tap, then the main looper runs what the tap posted. */
+    /** A person's tap on a view they can see, then the main looper runs what the tap posted. */
     private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AndroidHost.tap(v);
     }
 
     private static View findText(View v, String text) {
@@ -508,14 +632,22 @@ public class EventsTest {
         clickRow(find(f.getView(), ListView.class), text);
     }
 
+    /**
+     * A person's tap on the row that shows the text (positions as the list counts them, headers
+     * included): the list reports it, or the row itself where it handles its own taps.
+     */
     private static void clickRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             StringBuilder sb = new StringBuilder();
-            View row = list.getAdapter().getView(i, null, list);
-            collect(row, sb);
+            collect(list.getAdapter().getView(i, null, list), sb);
             if (sb.toString().contains(text)) {
-                if (!row.performClick()) {
-                    list.performItemClick(row, i, list.getAdapter().getItemId(i));
+                if (list.getOnItemClickListener() != null) {
+                    AndroidHost.tapRow(list, i);
+                } else {
+                    AndroidHost.visible(list);
+                    list.setSelection(i);
+                    AndroidHost.visible(list);
+                    click(list.getChildAt(i - list.getFirstVisiblePosition()));
                 }
                 return;
             }
