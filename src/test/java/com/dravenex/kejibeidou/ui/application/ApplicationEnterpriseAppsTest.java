@@ -36,11 +36,12 @@ public class ApplicationEnterpriseAppsTest {
         return out;
     }
 
-    /** The row of the app named name in a single-list screen of apps. */
+    /** The row on the screen of the app named name in a single-list screen of apps. */
     private static View row(Activity screen, String name) {
         ListView list = ((PullToRefreshListView) screen.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
+        AndroidHost.visible(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
             TextView label = (TextView) row.findViewById(R.id.textView_name_activity_enterpriseApp);
             if (label != null && name.contentEquals(label.getText())) {
                 return row;
@@ -56,21 +57,21 @@ public class ApplicationEnterpriseAppsTest {
         assertEquals(java.util.Arrays.asList("资讯", "活动", "需求", "添加应用"), tiles(app));
 
         ViewGroup grid = (ViewGroup) app.findViewById(R.id.gridLayout_activity_application);
-        ((ViewGroup) grid.getChildAt(3)).getChildAt(0).performClick();
+        AndroidHost.tap(((ViewGroup) grid.getChildAt(3)).getChildAt(0));
         final Activity add = AndroidHost.next(5000);
         assertTrue(String.valueOf(add), add instanceof EnterpriseAppActivity);
         View open = AndroidHost.waitFor(10000, () -> row(add, "开放创新"));
-        open.findViewById(R.id.button_selected_activity_enterpriseApp).performClick();
+        AndroidHost.tap(open.findViewById(R.id.button_selected_activity_enterpriseApp));
         AndroidHost.waitFor(10000, () -> tiles(app).contains("开放创新"));
         assertNotNull(AndroidHost.backend().store().first("enterpriseApps", "enterpriseCode", "2", "appId", "2"));
         AndroidHost.waitFor(10000, () -> "已添加".contentEquals(((TextView) row(add, "开放创新").findViewById(R.id.button_selected_activity_enterpriseApp)).getText()));
         assertEquals("已添加", ((TextView) row(add, "开放创新").findViewById(R.id.button_selected_activity_enterpriseApp)).getText().toString());
 
-        add.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(add.findViewById(R.id.rightlayout));
         final Activity manage = AndroidHost.next(5000);
         assertTrue(String.valueOf(manage), manage instanceof EnterpriseAppManageActivity);
         View stop = AndroidHost.waitFor(10000, () -> row(manage, "开放创新"));
-        stop.findViewById(R.id.button_selected_activity_enterpriseApp).performClick();
+        AndroidHost.tap(stop.findViewById(R.id.button_selected_activity_enterpriseApp));
         AndroidHost.waitFor(10000, () -> !tiles(app).contains("开放创新"));
         assertNull(AndroidHost.backend().store().first("enterpriseApps", "enterpriseCode", "2", "appId", "2"));
     }

@@ -36,9 +36,9 @@ public class ApplicationHomeTest {
         AndroidHost.backend();
         SharedPreferencesUtils.initSharedPreferences(RuntimeEnvironment.getApplication()).put("enterpriseId", enterpriseId);
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         HomeActivity home = (HomeActivity) AndroidHost.next(10000);
         return (ApplicationActivity) AndroidHost.tabScreens(home).get(2);
     }
@@ -49,7 +49,7 @@ public class ApplicationHomeTest {
         final ListView news = (ListView) app.findViewById(R.id.lv_information);
         AndroidHost.waitFor(10000, () -> news.getAdapter().getCount() > 0);
         assertEquals(2, news.getAdapter().getCount());
-        news.performItemClick(news.getChildAt(0), 0, 0);
+        AndroidHost.tapRow(news, 0);
         Activity details = AndroidHost.next(5000);
         assertTrue(String.valueOf(details), details instanceof InformationDetailsActivity);
         final TextView title = (TextView) details.findViewById(R.id.tv_details_title);

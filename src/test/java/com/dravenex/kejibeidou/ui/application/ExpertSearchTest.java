@@ -25,17 +25,17 @@ public class ExpertSearchTest {
     @Test
     public void theExpertsListAndASearchByName() throws Exception {
         ApplicationActivity app = ApplicationHomeTest.applicationTab("13800000001", "1");
-        app.rlSpecialist.performClick();   // the header itself: item_list_demand_home (above it) repeats its id
+        AndroidHost.tap(app.findViewById(R.id.rl_specialist));
         final Activity all = AndroidHost.next(5000);
         assertTrue(String.valueOf(all), all instanceof AllExpertsActivity);
         final ListView experts = ((PullToRefreshListView) all.findViewById(R.id.listView_activity_all_experts)).getRefreshableView();
         AndroidHost.waitFor(10000, () -> experts.getAdapter().getCount() > 2);
         assertEquals(5 + experts.getHeaderViewsCount() + experts.getFooterViewsCount(), experts.getAdapter().getCount());
 
-        all.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(all.findViewById(R.id.rightlayout));
         Activity search = AndroidHost.next(5000);
         assertTrue(String.valueOf(search), search instanceof SearchActivity);
-        EditText keyword = (EditText) search.findViewById(R.id.et_search);
+        EditText keyword = (EditText) AndroidHost.visible(search.findViewById(R.id.et_search));
         keyword.setText("孙");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity result = AndroidHost.next(5000);

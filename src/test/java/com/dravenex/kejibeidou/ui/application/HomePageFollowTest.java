@@ -33,7 +33,7 @@ public class HomePageFollowTest {
         ApplicationActivity app = ApplicationHomeTest.applicationTab("13800000002", "1");
         final GridView experts = (GridView) app.findViewById(R.id.gv_specialist);
         AndroidHost.waitFor(10000, () -> experts.getAdapter().getCount() > 0);
-        experts.performItemClick(null, 0, 0);
+        AndroidHost.tapRow(experts, 0);
         Activity page = AndroidHost.next(5000);
         assertTrue(String.valueOf(page), page instanceof MyHomePageActivity);
         final TextView focus = (TextView) page.findViewById(R.id.tv_focus_state);
@@ -41,13 +41,13 @@ public class HomePageFollowTest {
         AndroidHost.waitFor(10000, () -> "关注".contentEquals(focus.getText()));
         int fansBefore = Integer.parseInt(fansCount.getText().toString().replace("粉丝 ", ""));
 
-        focus.performClick();
+        AndroidHost.tap(focus);
         AndroidHost.waitFor(10000, () -> "已关注".contentEquals(focus.getText()));
         assertEquals("粉丝 " + (fansBefore + 1), fansCount.getText().toString());
         assertNotNull(AndroidHost.backend().store().first("behaviors", "userCode", "u1002", "relatedCode", "u1003",
                 "relatedType", "8", "optype", "4"));
 
-        fansCount.performClick();
+        AndroidHost.tap(fansCount);
         Activity fans = AndroidHost.next(5000);
         assertTrue(String.valueOf(fans), fans instanceof FansListActivity);
         final ListView list = ((PullToRefreshListView) fans.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();

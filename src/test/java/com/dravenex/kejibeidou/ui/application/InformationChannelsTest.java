@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import backend.AndroidHost;
 
@@ -39,29 +40,36 @@ public class InformationChannelsTest {
     @Test
     public void editingMyChannelsChangesTheNewsTabs() throws Exception {
         ApplicationActivity app = ApplicationHomeTest.applicationTab("13800000003", "1");
-        app.findViewById(R.id.rl_information).performClick();
+        AndroidHost.tap(app.findViewById(R.id.rl_information));
         final Activity info = AndroidHost.next(5000);
         assertTrue(String.valueOf(info), info instanceof InformationActivity);
         AndroidHost.waitFor(10000, () -> tabs(info).size() > 0);
         assertEquals(Arrays.asList("推荐", "要闻", "技术前沿"), tabs(info));
 
-        info.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(info.findViewById(R.id.rightlayout));
         Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
         final ChannelPrivateActivity channels = AndroidHost.launch(ChannelPrivateActivity.class, open);
         final AdapterView<?> mine = (AdapterView<?>) channels.findViewById(R.id.gv_user_channel);
         final AdapterView<?> others = (AdapterView<?>) channels.findViewById(R.id.lv_no_channel);
         AndroidHost.waitFor(10000, () -> others.getAdapter().getCount() > 0);
         // 推荐 and 要闻 are fixed: a click on one is refused
-        mine.performItemClick(null, 1, 0);
+        AndroidHost.tapRow(mine, 1);
         assertEquals(channels.getString(R.string.my_channel_delete), ShadowToast.getTextOfLatestToast());
         assertEquals(3, mine.getAdapter().getCount());
 
-        others.performItemClick(null, 0, 0);   // 行业资讯
+        AndroidHost.tapRow(others, 0);   // 行业资讯
         AndroidHost.waitFor(10000, () -> mine.getAdapter().getCount() == 4);
-        mine.performItemClick(null, 2, 0);     // 技术前沿
+        AndroidHost.tapRow(mine, 2);     // 技术前沿
         AndroidHost.waitFor(10000, () -> mine.getAdapter().getCount() == 3);
         assertNotNull(AndroidHost.backend().store().first("userChannels", "userCode", "u1003", "code", "ch3"));
         assertEquals(null, AndroidHost.backend().store().first("userChannels", "userCode", "u1003", "code", "ch2"));
+
+        // 期刊: the tab lists the periodicals I may add instead
+        AndroidHost.tap(channels.findViewById(R.id.rb_periodical));
+        AndroidHost.visible(others);
+        assertEquals(1, others.getAdapter().getCount());
+        assertEquals("导航学报", ((TextView) others.getChildAt(0)
+                .findViewById(R.id.textView_classifyName_item_list_activity_classifyEdit)).getText().toString());
 
         channels.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(channels).getResultCode());

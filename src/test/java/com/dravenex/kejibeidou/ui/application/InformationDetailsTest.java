@@ -28,7 +28,7 @@ public class InformationDetailsTest {
     @Test
     public void openANewsItemFromItsChannelThenLikeAndCollectIt() throws Exception {
         ApplicationActivity app = ApplicationHomeTest.applicationTab("13800000003", "1");
-        app.findViewById(R.id.rl_information).performClick();
+        AndroidHost.tap(app.findViewById(R.id.rl_information));
         final Activity info = AndroidHost.next(5000);
         final ListView[] list = new ListView[1];
         AndroidHost.waitFor(10000, () -> {
@@ -38,7 +38,7 @@ public class InformationDetailsTest {
         });
         View row = list[0].getAdapter().getView(1, null, list[0]);
         String headline = ((TextView) row.findViewById(R.id.tv_title)).getText().toString();
-        list[0].performItemClick(row, 1, 0);
+        AndroidHost.tapRow(list[0], 1);
         Activity details = AndroidHost.next(5000);
         assertTrue(String.valueOf(details), details instanceof InformationDetailsActivity);
         final TextView title = (TextView) details.findViewById(R.id.tv_details_title);
@@ -48,16 +48,16 @@ public class InformationDetailsTest {
 
         Store store = AndroidHost.backend().store();
         TextView likes = (TextView) details.findViewById(R.id.tv_add_like_count);
-        details.findViewById(R.id.iv_add_like).performClick();
+        AndroidHost.tap(details.findViewById(R.id.iv_add_like));
         AndroidHost.waitFor(10000, () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", likes.getText().toString());
         assertNotNull(store.first("behaviors", "userCode", "u1003", "relatedCode", code, "optype", "1"));
-        details.findViewById(R.id.iv_add_like).performClick();
+        AndroidHost.tap(details.findViewById(R.id.iv_add_like));
         AndroidHost.waitFor(10000, () -> "取消点赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", likes.getText().toString());
         assertNull(store.first("behaviors", "userCode", "u1003", "relatedCode", code, "optype", "1"));
 
-        details.findViewById(R.id.iv_add_collection).performClick();
+        AndroidHost.tap(details.findViewById(R.id.iv_add_collection));
         AndroidHost.waitFor(10000, () -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNotNull(store.first("behaviors", "userCode", "u1003", "relatedCode", code, "relatedType", "4", "optype", "2"));
     }

@@ -33,7 +33,7 @@ public class SearchAllTest {
 
     private static Activity searchScreen() throws Exception {
         ApplicationActivity app = ApplicationHomeTest.applicationTab("13800000002", "1");
-        app.findViewById(R.id.rl_include_search).performClick();
+        AndroidHost.tap(app.findViewById(R.id.rl_include_search));
         Activity search = AndroidHost.next(5000);
         assertTrue(String.valueOf(search), search instanceof SearchAllActivity);
         return search;
@@ -42,7 +42,7 @@ public class SearchAllTest {
     @Test
     public void aKeywordFindsTheItemsOfEachKind() throws Exception {
         Activity search = searchScreen();
-        EditText keyword = (EditText) search.findViewById(R.id.et_search);
+        EditText keyword = (EditText) AndroidHost.visible(search.findViewById(R.id.et_search));
         keyword.setText(" 组合导航 ");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Activity results = AndroidHost.next(5000);
@@ -66,7 +66,7 @@ public class SearchAllTest {
     @Test
     public void anEmptyKeywordIsRefused() throws Exception {
         Activity search = searchScreen();
-        EditText keyword = (EditText) search.findViewById(R.id.et_search);
+        EditText keyword = (EditText) AndroidHost.visible(search.findViewById(R.id.et_search));
         keyword.setText("   ");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());

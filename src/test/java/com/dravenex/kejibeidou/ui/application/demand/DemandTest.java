@@ -54,9 +54,9 @@ public class DemandTest {
     private static ApplicationActivity signIn(String mobile) throws Exception {
         drain();
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         Activity home = AndroidHost.next(10000);
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         for (Activity tab : AndroidHost.tabScreens((HomeActivity) home)) {
@@ -111,17 +111,16 @@ public class DemandTest {
         return out;
     }
 
-    /** A tap, then the main looper runs what it posted (ButterKnife's clicks are re-enabled by a post). */
+    /** A person's tap, then the main looper runs what it posted (ButterKnife's clicks are re-enabled by a post). */
     private static void click(View v) {
         assertNotNull(v);
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        AndroidHost.tap(v);
     }
 
     private static void clickText(View root, String text) {
         View v = findText(root, text);
         assertNotNull("no view showing " + text, v);
-        v.performClick();
+        AndroidHost.tap(v);
     }
 
     private static View findTile(View v, int id) {
@@ -247,7 +246,7 @@ public class DemandTest {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof com.dravenex.kejibeidou.entity.demand.DemandHomeEntity
                     && code.equals(((com.dravenex.kejibeidou.entity.demand.DemandHomeEntity) item).getCode())) {
-                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                AndroidHost.tapRow(list, i);
                 DemandDetailActivity detail = next(DemandDetailActivity.class);
                 assertEquals(code, detail.getIntent().getStringExtra(DemandDetailActivity.DEMAND_DETAIL_CODE));
                 TextView title = (TextView) detail.findViewById(R.id.tv_demand_details_title);
@@ -285,7 +284,7 @@ public class DemandTest {
         assertEquals(Arrays.asList(scheme), rows(list, R.id.lv_activity_receive_scheme_listview));
         ListView lv = ((PullToRefreshListView) list.findViewById(R.id.lv_activity_receive_scheme_listview)).getRefreshableView();
         int row = lv.getHeaderViewsCount();
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        AndroidHost.tapRow(lv, row);
         SchemeDetailsActivity details = next(SchemeDetailsActivity.class);
         TextView title = (TextView) details.findViewById(R.id.tv_scheme_details_title);
         AndroidHost.waitFor(5000, () -> title.getText().length() > 0);
@@ -352,7 +351,7 @@ public class DemandTest {
         SelectSchemeActivity select = chooseExisting(detail, mine.get("title").getAsString());
         ListView lv = ((PullToRefreshListView) select.findViewById(R.id.listView_activity_select_scheme)).getRefreshableView();
         int row = schemeRow(lv, mine.get("title").getAsString());
-        lv.performItemClick(lv.getAdapter().getView(row, null, lv), row, row);
+        AndroidHost.tapRow(lv, row);
         click(select.findViewById(R.id.tv_submit_activity_selectScheme));
         dialogClick("确认");
         AndroidHost.waitFor(5000, () -> select.isFinishing());
