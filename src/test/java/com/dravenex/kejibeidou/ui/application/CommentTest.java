@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,6 +62,11 @@ public class CommentTest {
             public View call() {
                 View root = details.getWindow().getDecorView();
                 layout(root);
+                frame(root);
+                ViewPager pager = (ViewPager) details.findViewById(R.id.main_vp_container);
+                if (pager.getScrollX() != pager.getCurrentItem() * pager.getWidth()) {
+                    return null;
+                }
                 RecyclerView list = find(root);
                 for (int i = 0; list != null && i < list.getChildCount(); i++) {
                     if (texts(list.getChildAt(i)).contains(text)) {
@@ -68,6 +76,16 @@ public class CommentTest {
                 return null;
             }
         });
+    }
+
+    private static Bitmap screen;
+
+    /** Draws a frame of the window, as the screen does: the tab pages' scrolling moves on with each frame. */
+    private static void frame(View root) {
+        if (screen == null || screen.getWidth() != root.getWidth() || screen.getHeight() != root.getHeight()) {
+            screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        }
+        root.draw(new Canvas(screen));
     }
 
     private static RecyclerView find(View v) {
@@ -87,15 +105,15 @@ public class CommentTest {
 
     private static void send(ProjectDetailsActivity details, String text) {
         assertEquals(View.VISIBLE, details.findViewById(R.id.edit_textbody).getVisibility());
-        ((EditText) details.findViewById(R.id.circleEt)).setText(text);
-        details.findViewById(R.id.sendTv).performClick();
+        ((EditText) AndroidHost.visible(details.findViewById(R.id.circleEt))).setText(text);
+        AndroidHost.tap(details.findViewById(R.id.sendTv));
     }
 
     @Test
     public void commentReplyAndLikeOnAProject() throws Exception {
         final ProjectDetailsActivity details = projectDetails("13800000001");
         String comment = "定位精度如何" + System.nanoTime();
-        details.findViewById(R.id.iv_add_comment).performClick();
+        AndroidHost.tap(details.findViewById(R.id.iv_add_comment));
         send(details, comment);
         View row = row(details, comment);
         assertTrue(texts(row), texts(row).contains("张三"));
@@ -103,7 +121,7 @@ public class CommentTest {
         assertEquals("u1001", stored.get("userCode").getAsString());
 
         // a reply to it, shown under it
-        row.findViewById(R.id.iv_comment).performClick();
+        AndroidHost.tap(row.findViewById(R.id.iv_comment));
         send(details, "补充一下");
         row = row(details, "张三：补充一下");
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_comment_count)).getText().toString());
@@ -112,12 +130,12 @@ public class CommentTest {
                         .get("replyFirstcode").getAsString());
 
         // like it, and take the like back
-        row.findViewById(R.id.iv_like).performClick();
+        AndroidHost.tap(row.findViewById(R.id.iv_like));
         AndroidHost.waitFor(5000, () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         row = row(details, comment);
         assertEquals("1", ((TextView) row.findViewById(R.id.tv_lick_count)).getText().toString());
         assertEquals(1, AndroidHost.backend().store().where("behaviors", "relatedCode", stored.get("code").getAsString(), "optype", "1").size());
-        row.findViewById(R.id.iv_like).performClick();
+        AndroidHost.tap(row.findViewById(R.id.iv_like));
         AndroidHost.waitFor(5000, () -> "点赞取消".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", ((TextView) row(details, comment).findViewById(R.id.tv_lick_count)).getText().toString());
         assertTrue(AndroidHost.backend().store().where("behaviors", "relatedCode", stored.get("code").getAsString()).isEmpty());
@@ -136,11 +154,11 @@ public class CommentTest {
         other.addProperty("replyFirstcode", "");
         other.addProperty("content", "王五的评论");
         AndroidHost.backend().store().insert("comments", other);
-        details.findViewById(R.id.iv_add_comment).performClick();
+        AndroidHost.tap(details.findViewById(R.id.iv_add_comment));
         send(details, "李四的评论");
         assertEquals(View.GONE, row(details, "王五的评论").findViewById(R.id.tv_delete).getVisibility());
 
-        row(details, "李四的评论").findViewById(R.id.tv_delete).performClick();
+        AndroidHost.tap(row(details, "李四的评论").findViewById(R.id.tv_delete));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         AndroidHost.waitFor(5000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AndroidHost.backend().store().first("comments", "relatedCode", code, "content", "李四的评论"));
@@ -152,7 +170,8 @@ public class CommentTest {
 
     static boolean clickText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v.performClick();
+            AndroidHost.tap(v);
+            return true;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {

@@ -41,20 +41,15 @@ public class OpenCreationSearchTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("searchKey", "openinnovation_search_history").putExtra("scope", false);
         Activity search = AndroidHost.launch(SearchActivity.class, intent);
-        EditText et = (EditText) search.findViewById(R.id.et_search);
+        EditText et = (EditText) AndroidHost.visible(search.findViewById(R.id.et_search));
         et.setText(word);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final SearchOpenInnovationResultActivity result = (SearchOpenInnovationResultActivity) AndroidHost.next(5000);
         final ListView list = ((PullToRefreshListView) result.findViewById(R.id.lv_search_list)).getRefreshableView();
         AndroidHost.waitFor(5000, () -> { layout(list); return texts(list).contains(word + "示范工程"); });
-        int at = -1;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(word)) {
-                at = i;
-            }
-        }
+        int at = ProjectTest.row(list, word);
         assertTrue(at >= 0);
-        list.performItemClick(list.getChildAt(at), at + list.getFirstVisiblePosition(), 0);
+        AndroidHost.tapRow(list, at);
         final ProjectDetailsActivity details = (ProjectDetailsActivity) AndroidHost.next(5000);
         assertEquals(p.get("code").getAsString(), details.getIntent().getStringExtra("project_detail_code"));
         AndroidHost.waitFor(5000, () -> (word + "示范工程").equals(((TextView) details.findViewById(R.id.tv_details_title)).getText().toString()));

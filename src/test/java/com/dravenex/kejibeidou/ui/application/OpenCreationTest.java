@@ -5,12 +5,17 @@ import static com.dravenex.kejibeidou.ui.application.ProjectTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import backend.AndroidHost;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.view.SelectCommonItemView;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
@@ -18,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The open innovation screen's recommend and specialist tabs on the platform. */
+/** The open innovation screen on the platform: its recommend, specialist and latest tabs and its personal entries. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenCreationTest {
 
@@ -37,9 +42,9 @@ public class OpenCreationTest {
         final ListView recommended = ((PullToRefreshListView) ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager))
                 .getChildAt(0).findViewById(R.id.id_stickynavlayout_innerscrollview)).getRefreshableView();
         AndroidHost.waitFor(8000, () -> { layout(recommended); return texts(recommended).contains(name); });
-        int mine = rowWith(recommended, name);
-        assertTrue("the most liked comes before less liked ones", mine < rowWith(recommended, "城市级高精度定位服务平台"));
-        recommended.performItemClick(recommended.getAdapter().getView(mine, null, recommended), mine, 0);
+        int mine = ProjectTest.row(recommended, name);
+        assertTrue("the most liked comes before less liked ones", mine < ProjectTest.row(recommended, "城市级高精度定位服务平台"));
+        AndroidHost.tapRow(recommended, mine);
         final ProjectDetailsActivity details = (ProjectDetailsActivity) AndroidHost.next(5000);
         assertEquals(code, details.getIntent().getStringExtra("project_detail_code"));
 
@@ -49,13 +54,47 @@ public class OpenCreationTest {
         assertTrue(texts(open.findViewById(R.id.gv_specialist)).contains("王五"));
     }
 
-    /** The first list position (headers counted) whose row shows the text. */
-    private static int rowWith(ListView list, String text) {
-        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
-            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
-                return i;
+    @Test
+    public void theLastRowOfTheLatestPublishListOpensItsOwnItem() throws Exception {
+        OpenCreationActivity open = ProjectTest.openCreation("13800000002");
+        // the latest tab's header row opens all the latest publications
+        ListView tab = ProjectTest.page(open, 2, "城市级高精度定位服务平台");
+        View header = null;
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i) instanceof SelectCommonItemView) {
+                header = tab.getChildAt(i);
             }
         }
-        return Integer.MAX_VALUE;
+        AndroidHost.tap(header);
+        final Activity latest = AndroidHost.next(5000);
+        assertTrue(String.valueOf(latest), latest instanceof LatestPublishActivity);
+        final ListView list = ((PullToRefreshListView) latest.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
+        AndroidHost.waitFor(5000, () -> { layout(list); return texts(list).contains("城市级高精度定位服务平台"); });
+        int last = list.getAdapter().getCount() - list.getFooterViewsCount() - 1;
+        String title = ((TextView) list.getAdapter().getView(last, null, list).findViewById(R.id.tv_title)).getText().toString();
+        AndroidHost.tapRow(list, last);
+        Intent opened = org.robolectric.Shadows.shadowOf(latest).getNextStartedActivity();
+        String code = AndroidHost.backend().store().first("creations", "name", title).get("code").getAsString();
+        String shown = opened.getStringExtra("project_detail_code") != null ? opened.getStringExtra("project_detail_code")
+                : opened.getStringExtra("paper_detail_code") != null ? opened.getStringExtra("paper_detail_code")
+                : opened.getStringExtra("patent_detail_code");
+        assertEquals(code, shown);
+    }
+
+    @Test
+    public void mineShowsItsFourEntriesWithTheirTitlesAndOpensMyPatents() throws Exception {
+        OpenCreationActivity open = ProjectTest.openCreation("13800000002");
+        AndroidHost.tap(open.findViewById(R.id.rightlayout));
+        Activity mine = AndroidHost.next(5000);
+        assertTrue(String.valueOf(mine), mine instanceof MeOfOpenCreationActivity);
+        assertEquals("项目合作|", texts(AndroidHost.visible(mine.findViewById(R.id.jumpCommonItemView_sharedProject_activity_science_me))).replace("\u203A|", ""));
+        assertEquals("论文分享|", texts(AndroidHost.visible(mine.findViewById(R.id.jumpCommonItemView_paper_activity_creation_me))).replace("\u203A|", ""));
+        assertEquals("专利推广|", texts(AndroidHost.visible(mine.findViewById(R.id.jumpCommonItemView_sharedPatent_activity_science_me))).replace("\u203A|", ""));
+        assertEquals("项目故事|", texts(AndroidHost.visible(mine.findViewById(R.id.jumpCommonItemView_sharedStory_activity_science_me))).replace("\u203A|", ""));
+        AndroidHost.tap(mine.findViewById(R.id.jumpCommonItemView_sharedPatent_activity_science_me));
+        Activity patents = AndroidHost.next(5000);
+        assertTrue(String.valueOf(patents), patents instanceof MySharedActivity);
+        assertEquals(3, patents.getIntent().getIntExtra("currentType", 0));
+        assertEquals(2, patents.getIntent().getIntExtra("select_role", 0));
     }
 }

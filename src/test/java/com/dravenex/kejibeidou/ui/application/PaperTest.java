@@ -38,25 +38,25 @@ public class PaperTest {
         try {
             final Activity tab = AndroidHost.tabScreens(ProjectTest.signIn("13800000001", "2")).get(2);
             View tile = AndroidHost.waitFor(10000, () -> tab.findViewById(2));
-            tile.performClick();
+            AndroidHost.tap(tile);
             open = (OpenCreationActivity) AndroidHost.next(5000);
         } finally {
             AndroidHost.backend().store().deleteWhere("enterpriseApps", "enterpriseCode", "2", "appId", "2");
         }
-        open.findViewById(R.id.ll_creat_paper).performClick();
+        AndroidHost.tap(open.findViewById(R.id.ll_creat_paper));
         Activity role = AndroidHost.next(5000);
         assertTrue(String.valueOf(role), role instanceof SelectRoleDialogActivity);
-        role.findViewById(R.id.tv_enterprise_role).performClick();
+        AndroidHost.tap(role.findViewById(R.id.tv_enterprise_role));
         final Activity publish = AndroidHost.next(5000);
         assertTrue(role.isFinishing());
 
         String name = "复杂环境组合导航" + System.nanoTime();
-        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_paper_name)).setText(name);
-        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_paper_author)).setText("张三");
-        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_paper_journal)).setText("导航学报");
-        publish.findViewById(R.id.tv_publish_paper_hint).performClick();
+        ((InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_paper_name))).setText(name);
+        ((InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_paper_author))).setText("张三");
+        ((InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_paper_journal))).setText("导航学报");
+        AndroidHost.tap(publish.findViewById(R.id.tv_publish_paper_hint));
         ProjectTest.writeContent(publish, "<p>紧组合</p>");
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, publish::isFinishing);
         JsonObject paper = AndroidHost.backend().store().first("creations", "name", name);
         assertEquals("1", paper.get("pubRole").getAsString());
@@ -65,14 +65,7 @@ public class PaperTest {
 
         // in the enterprise's latest list (its second tab), and its details from there
         ListView latest = page(open, 1, name);
-        layout(latest);
-        int at = -1;
-        for (int i = 0; i < latest.getChildCount(); i++) {
-            if (texts(latest.getChildAt(i)).contains(name)) {
-                at = i;
-            }
-        }
-        latest.performItemClick(latest.getChildAt(at), at + latest.getFirstVisiblePosition(), 0);
+        AndroidHost.tapRow(latest, ProjectTest.row(latest, name));
         final PaperDetailsActivity details = (PaperDetailsActivity) AndroidHost.next(5000);
         AndroidHost.waitFor(5000, () -> name.equals(((TextView) details.findViewById(R.id.tv_details_title)).getText().toString()));
         assertEquals(name, ((TextView) details.findViewById(R.id.tv_details_title)).getText().toString());

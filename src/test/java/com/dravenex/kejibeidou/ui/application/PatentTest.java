@@ -25,30 +25,30 @@ import org.robolectric.shadows.ShadowToast;
 public class PatentTest {
 
     private static void pick(Activity publish, int item, String text) {
-        publish.findViewById(item).performClick();
+        AndroidHost.tap(publish.findViewById(item));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
     }
 
     @Test
     public void aPatentNeedsItsTypeAndStateAndIsThenPublished() throws Exception {
         OpenCreationActivity open = ProjectTest.openCreation("13800000003");
-        open.findViewById(R.id.ll_creat_patent).performClick();
+        AndroidHost.tap(open.findViewById(R.id.ll_creat_patent));
         final Activity publish = AndroidHost.next(5000);
         String name = "多频导航天线" + System.nanoTime();
-        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_patent_name)).setText(name);
-        publish.findViewById(R.id.tv_publish_patent_hint).performClick();
+        ((InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_patent_name))).setText(name);
+        AndroidHost.tap(publish.findViewById(R.id.tv_publish_patent_hint));
         ProjectTest.writeContent(publish, "<p>天线</p>");
 
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         assertEquals("请选择专利类型！", ShadowToast.getTextOfLatestToast());
         pick(publish, R.id.sitv_publish_patent_type, "实用新型");
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         assertEquals("请选择申请状态！", ShadowToast.getTextOfLatestToast());
         assertFalse(publish.isFinishing());
         assertNull(AndroidHost.backend().store().first("creations", "name", name));
 
         pick(publish, R.id.sitv_publish_patent_state, "已授权");
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, publish::isFinishing);
         JsonObject patent = AndroidHost.backend().store().first("creations", "name", name);
         assertEquals("1", patent.get("type").getAsString());

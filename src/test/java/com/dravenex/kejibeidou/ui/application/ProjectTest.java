@@ -39,9 +39,9 @@ public class ProjectTest {
         AndroidHost.backend();
         SharedPreferencesUtils.initSharedPreferences(RuntimeEnvironment.getApplication()).put("enterpriseId", enterpriseId);
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         return (HomeActivity) AndroidHost.next(10000);
     }
 
@@ -49,7 +49,7 @@ public class ProjectTest {
     static OpenCreationActivity openCreation(String mobile) throws Exception {
         final Activity app = AndroidHost.tabScreens(signIn(mobile, "1")).get(2);
         View tile = AndroidHost.waitFor(10000, () -> app.findViewById(2));
-        tile.performClick();
+        AndroidHost.tap(tile);
         return (OpenCreationActivity) AndroidHost.next(5000);
     }
 
@@ -83,6 +83,17 @@ public class ProjectTest {
         return list;
     }
 
+    /** The list position (headers counted, as the list counts it) of the first row that shows the text, or -1. */
+    static int row(ListView list, String text) {
+        layout(list);
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            if (texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     static void layout(View v) {
         v.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 720, 4000);
@@ -96,13 +107,13 @@ public class ProjectTest {
     public void publishAProjectAndAStoryOfItSeenInTheListsAndTheProjectsDetails() throws Exception {
         String name = "北斗授时项目" + System.nanoTime();
         OpenCreationActivity open = openCreation("13800000001");
-        open.findViewById(R.id.ll_creat_project).performClick();
+        AndroidHost.tap(open.findViewById(R.id.ll_creat_project));
         final Activity publish = AndroidHost.next(5000);
         assertTrue(String.valueOf(publish), publish instanceof PublishProjectActivity);
-        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name)).setText(name);
-        publish.findViewById(R.id.tv_publish_project_hint).performClick();
+        ((InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_project_name))).setText(name);
+        AndroidHost.tap(publish.findViewById(R.id.tv_publish_project_hint));
         writeContent(publish, "<p>授时精度十纳秒</p>");
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, publish::isFinishing);
         assertEquals("项目发布成功", ShadowToast.getTextOfLatestToast());
         JsonObject project = stored("creations", "name", name);
@@ -111,24 +122,18 @@ public class ProjectTest {
 
         // a story of it
         String story = "样机已完成外场测试" + System.nanoTime();
-        open.findViewById(R.id.ll_creat_project_story).performClick();
+        AndroidHost.tap(open.findViewById(R.id.ll_creat_project_story));
         final PublishStoryActivity publishStory = (PublishStoryActivity) AndroidHost.next(5000);
-        publishStory.findViewById(R.id.sitv_publish_story_project).performClick();
+        AndroidHost.tap(publishStory.findViewById(R.id.sitv_publish_story_project));
         Intent pick = shadowOf(publishStory).getNextStartedActivityForResult().intent;
         final AddStorySlelctProjectListActivity projects = AndroidHost.launch(AddStorySlelctProjectListActivity.class, pick);
         final ListView projectList = ((PullToRefreshListView) projects.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
         AndroidHost.waitFor(5000, () -> { layout(projectList); return texts(projectList).contains(name); });
-        int row = -1;
-        for (int i = 0; i < projectList.getChildCount(); i++) {
-            if (texts(projectList.getChildAt(i)).contains(name)) {
-                row = i;
-            }
-        }
-        projectList.performItemClick(projectList.getChildAt(row), row + projectList.getFirstVisiblePosition(), 0);
+        AndroidHost.tapRow(projectList, row(projectList, name));
         assertTrue(projects.isFinishing());
         shadowOf(publishStory).receiveResult(pick, shadowOf(projects).getResultCode(), shadowOf(projects).getResultIntent());
-        ((EditText) publishStory.findViewById(R.id.et_publish_story_content)).setText(story);
-        publishStory.findViewById(R.id.rightlayout).performClick();
+        ((EditText) AndroidHost.visible(publishStory.findViewById(R.id.et_publish_story_content))).setText(story);
+        AndroidHost.tap(publishStory.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, publishStory::isFinishing);
         assertEquals("项目故事发表成功", ShadowToast.getTextOfLatestToast());
         assertEquals(project.get("code").getAsString(), stored("stories", "content", story).get("projectCode").getAsString());
@@ -139,14 +144,7 @@ public class ProjectTest {
 
         // the project's details, from its row in the latest list, with the story in its story tab
         ((ViewPager) open.findViewById(R.id.id_stickynavlayout_viewpager)).setCurrentItem(2, false);
-        layout(latest);
-        int at = -1;
-        for (int i = 0; i < latest.getChildCount(); i++) {
-            if (texts(latest.getChildAt(i)).contains(name)) {
-                at = i;
-            }
-        }
-        latest.performItemClick(latest.getChildAt(at), at + latest.getFirstVisiblePosition(), 0);
+        AndroidHost.tapRow(latest, row(latest, name));
         final ProjectDetailsActivity details = (ProjectDetailsActivity) AndroidHost.next(5000);
         AndroidHost.waitFor(5000, () -> name.equals(((TextView) details.findViewById(R.id.tv_details_title)).getText().toString()));
         assertEquals(name, ((TextView) details.findViewById(R.id.tv_details_title)).getText().toString());
@@ -158,20 +156,20 @@ public class ProjectTest {
     @Test
     public void publishingIsRefusedWithoutTheFieldsTheScreensRequire() throws Exception {
         OpenCreationActivity open = openCreation("13800000002");
-        open.findViewById(R.id.ll_creat_project).performClick();
+        AndroidHost.tap(open.findViewById(R.id.ll_creat_project));
         Activity publish = AndroidHost.next(5000);
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         assertEquals("项目名称不能为空！", ShadowToast.getTextOfLatestToast());
         String name = "无描述项目" + System.nanoTime();
-        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name)).setText(name);
-        publish.findViewById(R.id.rightlayout).performClick();
+        ((InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_project_name))).setText(name);
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         assertEquals("请描述项目详情！", ShadowToast.getTextOfLatestToast());
         assertTrue(!publish.isFinishing());
 
-        open.findViewById(R.id.ll_creat_project_story).performClick();
+        AndroidHost.tap(open.findViewById(R.id.ll_creat_project_story));
         Activity story = AndroidHost.next(5000);
-        ((EditText) story.findViewById(R.id.et_publish_story_content)).setText("没有选项目的故事");
-        story.findViewById(R.id.rightlayout).performClick();
+        ((EditText) AndroidHost.visible(story.findViewById(R.id.et_publish_story_content))).setText("没有选项目的故事");
+        AndroidHost.tap(story.findViewById(R.id.rightlayout));
         assertEquals("请选择相关项目！", ShadowToast.getTextOfLatestToast());
         AndroidHost.waitFor(300, () -> false);
         assertEquals(null, stored("creations", "name", name));
@@ -191,22 +189,21 @@ public class ProjectTest {
         p.addProperty("pubRole", 2);
         AndroidHost.backend().store().insert("creations", p);
         OpenCreationActivity open = openCreation("13800000002");
-        open.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(open.findViewById(R.id.rightlayout));
         Activity mine = AndroidHost.next(5000);
         assertTrue(String.valueOf(mine), mine instanceof MeOfOpenCreationActivity);
-        mine.findViewById(R.id.jumpCommonItemView_sharedProject_activity_science_me).performClick();
+        AndroidHost.tap(mine.findViewById(R.id.jumpCommonItemView_sharedProject_activity_science_me));
         final Activity shared = AndroidHost.next(5000);
         assertTrue(String.valueOf(shared), shared instanceof MySharedActivity);
         final ListView list = ((PullToRefreshListView) shared.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
         AndroidHost.waitFor(5000, () -> { layout(list); return texts(list).contains(name); });
-        int at = -1;
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (texts(list.getChildAt(i)).contains(name)) {
-                at = i;
-            }
-        }
+        int at = row(list, name);
         assertTrue(at >= 0);
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(at), at + list.getFirstVisiblePosition(), 0);
+        // a long press on the row (the list hands it to its item long-click listener)
+        list.setSelection(at);
+        View shown = AndroidHost.visible(list.getChildAt(at - list.getFirstVisiblePosition()));
+        list.getOnItemLongClickListener().onItemLongClick(list, shown, at, 0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         CommentTest.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
         AndroidHost.waitFor(5000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains(name));
         assertEquals(null, stored("creations", "name", name));
@@ -233,12 +230,12 @@ public class ProjectTest {
                 new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("project_detail_code", code));
         AndroidHost.waitFor(5000, () -> "旧名称".equals(((TextView) details.findViewById(R.id.tv_details_title)).getText().toString()));
 
-        details.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(details.findViewById(R.id.rightlayout));
         Activity publish = AndroidHost.next(5000);
-        InputItemTextView name = (InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name);
+        InputItemTextView name = (InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_project_name));
         assertEquals("旧名称", name.getText());
         name.setText("新名称");
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, publish::isFinishing);
         assertEquals("项目修改成功", ShadowToast.getTextOfLatestToast());
         JsonObject changed = stored("creations", "code", code);
@@ -259,27 +256,21 @@ public class ProjectTest {
         signIn("13800000003", "1");
         final Activity publish = AndroidHost.launch(PublishProjectActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PublishProjectActivity.class).putExtra("project_deit", true));
-        publish.findViewById(R.id.sitv_publish_project_classify).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.sitv_publish_project_classify));
         Intent pick = shadowOf(publish).getNextStartedActivityForResult().intent;
         final Activity classify = AndroidHost.launch(ClassifyEditActivity.class, pick);
         final ListView fields = (ListView) classify.findViewById(R.id.listView_activity_classify_edit);
         AndroidHost.waitFor(5000, () -> { layout(fields); return texts(fields).contains("位置服务"); });
-        int at = -1;
-        for (int i = 0; i < fields.getChildCount(); i++) {
-            if (texts(fields.getChildAt(i)).contains("位置服务")) {
-                at = i;
-            }
-        }
-        fields.performItemClick(fields.getChildAt(at), at, 0);
-        classify.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tapRow(fields, row(fields, "位置服务"));
+        AndroidHost.tap(classify.findViewById(R.id.rightlayout));
         shadowOf(publish).receiveResult(pick, shadowOf(classify).getResultCode(), shadowOf(classify).getResultIntent());
         assertTrue(texts(publish.findViewById(R.id.sitv_publish_project_classify)).contains("位置服务"));
 
         String name = "分类项目" + System.nanoTime();
-        ((InputItemTextView) publish.findViewById(R.id.iitv_publish_project_name)).setText(name);
-        publish.findViewById(R.id.tv_publish_project_hint).performClick();
+        ((InputItemTextView) AndroidHost.visible(publish.findViewById(R.id.iitv_publish_project_name))).setText(name);
+        AndroidHost.tap(publish.findViewById(R.id.tv_publish_project_hint));
         writeContent(publish, "<p>分类</p>");
-        publish.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(publish.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, publish::isFinishing);
         assertEquals("k2", stored("creations", "name", name).getAsJsonArray("classifyList").get(0).getAsJsonObject().get("classifyCode").getAsString());
     }

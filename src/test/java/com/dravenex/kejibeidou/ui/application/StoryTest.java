@@ -41,28 +41,21 @@ public class StoryTest {
 
         OpenCreationActivity open = ProjectTest.openCreation("13800000002");
         ListView stories = page(open, 3, content);
-        layout(stories);
-        int at = -1;
-        for (int i = 0; i < stories.getChildCount(); i++) {
-            if (texts(stories.getChildAt(i)).contains(content)) {
-                at = i;
-            }
-        }
-        stories.performItemClick(stories.getChildAt(at), at + stories.getFirstVisiblePosition(), 0);
+        AndroidHost.tapRow(stories, ProjectTest.row(stories, content));
         final StoryDetailsActivity details = (StoryDetailsActivity) AndroidHost.next(5000);
         AndroidHost.waitFor(5000, () -> content.equals(((TextView) details.findViewById(R.id.tv_story_content)).getText().toString()));
         assertEquals(content, ((TextView) details.findViewById(R.id.tv_story_content)).getText().toString());
         assertEquals("相关项目:城市级高精度定位服务平台", ((TextView) details.findViewById(R.id.tv_stoty_of_project)).getText().toString());
         assertEquals("王五", ((TextView) details.findViewById(R.id.tv_user_name)).getText().toString());
 
-        details.findViewById(R.id.iv_add_like).performClick();
+        AndroidHost.tap(details.findViewById(R.id.iv_add_like));
         AndroidHost.waitFor(5000, () -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("1", ((TextView) details.findViewById(R.id.tv_lick_count)).getText().toString());
         assertEquals("11", AndroidHost.backend().store().first("behaviors", "relatedCode", code, "userCode", "u1002").get("relatedType").getAsString());
 
-        details.findViewById(R.id.iv_add_comment).performClick();
-        ((EditText) details.findViewById(R.id.circleEt)).setText("恭喜");
-        details.findViewById(R.id.sendTv).performClick();
+        AndroidHost.tap(details.findViewById(R.id.iv_add_comment));
+        ((EditText) AndroidHost.visible(details.findViewById(R.id.circleEt))).setText("恭喜");
+        AndroidHost.tap(details.findViewById(R.id.sendTv));
         AndroidHost.waitFor(5000, () -> "评论(1)".equals(((TextView) details.findViewById(R.id.tv_comment_list_count)).getText().toString()));
         assertEquals("评论(1)", ((TextView) details.findViewById(R.id.tv_comment_list_count)).getText().toString());
         View list = details.findViewById(R.id.lv_comment);
