@@ -46,16 +46,16 @@ public class PasswordTest {
         AndroidHost.backend().store().insert("users", user);
 
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        login.findViewById(R.id.tv_login_forget_password).performClick();
+        AndroidHost.tap(login.findViewById(R.id.tv_login_forget_password));
         Activity forget = AndroidHost.next(5000);
         assertTrue(forget instanceof ForgetPasswordActivity);
         RegistTest.type(forget, R.id.et_forget_telephone, mobile);
-        forget.findViewById(R.id.btn_get_forget_code).performClick();
+        AndroidHost.tap(forget.findViewById(R.id.btn_get_forget_code));
         String code = RegistTest.smsCode(mobile);
         RegistTest.type(forget, R.id.et_forget_code, code);
         RegistTest.type(forget, R.id.et_forget_password, "new12345");
         RegistTest.type(forget, R.id.et_forget_password_confirm, "new12345");
-        forget.findViewById(R.id.btn_find_password).performClick();
+        AndroidHost.tap(forget.findViewById(R.id.btn_find_password));
         AndroidHost.waitFor(5000, forget::isFinishing);
         assertEquals("密码重置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("new12345", Store.str(AndroidHost.backend().store().first("users", "mobile", mobile), "password"));
@@ -70,7 +70,7 @@ public class PasswordTest {
         RegistTest.type(forget, R.id.et_forget_code, "000000x");
         RegistTest.type(forget, R.id.et_forget_password, "new12345");
         RegistTest.type(forget, R.id.et_forget_password_confirm, "new12345");
-        forget.findViewById(R.id.btn_find_password).performClick();
+        AndroidHost.tap(forget.findViewById(R.id.btn_find_password));
         AndroidHost.waitFor(5000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertEquals("123456", Store.str(AndroidHost.backend().store().first("users", "mobile", "13800000003"), "password"));

@@ -60,7 +60,7 @@ public class PickerTest {
 
     private static void pick(final ListView list, String text) throws Exception {
         int i = rowOf(list, text);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+        AndroidHost.tapRow(list, i);
     }
 
     @Test
@@ -97,13 +97,20 @@ public class PickerTest {
         final String[] chosen = new String[2];
         DoubleWheelView wheels = new DoubleWheelView(host, 2, 1990, "5");
         wheels.show();
+        // DoubleWheelView moves its window down by the screen's height; Android keeps a window on the
+        // screen (here: at its bottom edge), Robolectric does not, so the test puts it where Android does.
+        android.view.WindowManager.LayoutParams bottom = wheels.getWindow().getAttributes();
+        bottom.y = 0;
+        bottom.gravity = android.view.Gravity.BOTTOM;
+        wheels.getWindow().setAttributes(bottom);
+        AndroidHost.waitFor(0, () -> false);
         wheels.setBirthdayListener((left, right) -> {
             chosen[0] = left;
             chosen[1] = right;
         });
         WheelView months = (WheelView) wheels.findViewById(R.id.right_wheelView);
         months.setCurrentItem(months.getCurrentItem() + 1);
-        wheels.findViewById(R.id.btn_myinfo_sure).performClick();
+        AndroidHost.tap(wheels.findViewById(R.id.btn_myinfo_sure));
         assertEquals("1990", chosen[0]);
         assertEquals("6", chosen[1]);
         assertTrue(!wheels.isShowing());
@@ -114,18 +121,18 @@ public class PickerTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LabelEditActivity.class);
         intent.putExtra("labelList", new ArrayList<String>(Arrays.asList("北斗")));
         Activity a = AndroidHost.launch(LabelEditActivity.class, intent);
-        EditText input = (EditText) a.findViewById(R.id.editText_labelEdit_activity_label_edit);
+        EditText input = (EditText) AndroidHost.visible(a.findViewById(R.id.editText_labelEdit_activity_label_edit));
         input.setText("北斗");
-        a.findViewById(R.id.imageView_add_activity_label_edit).performClick();
+        AndroidHost.tap(a.findViewById(R.id.imageView_add_activity_label_edit));
         AndroidHost.waitFor(0, () -> false);
         assertEquals("该标签已添加", ShadowToast.getTextOfLatestToast());
         for (String label : new String[]{"导航", "定位", "授时", "短报文", "遥感"}) {
             input.setText(label);
-            a.findViewById(R.id.imageView_add_activity_label_edit).performClick();
+            AndroidHost.tap(a.findViewById(R.id.imageView_add_activity_label_edit));
         }
         AndroidHost.waitFor(0, () -> false);
         assertEquals("最多添加5个标签", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(a.findViewById(R.id.rightlayout));
         assertEquals(LabelEditActivity.RESULT_CODE_SAVE, shadowOf(a).getResultCode());
         assertEquals(Arrays.asList("北斗", "导航", "定位", "授时", "短报文"),
                 shadowOf(a).getResultIntent().getSerializableExtra(LabelEditActivity.USER_ADD_TAGS));
@@ -141,11 +148,14 @@ public class PickerTest {
         Activity a = AndroidHost.launch(TextEditActivity.class, intent);
         EditText text = firstEditText(a.findViewById(R.id.linearLayout_activity_text_edt));
         assertEquals("旧简介", text.getText().toString());
-        text.setText("新简介");
-        a.findViewById(R.id.leftlayout).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ((EditText) AndroidHost.visible(text)).setText("新简介");
+        AndroidHost.tap(a.findViewById(R.id.leftlayout));
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
         assertFalse(a.isFinishing());
-        a.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(PictureTest.withText(ask.getWindow().getDecorView(), a.getString(R.string.str_cancel)));
+        assertFalse(ask.isShowing());
+        AndroidHost.tap(a.findViewById(R.id.rightlayout));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("新简介", shadowOf(a).getResultIntent().getStringExtra(TextEditActivity.RETURN_TEXT));
     }

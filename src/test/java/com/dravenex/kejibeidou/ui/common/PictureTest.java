@@ -127,27 +127,28 @@ public class PictureTest {
         ListView list = (ListView) albums.findViewById(R.id.lv_select_pics);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("(3)", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.tv_select_pics_bucket_count)).getText().toString());
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        AndroidHost.tapRow(list, 0);
         Activity grid = AndroidHost.next(5000);
         assertTrue(grid instanceof ImageGridActivity);
         GridView gridView = (GridView) grid.findViewById(R.id.gridview);
-        gridView.getAdapter().getView(0, null, gridView).findViewById(R.id.iv_image_grid_selected).performClick();
-        gridView.getAdapter().getView(2, null, gridView).findViewById(R.id.iv_image_grid_selected).performClick();
+        AndroidHost.visible(gridView);
+        AndroidHost.tap(gridView.getChildAt(0).findViewById(R.id.iv_image_grid_selected));
+        AndroidHost.tap(gridView.getChildAt(2).findViewById(R.id.iv_image_grid_selected));
         assertEquals("2/9 完成", ((TextView) grid.findViewById(R.id.bt)).getText().toString());
 
-        grid.findViewById(R.id.textView_preview_activity_imageGrid).performClick();
+        AndroidHost.tap(grid.findViewById(R.id.textView_preview_activity_imageGrid));
         Activity preview = AndroidHost.next(5000);
         assertTrue(preview instanceof PreviewPhotoViewActivity);
         assertEquals(2, ((PhotoViewViewPager) preview.findViewById(R.id.viewpager_activity_photoview)).getAdapter().getCount());
         assertEquals("1/2", ((TextView) preview.findViewById(R.id.image_number_activity_photoview)).getText().toString());
-        preview.findViewById(R.id.sure_button_activity_photoview).performClick();
+        AndroidHost.tap(preview.findViewById(R.id.sure_button_activity_photoview));
         AndroidHost.waitFor(200, () -> false);
         String dir = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
         assertEquals(Arrays.asList(dir + "/p1.png", dir + "/p3.png"), Bimp.drr);
         assertTrue(preview.isFinishing() && grid.isFinishing() && albums.isFinishing());
     }
 
-    private static View withText(View v, String text) {
+    static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
             return v;
         }
@@ -178,9 +179,9 @@ public class PictureTest {
         intent.putExtra(HeadPreviewAndChangeActivity.BUNDLE_KEY_IMAGES, "");
         intent.putExtra(HeadPreviewAndChangeActivity.BUNDLE_KEY_TITLE, "个人头像");
         Activity head = AndroidHost.launch(HeadPreviewAndChangeActivity.class, intent);
-        head.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(head.findViewById(R.id.rightlayout));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        withText(sheet, head.getString(R.string.str_emcc_company_manage_company_logo_album)).performClick();
+        AndroidHost.tap(withText(sheet, head.getString(R.string.str_emcc_company_manage_company_logo_album)));
 
         ShadowActivity.IntentForResult pick = shadowOf(head).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

@@ -52,7 +52,7 @@ public class QrCodeTest {
         assertEquals(HomeActivity.class.getName(), RegistTest.signIn(AndroidHost.launch(LoginActivity.class, null), "13800000001", "123456"));
         Activity me = AndroidHost.launch(MeActivity.class, null);
         CaptureActivity.frameSource = new CaptureActivity.BitmapFrameSource(CodeCreator.createQRCodeAndLogo(content, null));
-        me.findViewById(R.id.rightlayout).performLongClick();
+        AndroidHost.press(me.findViewById(R.id.rightlayout));
         assertTrue(AndroidHost.next(5000) instanceof CaptureActivity);
         final Application app = RuntimeEnvironment.getApplication();
         return AndroidHost.waitFor(10000, () -> shadowOf(app).getNextStartedActivity());
@@ -82,7 +82,7 @@ public class QrCodeTest {
         assertEquals(HomeActivity.class.getName(), RegistTest.signIn(AndroidHost.launch(LoginActivity.class, null), "13800000001", "123456"));
         Activity me = AndroidHost.launch(MeActivity.class, null);
         AndroidHost.waitFor(0, () -> false);
-        me.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(me.findViewById(R.id.rightlayout));
         Activity mine = AndroidHost.next(5000);
         assertTrue(String.valueOf(mine), mine instanceof MyQrCodeActivity);
         final ImageView code = (ImageView) mine.findViewById(R.id.iv_rich_code_code);

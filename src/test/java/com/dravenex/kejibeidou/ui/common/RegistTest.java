@@ -47,7 +47,7 @@ public class RegistTest {
     }
 
     static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        ((EditText) AndroidHost.visible(a.findViewById(id))).setText(text);
     }
 
     /** The SMS code the stand-in keeps for the mobile (what the user reads on the phone). */
@@ -61,7 +61,7 @@ public class RegistTest {
     static String signIn(Activity login, String name, String password) throws Exception {
         type(login, R.id.et_login_name, name);
         type(login, R.id.et_login_password, password);
-        login.findViewById(R.id.btn_login).performClick();
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         Intent next = AndroidHost.waitFor(10000, () -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         return next == null ? null : next.getComponent().getClassName();
     }
@@ -69,12 +69,12 @@ public class RegistTest {
     @Test
     public void registerThenSignIn() throws Exception {
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        login.findViewById(R.id.tv_login_regist).performClick();
+        AndroidHost.tap(login.findViewById(R.id.tv_login_regist));
         Activity regist = AndroidHost.next(5000);
         assertTrue(regist instanceof RegistActivity);
         String mobile = newMobile();
         type(regist, R.id.et_regist_tel, mobile);
-        regist.findViewById(R.id.btn_get_regist_code).performClick();
+        AndroidHost.tap(regist.findViewById(R.id.btn_get_regist_code));
         String code = smsCode(mobile);
         AndroidHost.waitFor(5000, () -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("验证码已发送!", ShadowToast.getTextOfLatestToast());
@@ -82,7 +82,7 @@ public class RegistTest {
         type(regist, R.id.et_regist_password, "abc12345");
         type(regist, R.id.et_regist_password_confirm, "abc12345");
         type(regist, R.id.et_regist_truename, "赵六");
-        regist.findViewById(R.id.btn_regist_regist).performClick();
+        AndroidHost.tap(regist.findViewById(R.id.btn_regist_regist));
         AndroidHost.waitFor(5000, regist::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals("赵六", Store.str(AndroidHost.backend().store().first("users", "mobile", mobile), "name"));
@@ -99,12 +99,12 @@ public class RegistTest {
         type(regist, R.id.et_regist_password, "abc12");
         type(regist, R.id.et_regist_password_confirm, "abc12");
         type(regist, R.id.et_regist_truename, "赵六");
-        regist.findViewById(R.id.btn_regist_regist).performClick();
+        AndroidHost.tap(regist.findViewById(R.id.btn_regist_regist));
         AndroidHost.waitFor(100, () -> false);
         assertEquals("密码长度不能小于6位!", ShadowToast.getTextOfLatestToast());
         type(regist, R.id.et_regist_password, "abc 123");
         type(regist, R.id.et_regist_password_confirm, "abc 123");
-        regist.findViewById(R.id.btn_regist_regist).performClick();
+        AndroidHost.tap(regist.findViewById(R.id.btn_regist_regist));
         AndroidHost.waitFor(100, () -> false);
         assertEquals("密码不能包含空格！", ShadowToast.getTextOfLatestToast());
         assertFalse(regist.isFinishing());
@@ -121,7 +121,7 @@ public class RegistTest {
         final ImageView picture = (ImageView) dialog.findViewById(R.id.img_image_code);
         assertNotNull(AndroidHost.waitFor(5000, picture::getDrawable));
         type(dialog, R.id.et_input_image_code, "wrong");
-        dialog.findViewById(R.id.btn_confirm_img_code).performClick();
+        AndroidHost.tap(dialog.findViewById(R.id.btn_confirm_img_code));
         AndroidHost.waitFor(5000, () -> AndroidHost.backend().log().toString().contains("getRegDynamicValidCode"));
         AndroidHost.waitFor(300, () -> false);
         assertFalse(dialog.isFinishing());

@@ -54,7 +54,7 @@ public class ShareTest {
     /** A click, after the looper has run (ButterKnife ignores a click until the one before it is done). */
     private void click(int id) throws Exception {
         AndroidHost.waitFor(0, () -> false);
-        share.findViewById(id).performClick();
+        AndroidHost.tap(share.findViewById(id));
     }
 
     private Map<String, Object> shareTo(int id) throws Exception {

@@ -38,9 +38,9 @@ public class StartTest {
     }
 
     private static Activity signIn(Activity login, String name, String password) {
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(name);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(name);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText(password);
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         return login;
     }
 
