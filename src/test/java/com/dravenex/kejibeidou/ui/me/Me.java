@@ -8,8 +8,9 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import backend.AndroidHost;
 import backend.Store;
@@ -50,9 +51,9 @@ final class Me {
     /** Signs in on LoginActivity; returns the screen it opens next (HomeActivity), or null. */
     static Activity signIn(String mobile, String password) throws Exception {
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(password);
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText(password);
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         return AndroidHost.next(10000);
     }
 
@@ -70,11 +71,19 @@ final class Me {
         return me;
     }
 
-    /** Clicks view id on the screen and launches what it starts. */
+    /** Taps view id on the screen and launches what it starts. */
     static Activity open(Activity from, int id) throws Exception {
         forgetStarted();
-        from.findViewById(id).performClick();
+        AndroidHost.tap(from.findViewById(id));
         return AndroidHost.next(5000);
+    }
+
+    /** A long press on the row at position of a list (headers included), as a person does it. */
+    static void pressRow(AdapterView<?> list, int position) {
+        AndroidHost.visible(list);
+        list.setSelection(position);
+        AndroidHost.visible(list);
+        AndroidHost.press(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** Runs what the main looper holds (which ends ButterKnife's click debounce). */
@@ -90,13 +99,13 @@ final class Me {
         }
     }
 
-    /** Clicks the view showing text in the latest dialog (the app's dialogs are made of plain text views). */
+    /** Taps the view showing text in the latest dialog (the app's dialogs are made of plain text views). */
     static void clickInDialog(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("no dialog", dialog != null && dialog.isShowing());
         View found = find(dialog.getWindow().getDecorView(), text);
         assertTrue("no " + text + " in the dialog", found != null);
-        found.performClick();
+        AndroidHost.tap(found);
     }
 
     private static View find(View v, String text) {

@@ -57,10 +57,13 @@ public class MyDownloadTest {
         }
         assertTrue(row >= 0);
         final int position = row;
-        View view = list.getAdapter().getView(position, null, list);
+        AndroidHost.visible(list);
+        list.setSelection(position);
+        AndroidHost.visible(list);
+        View view = list.getChildAt(position - list.getFirstVisiblePosition());
         assertEquals(downloads.getString(R.string.tasks_manager_demo_status_not_downloaded),
                 ((TextView) view.findViewById(R.id.status_text)).getText().toString());
-        view.findViewById(R.id.iv_downstat_contorl).performClick();
+        AndroidHost.tap(view.findViewById(R.id.iv_downstat_contorl));
 
         File saved = new File(((TasksManagerModel) list.getAdapter().getItem(position)).getPath());
         AndroidHost.waitFor(10000, () -> saved.exists()

@@ -38,31 +38,42 @@ public class MyEducationTest {
         return out.toString();
     }
 
+    /**
+     * 确定 of a wheel dialog (SingleWheelView, DoubleWheelView). Not through AndroidHost.tap: those
+     * dialogs put their window's y at the screen's height (setPosition), which a device clamps to
+     * the bottom of the screen, but under the host the window gets a 720 px navigation-bar inset
+     * on its left and its content no width, so the host refuses every view in it.
+     */
+    private static void sure(Dialog wheel) {
+        TextView sure = (TextView) wheel.findViewById(R.id.btn_myinfo_sure);
+        assertTrue(sure.isShown() && sure.getText().length() > 0);
+        sure.performClick();
+    }
+
     @Test
     public void anAddedRecordIsStoredAndListed() throws Exception {
         String mobile = Me.newUser("钱七");
         Activity mine = Me.open(Me.tab(mobile), R.id.jumpCommonItemView_education_activity_me);
         assertTrue(String.valueOf(mine), mine instanceof MyEducationActivity);
         AndroidHost.waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing());
-        mine.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(mine.findViewById(R.id.rightlayout));
         Intent add = shadowOf(mine).getNextStartedActivityForResult().intent;
         AddEducationActivity edit = AndroidHost.launch(AddEducationActivity.class, add);
-        ((TextCommonItemView) edit.findViewById(R.id.textCommonItemView_schoolName_activity_add_education)).setText("北斗大学");
-        ((TextCommonItemView) edit.findViewById(R.id.textCommonItemView_eduMajor_activity_add_education)).setText("导航工程");
-        edit.findViewById(R.id.rightlayout).performClick();
+        ((TextCommonItemView) AndroidHost.visible(edit.findViewById(R.id.textCommonItemView_schoolName_activity_add_education))).setText("北斗大学");
+        ((TextCommonItemView) AndroidHost.visible(edit.findViewById(R.id.textCommonItemView_eduMajor_activity_add_education))).setText("导航工程");
+        AndroidHost.tap(edit.findViewById(R.id.rightlayout));
         assertEquals("需要填写学历或者学位中的一项", ShadowToast.getTextOfLatestToast());
         Me.idle();
-        edit.findViewById(R.id.selectCommonItemView_background_activity_add_education).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure).performClick();
+        AndroidHost.tap(edit.findViewById(R.id.selectCommonItemView_background_activity_add_education));
+        sure(ShadowDialog.getLatestDialog());
         Me.idle();
-        edit.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(edit.findViewById(R.id.rightlayout));
         assertEquals("在校时间不能为空", ShadowToast.getTextOfLatestToast());
         Me.idle();
-        edit.findViewById(R.id.selectCommonItemView_time_activity_add_education).performClick();
-        Dialog wheel = ShadowDialog.getLatestDialog();
-        wheel.findViewById(R.id.btn_myinfo_sure).performClick();
+        AndroidHost.tap(edit.findViewById(R.id.selectCommonItemView_time_activity_add_education));
+        sure(ShadowDialog.getLatestDialog());
         Me.idle();
-        edit.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(edit.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, edit::isFinishing);
 
         List<JsonObject> stored = AndroidHost.backend().store().where("educations", "userCode", "u" + mobile);

@@ -58,8 +58,8 @@ public class MyInfoTest {
         MeActivity me = Me.tab(mobile);
         MyInfoActivity info = openInfo(me);
         assertEquals("女", text(info, R.id.selectCommonItemView_gender_activity_my_info));
-        ((TextCommonItemView) info.findViewById(R.id.textCommonItemView_name_activity_my_info)).setText("赵六改");
-        info.findViewById(R.id.selectCommonItemView_address_activity_my_info).performClick();
+        ((TextCommonItemView) AndroidHost.visible(info.findViewById(R.id.textCommonItemView_name_activity_my_info))).setText("赵六改");
+        AndroidHost.tap(info.findViewById(R.id.selectCommonItemView_address_activity_my_info));
         ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
         ProvinceEntity province = new ProvinceEntity();
         province.setCode("31");
@@ -69,7 +69,8 @@ public class MyInfoTest {
         city.setRegion("上海");
         province.setCity(city);
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("province", province));
-        info.findViewById(R.id.rightlayout).performClick();
+        Me.idle();
+        AndroidHost.tap(info.findViewById(R.id.rightlayout));
         assertTrue("saved", AndroidHost.waitFor(5000, info::isFinishing));
 
         JsonObject stored = AndroidHost.backend().store().get("users", "u" + mobile);
@@ -86,12 +87,13 @@ public class MyInfoTest {
     public void aNameWithSignsOrTooLongIsRefused() throws Exception {
         String mobile = user();
         MyInfoActivity info = openInfo(Me.tab(mobile));
-        TextCommonItemView name = (TextCommonItemView) info.findViewById(R.id.textCommonItemView_name_activity_my_info);
+        TextCommonItemView name = (TextCommonItemView) AndroidHost.visible(info.findViewById(R.id.textCommonItemView_name_activity_my_info));
         name.setText("赵六!");
-        info.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(info.findViewById(R.id.rightlayout));
         assertEquals("名字不能含有特殊字符,只允许中文,英文和数字", ShadowToast.getTextOfLatestToast());
         name.setText("一二三四五六七八九十一");
-        info.findViewById(R.id.rightlayout).performClick();
+        Me.idle();
+        AndroidHost.tap(info.findViewById(R.id.rightlayout));
         assertEquals("名字长度不能超过10个中文字符或者20个英文字符，数字", ShadowToast.getTextOfLatestToast());
         assertEquals("赵六", Store.str(AndroidHost.backend().store().get("users", "u" + mobile), "name"));
     }

@@ -26,11 +26,11 @@ public class MyOpinionTest {
         Activity opinion = Me.open(Me.tab(mobile), R.id.jumpCommonItemView_opinion_activity_me);
         assertTrue(String.valueOf(opinion), opinion instanceof MyOpinionActivity);
         Me.idle();
-        opinion.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(opinion.findViewById(R.id.rightlayout));
         assertEquals("请输入意见反馈内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) opinion.findViewById(R.id.editText_feedback_activity_my_opinion)).setText("希望支持离线地图");
+        ((EditText) AndroidHost.visible(opinion.findViewById(R.id.editText_feedback_activity_my_opinion))).setText("希望支持离线地图");
         Me.idle();
-        opinion.findViewById(R.id.rightlayout).performClick();
+        AndroidHost.tap(opinion.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, opinion::isFinishing);
         assertEquals("建议反馈成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(AndroidHost.backend().store().first("feedbacks", "userCode", "u" + mobile, "opinion", "希望支持离线地图"));

@@ -2,7 +2,6 @@ package com.dravenex.kejibeidou.ui.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.FragmentActivity;
@@ -52,8 +51,8 @@ public class MyRecordsTest {
         assertEquals("北斗星科技有限公司|", texts(list, R.id.tv_my_record_first_line));
         assertEquals("2018-至今|", texts(list, R.id.tv_my_record_time));
 
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(0, null, list), 0, 0);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Me.pressRow(list, 0);
+        AndroidHost.tapRow(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
         AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 0);
         assertEquals(0, store.where("careers", "userCode", "u" + mobile).size());
     }

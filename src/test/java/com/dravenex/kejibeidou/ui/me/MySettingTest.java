@@ -26,11 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 public class MySettingTest {
 
     private static void fill(Activity a, String old, String newOne, String again) {
-        ((EditText) a.findViewById(R.id.setting_yu_password)).setText(old);
-        ((EditText) a.findViewById(R.id.setting_new_password)).setText(newOne);
-        ((EditText) a.findViewById(R.id.setting_new_ok_password)).setText(again);
+        ((EditText) AndroidHost.visible(a.findViewById(R.id.setting_yu_password))).setText(old);
+        ((EditText) AndroidHost.visible(a.findViewById(R.id.setting_new_password))).setText(newOne);
+        ((EditText) AndroidHost.visible(a.findViewById(R.id.setting_new_ok_password))).setText(again);
         Me.idle();
-        a.findViewById(R.id.setting_submit_password).performClick();
+        AndroidHost.tap(a.findViewById(R.id.setting_submit_password));
     }
 
     @Test
@@ -51,9 +51,9 @@ public class MySettingTest {
 
         assertEquals("654321", Store.str(AndroidHost.backend().store().get("users", "u" + mobile), "password"));
         Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         assertTrue(AndroidHost.waitFor(5000, () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertTrue(Me.signIn(mobile, "654321") instanceof HomeActivity);
     }
@@ -64,7 +64,7 @@ public class MySettingTest {
         Activity setting = Me.open(Me.tab(mobile), R.id.jumpCommonItemView_setting_activity_me);
         assertTrue(String.valueOf(setting), setting instanceof MySettingActivity);
         Me.idle();
-        setting.findViewById(R.id.btn_click_handle).performClick();
+        AndroidHost.tap(setting.findViewById(R.id.btn_click_handle));
         Me.clickInDialog("确认");
         Activity next = AndroidHost.next(5000);
         assertTrue(String.valueOf(next), next instanceof AppCacheActivity);
