@@ -16,9 +16,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.IBinder;
+import android.content.Context;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.TabHost;
 
@@ -151,6 +154,15 @@ public final class AndroidHost {
     /** Measures and lays out a window's root view at a phone's size; a dialog's or pop-up's window wraps its content. */
     private static void layOut(View root) {
         ViewGroup.LayoutParams lp = root.getLayoutParams();
+        if (lp instanceof WindowManager.LayoutParams && ((WindowManager.LayoutParams) lp).y >= HEIGHT) {
+            // Android keeps a window on the display: one placed below it (the wheel dialogs put
+            // theirs at the screen's height) comes to rest at its bottom edge; Robolectric does not
+            WindowManager.LayoutParams w = (WindowManager.LayoutParams) lp;
+            w.y = 0;
+            w.gravity = Gravity.BOTTOM;
+            ((WindowManager) root.getContext().getSystemService(Context.WINDOW_SERVICE)).updateViewLayout(root, w);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         int w = lp != null && lp.width == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
         int h = lp != null && lp.height == ViewGroup.LayoutParams.WRAP_CONTENT ? View.MeasureSpec.AT_MOST : View.MeasureSpec.EXACTLY;
         root.measure(View.MeasureSpec.makeMeasureSpec(WIDTH, w), View.MeasureSpec.makeMeasureSpec(HEIGHT, h));

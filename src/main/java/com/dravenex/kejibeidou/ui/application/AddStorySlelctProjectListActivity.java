@@ -174,8 +174,9 @@ public class AddStorySlelctProjectListActivity extends BaseWithTitleActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The pull-to-refresh list's own header row shifts the position.
-                ProjectEntity pr=mProjectList.get(position - ((ListView) parent).getHeaderViewsCount());
+                // Assumes the adapter position maps straight onto mProjectList; a list header
+                // would shift this index.
+                ProjectEntity pr=mProjectList.get(position);
                 Intent intent=new Intent();
                 intent.putExtra("projectCode",pr.getCode());
                 intent.putExtra("projectName",pr.getName());

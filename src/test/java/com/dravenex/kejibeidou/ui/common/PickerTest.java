@@ -97,13 +97,6 @@ public class PickerTest {
         final String[] chosen = new String[2];
         DoubleWheelView wheels = new DoubleWheelView(host, 2, 1990, "5");
         wheels.show();
-        // DoubleWheelView moves its window down by the screen's height; Android keeps a window on the
-        // screen (here: at its bottom edge), Robolectric does not, so the test puts it where Android does.
-        android.view.WindowManager.LayoutParams bottom = wheels.getWindow().getAttributes();
-        bottom.y = 0;
-        bottom.gravity = android.view.Gravity.BOTTOM;
-        wheels.getWindow().setAttributes(bottom);
-        AndroidHost.waitFor(0, () -> false);
         wheels.setBirthdayListener((left, right) -> {
             chosen[0] = left;
             chosen[1] = right;

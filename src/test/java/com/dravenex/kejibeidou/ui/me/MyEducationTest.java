@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,18 +37,6 @@ public class MyEducationTest {
         return out.toString();
     }
 
-    /**
-     * 确定 of a wheel dialog (SingleWheelView, DoubleWheelView). Not through AndroidHost.tap: those
-     * dialogs put their window's y at the screen's height (setPosition), which a device clamps to
-     * the bottom of the screen, but under the host the window gets a 720 px navigation-bar inset
-     * on its left and its content no width, so the host refuses every view in it.
-     */
-    private static void sure(Dialog wheel) {
-        TextView sure = (TextView) wheel.findViewById(R.id.btn_myinfo_sure);
-        assertTrue(sure.isShown() && sure.getText().length() > 0);
-        sure.performClick();
-    }
-
     @Test
     public void anAddedRecordIsStoredAndListed() throws Exception {
         String mobile = Me.newUser("钱七");
@@ -65,13 +52,13 @@ public class MyEducationTest {
         assertEquals("需要填写学历或者学位中的一项", ShadowToast.getTextOfLatestToast());
         Me.idle();
         AndroidHost.tap(edit.findViewById(R.id.selectCommonItemView_background_activity_add_education));
-        sure(ShadowDialog.getLatestDialog());
+        AndroidHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Me.idle();
         AndroidHost.tap(edit.findViewById(R.id.rightlayout));
         assertEquals("在校时间不能为空", ShadowToast.getTextOfLatestToast());
         Me.idle();
         AndroidHost.tap(edit.findViewById(R.id.selectCommonItemView_time_activity_add_education));
-        sure(ShadowDialog.getLatestDialog());
+        AndroidHost.tap(ShadowDialog.getLatestDialog().findViewById(R.id.btn_myinfo_sure));
         Me.idle();
         AndroidHost.tap(edit.findViewById(R.id.rightlayout));
         AndroidHost.waitFor(5000, edit::isFinishing);

@@ -175,12 +175,11 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
         lvDemandHomeListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The list's headers (pull-to-refresh, then search and banner) come first; their
-                // count maps clicks to demandHomeList.
-                position -= ((ListView) parent).getHeaderViewsCount();
-                if(position >= 0){
+                // Position 0 is the search and banner header; subtracting 1 maps clicks to
+                // demandHomeList, e.g. position 3 opens item 2.
+                if(position - 1 >= 0){
                     Bundle bundle = new Bundle();
-                    bundle.putString("demand_detail_code",demandHomeList.get(position).getCode());
+                    bundle.putString("demand_detail_code",demandHomeList.get(position - 1).getCode());
                     startActivity(DemandDetailActivity.class, bundle);
                 }
 

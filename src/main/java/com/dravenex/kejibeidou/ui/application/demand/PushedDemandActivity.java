@@ -111,8 +111,8 @@ public class PushedDemandActivity extends BaseWithTitleActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The pull-to-refresh header comes first in the list's positions.
-                position -= ((ListView) parent).getHeaderViewsCount();
+                // Position is used directly as the list index, with no adjustment for a
+                // pull-to-refresh header.
                 if (position >= 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("demand_detail_code", list.get(position).getCode());

@@ -147,8 +147,8 @@ public class ReceiveSchemeActivity extends BaseWithTitleActivity {
             @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //条目点击后的跳转
                 Bundle bundle = new Bundle();
-                // The pull-to-refresh header comes first in the list's positions.
-                position -= ((ListView) parent).getHeaderViewsCount();
+                // position is used straight as an index into schemeListEntityList, so it must line
+                // up with the adapter rows.
                 bundle.putString("scheme_detail_code", schemeListEntityList.get(position).getCode());
                 bundle.putString("demand_detail_code", schemeListEntityList.get(position).getRelDemandCode());
                 startActivity(SchemeDetailsActivity.class, bundle);
