@@ -7,10 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaRecorder;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -26,9 +28,9 @@ import com.cynora.thinkchatsdk.entity.TCSession;
 import com.cynora.thinkchatsdk.service.XmppManager;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.entity.ShareEntity;
+import com.dravenex.kejibeidou.ui.addressbook.MyFriendActivity;
 import com.dravenex.kejibeidou.ui.common.multilpicselect.Bimp;
 import com.dravenex.kejibeidou.ui.common.multilpicselect.SelectPicsActivity;
-import com.dravenex.kejibeidou.ui.common.LoginActivity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
 import com.dravenex.kejibeidou.view.swipe.SwipeLayout;
 import com.google.gson.JsonObject;
@@ -95,13 +97,9 @@ public class ChatTest {
         }
     }
 
-    /** Signs in on LoginActivity, waits for the chat login over XMPP and opens the Messages tab. */
-    private void signIn(String mobile) throws Exception {
-        Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
-        home = (HomeActivity) AndroidHost.next(10000);
+    /** Signs in from the app's start, waits for the chat login over XMPP and opens the Messages tab. */
+    private void signIn(String code) throws Exception {
+        home = FriendsTest.signIn(code);
         // ChatManageActivity sets its listeners once the XMPP login succeeded
         assertNotNull("XMPP login", AndroidHost.waitFor(15000, () -> TCChatManager.getInstance().getNotifyListenser()));
         // the Messages tab, as the TabHost starts it
@@ -124,15 +122,40 @@ public class ChatTest {
         return AndroidHost.launch(ChatMainActivity.class, intent);
     }
 
-    /** A tap; the looper then runs, as ButterKnife's click listeners take no tap until it has. */
+    /** A person's tap on a view they can see. */
     private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AndroidHost.tap(view);
     }
 
     private static void type(ChatMainActivity chat, String text) {
-        ((EditText) chat.findViewById(R.id.et_chat_box_edit)).setText(text);
+        ((EditText) AndroidHost.visible(chat.findViewById(R.id.et_chat_box_edit))).setText(text);
         click(chat.findViewById(R.id.btn_chat_box_send));
+    }
+
+    /** The Messages tab's row whose name is name as the tab shows it, or null. */
+    private View shownSessionRow(String name) {
+        ListView list = messages.findViewById(R.id.lv_session);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (name.equals(((TCSession) list.getAdapter().getItem(i)).getSessionName())) {
+                return FriendsTest.shownRow(list, i);
+            }
+        }
+        return null;
+    }
+
+    /** A person's swipe to the left across a row, which slides its 删除 into sight. */
+    private static void swipeLeft(View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        View screen = row.getRootView();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 600, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 600 - 40 * i, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP, 200, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The Messages tab's row whose name is name, or null. */
@@ -190,10 +213,11 @@ public class ChatTest {
 
     @Test
     public void textSentFromChatReachesServerAndShowsInChatAndMessagesTab() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         ChatMainActivity chat = openChat(friendSession("u1002", "李四"));
-        type(chat, "   ");
-        assertEquals("blank text is not sent", 0, ((ListView) chat.findViewById(R.id.lv_chat_main)).getAdapter().getCount());
+        ((EditText) AndroidHost.visible(chat.findViewById(R.id.et_chat_box_edit))).setText("   ");
+        assertEquals("blank text offers no 发送", View.GONE, chat.findViewById(R.id.btn_chat_box_send).getVisibility());
+        assertEquals(0, ((ListView) chat.findViewById(R.id.lv_chat_main)).getAdapter().getCount());
         String content = "你好emoji_1 " + UUID.randomUUID();
         type(chat, content);
 
@@ -213,15 +237,17 @@ public class ChatTest {
         assertTrue(text(row, R.id.tv_session_content).endsWith(content.substring(content.indexOf(' '))));
         assertEquals("", text(row, R.id.tv_session_unread));
 
-        // deleting the session removes it from the tab and from the chat store
-        row.findViewById(R.id.btn_session_delete).performClick();
+        // deleting the session (swiped open) removes it from the tab and from the chat store
+        View shown = shownSessionRow("李四");
+        swipeLeft(shown);
+        click(shown.findViewById(R.id.btn_session_delete));
         assertNull(sessionRow("李四"));
         assertNull(TCChatManager.getInstance().getSessionByID("u1002", 100));
     }
 
     @Test
     public void messagePushedOverXmppShowsUnreadAndOpeningTheChatClearsIt() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         String content = "张三来信 " + UUID.randomUUID();
         postAs("u1001", "u1003", 100, content, "王五");
 
@@ -234,7 +260,7 @@ public class ChatTest {
         assertTrue(unread >= 1);
 
         // a tap on the row opens the chat, which shows the message and clears the count
-        ((SwipeLayout) row).getFrontView().performClick();
+        click(((SwipeLayout) shownSessionRow("张三")).getFrontView());
         Activity chat = AndroidHost.next(5000);
         assertTrue(chat instanceof ChatMainActivity);
         assertNotNull(shown((ChatMainActivity) chat, content));
@@ -248,7 +274,7 @@ public class ChatTest {
 
     @Test
     public void messageArrivingInTheOpenChatShowsThereAndStaysRead() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         ChatMainActivity chat = openChat(friendSession("u1001", "张三"));
         String content = "在聊 " + UUID.randomUUID();
         postAs("u1001", "u1003", 100, content, "王五");
@@ -261,7 +287,7 @@ public class ChatTest {
 
     @Test
     public void refusedSendIsMarkedFailedAndResendSucceeds() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         String groupId = "g" + UUID.randomUUID();
         JsonObject group = new JsonObject();
         group.addProperty("id", groupId);
@@ -289,10 +315,9 @@ public class ChatTest {
         joined.addProperty("uids", "u1001,u1002,u1003");
         AndroidHost.backend().store().update("chatGroups", groupId, joined);
         ListView list = chat.findViewById(R.id.lv_chat_main);
-        int position = list.getAdapter().getCount() - 1;
-        View row = list.getAdapter().getView(position, null, list);
-        row.findViewById(R.id.img_chat_msg_resend).performClick();
-        button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.str_confirm)).performClick();
+        View row = FriendsTest.shownRow(list, list.getAdapter().getCount() - 1);
+        click(row.findViewById(R.id.img_chat_msg_resend));
+        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), chat.getString(R.string.str_confirm)));
 
         assertNotNull("stored on resend", AndroidHost.waitFor(10000, () -> stored(content)));
         assertNotNull("shown as sent", AndroidHost.waitFor(10000, () -> {
@@ -303,7 +328,7 @@ public class ChatTest {
 
     @Test
     public void pushedNotificationShowsAsNotifySessionWithUnreadCount() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         String title = "系统通知 " + UUID.randomUUID();
         JsonObject n = new JsonObject();
         n.addProperty("type", 20001);
@@ -320,7 +345,7 @@ public class ChatTest {
 
     @Test
     public void groupMessageFromAMemberShowsUnderTheGroupWithItsSender() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         String content = "群里好 " + UUID.randomUUID();
         postAs("u1002", "g2001", 200, content, "导航技术交流群");
 
@@ -335,7 +360,7 @@ public class ChatTest {
 
     @Test
     public void pictureFromThePickerIsUploadedAndShownSent() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         ChatMainActivity chat = openChat(friendSession("u1002", "李四"));
         click(chat.findViewById(R.id.btn_chat_box_add));
         click(chat.findViewById(R.id.chat_box_expra_btn_picture));
@@ -370,10 +395,10 @@ public class ChatTest {
 
     @Test
     public void voiceHeldLongEnoughIsUploadedAndShownSent() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         ChatMainActivity chat = openChat(friendSession("u1002", "李四"));
         click(chat.findViewById(R.id.tgbtn_chat_box_info));
-        View button = chat.findViewById(R.id.btn_chat_box_voice);
+        View button = AndroidHost.visible(chat.findViewById(R.id.btn_chat_box_voice));
         assertEquals(View.VISIBLE, button.getVisibility());
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
         // the microphone's part: the recorder the app started writes its output file
@@ -403,7 +428,7 @@ public class ChatTest {
 
     @Test
     public void shareCardAndItsTextAreSentToTheFriend() throws Exception {
-        signIn("13800000003");
+        signIn(USER);
         ShareEntity share = new ShareEntity();
         share.shareId = "n1";
         share.shareTitle = "北斗三号全球卫星导航系统正式开通 " + UUID.randomUUID();
@@ -427,6 +452,50 @@ public class ChatTest {
         }
         assertNotNull("share card stored", card);
         assertTrue(card.get("fromextend").getAsString().contains("\"shareid\":\"n1\""));
+    }
+
+    @Test
+    public void aFriendsCardSentFromTheChatWithANote() throws Exception {
+        String me = FriendsTest.newUser("吕" + System.nanoTime() % 100000);
+        String friend = FriendsTest.newUser("张" + System.nanoTime() % 100000);
+        String cardName = "卡" + System.nanoTime() % 100000;
+        String card = FriendsTest.newUser(cardName);
+        for (String[] pair : new String[][]{{me, friend}, {friend, me}, {me, card}, {card, me}}) {
+            JsonObject f = new JsonObject();
+            f.addProperty("userCode", pair[0]);
+            f.addProperty("friendCode", pair[1]);
+            AndroidHost.backend().store().insert("friends", f);
+        }
+        FriendsTest.signIn(me);
+        ChatMainActivity chat = openChat(friendSession(friend, "张"));
+        // "+" > 名片 > 我的好友: the friend picked comes back to the chat through FriendAndEnterpriseActivity
+        click(chat.findViewById(R.id.btn_chat_box_add));
+        click(chat.findViewById(R.id.chat_box_expra_btn_card));
+        Intent toPicker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        FriendAndEnterpriseActivity picker = AndroidHost.launch(FriendAndEnterpriseActivity.class, toPicker);
+        click(picker.findViewById(R.id.cciv_chat_friend));
+        Intent toFriends = shadowOf(picker).getNextStartedActivityForResult().intent;
+        Activity friends = AndroidHost.launch(MyFriendActivity.class, toFriends);
+        ListView list = friends.findViewById(R.id.lv_my_friend_listview);
+        // the friends come in on another thread: the row is there once the list shows it
+        AndroidHost.waitFor(5000, () -> list.getVisibility() == View.VISIBLE && GroupTest.rowOf(list, card) >= 0);
+        AndroidHost.tapRow(list, GroupTest.rowOf(list, card));
+        shadowOf(picker).receiveResult(toFriends, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
+        shadowOf(chat).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the dialog shows whom it goes to and what, takes a note and sends both
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("张", ((TextView) AndroidHost.visible(dialog.findViewById(R.id.tv_share_dialog_to_name))).getText().toString());
+        assertEquals(cardName, ((TextView) dialog.findViewById(R.id.tv_share_dialog_intro)).getText().toString());
+        String note = "认识一下 " + UUID.randomUUID();
+        ((EditText) AndroidHost.visible(dialog.findViewById(R.id.et_share_dialog_content))).setText(note);
+        click(dialog.findViewById(R.id.btn_send));
+        JsonObject sent = AndroidHost.waitFor(5000, () -> AndroidHost.backend().store().first("chatMessages", "fromid", me, "toid", friend, "typefile", "100"));
+        assertNotNull("the card reaches the server", sent);
+        assertTrue(sent.get("fromextend").getAsString(), sent.get("fromextend").getAsString().contains(card));
+        assertTrue(sent.get("fromextend").getAsString(), sent.get("fromextend").getAsString().contains(cardName));
+        assertNotNull("the note too", AndroidHost.waitFor(5000, () -> stored(note)));
     }
 
     /** The dialog's button with this text. */

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,7 +30,9 @@ import com.cynora.thinkchatsdk.TCChatManager;
 import com.cynora.thinkchatsdk.entity.TCNotifyVo;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.adapter.TabAdapter;
+import com.dravenex.kejibeidou.base.BaseApplication;
 import com.dravenex.kejibeidou.constant.NotifyType;
+import com.dravenex.kejibeidou.ui.common.AppCacheActivity;
 import com.dravenex.kejibeidou.ui.common.LoginActivity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
@@ -65,13 +68,18 @@ public class FriendsTest {
         TCChatManager.getInstance().logoutXmpp();
     }
 
-    /** Signs in on LoginActivity as the user does and waits until HomeActivity has signed in to chat. */
+    /** Signs in from the app's start as the user does (AppCacheActivity measures the screen and opens
+     * LoginActivity) and waits until HomeActivity has signed in to chat. Someone signed in before
+     * has signed out first, as 退出登录 forgets the saved sign-in. */
     static HomeActivity signIn(String code) throws Exception {
         String mobile = AndroidHost.backend().store().get("users", code).get("mobile").getAsString();
-        Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(mobile);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("123456");
-        login.findViewById(R.id.btn_login).performClick();
+        BaseApplication.getBaseApplication().clearLoginInfo(RuntimeEnvironment.getApplication());
+        AndroidHost.launch(AppCacheActivity.class, null);
+        Activity login = AndroidHost.next(5000);
+        assertTrue(String.valueOf(login), login instanceof LoginActivity);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
+        AndroidHost.tap(login.findViewById(R.id.btn_login));
         Activity home = AndroidHost.next(10000);
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         assertTrue(AndroidHost.waitFor(5000, () -> code.equals(TCChatManager.getInstance().getLoginUid())));
@@ -79,6 +87,14 @@ public class FriendsTest {
             // what the home screen started on its own is not part of the job
         }
         return (HomeActivity) home;
+    }
+
+    /** The row at position (as the list counts it) as the list shows it, scrolled into sight. */
+    static View shownRow(AbsListView list, int position) {
+        AndroidHost.visible(list);
+        list.setSelection(position);
+        AndroidHost.visible(list);
+        return AndroidHost.visible(list.getChildAt(position - list.getFirstVisiblePosition()));
     }
 
     /** A new user who can sign in (password 123456); returns its code. */
@@ -119,14 +135,14 @@ public class FriendsTest {
         ViewPager pager = (ViewPager) add.findViewById(R.id.vp_search_group_friend);
         assertEquals(0, pager.getCurrentItem());
         View friendTab = ((TabAdapter) pager.getAdapter()).getItem(0).getView();
-        friendTab.findViewById(R.id.ll_add_friend_points_search).performClick();
+        AndroidHost.tap(friendTab.findViewById(R.id.ll_add_friend_points_search));
         Activity next = AndroidHost.next(2000);
         assertTrue(String.valueOf(next), next instanceof SearchFriendResultActivity);
         return (SearchFriendResultActivity) next;
     }
 
     private static void search(Activity screen, String keyword) {
-        EditText box = (EditText) screen.findViewById(R.id.cetv_group_friend_book_search);
+        EditText box = (EditText) AndroidHost.visible(screen.findViewById(R.id.cetv_group_friend_book_search));
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
@@ -143,8 +159,8 @@ public class FriendsTest {
         SearchFriendResultActivity result = openPeopleSearch();
         search(result, name);
         final ListView list = (ListView) result.findViewById(R.id.lv_add_friend_search_result);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 1));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getCount() == 1));
+        AndroidHost.tapRow(list, 0);
         Intent profile = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MyHomePageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(x, profile.getStringExtra("user_code"));
@@ -186,9 +202,9 @@ public class FriendsTest {
         }
         assertTrue("the request is listed", pos >= 0);
         final TCNotifyVo request = (TCNotifyVo) rows.getAdapter().getItem(pos);
-        View row = rows.getAdapter().getView(pos, null, rows);
+        View row = shownRow(rows, pos);
         assertEquals(Store.str(store.get("users", a), "name"), ((TextView) row.findViewById(R.id.tv_group_friend_notify_name)).getText().toString());
-        row.findViewById(R.id.tv_group_friend_notify_agree).performClick();
+        AndroidHost.tap(row.findViewById(R.id.tv_group_friend_notify_agree));
         assertTrue(AndroidHost.waitFor(5000, () -> store.first("friends", "userCode", x, "friendCode", a) != null));
 
         // both friend lists hold the other, the request is gone and the asker is told

@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +31,7 @@ import com.dravenex.kejibeidou.entity.AddressBookHomeMyBookEntity;
 import com.dravenex.kejibeidou.entity.ShareEntity;
 import com.dravenex.kejibeidou.ui.addressbook.CompanySelectActivit;
 import com.dravenex.kejibeidou.ui.addressbook.CreateChatActivity;
+import com.dravenex.kejibeidou.ui.addressbook.MyGroupActivity;
 import com.dravenex.kejibeidou.ui.addressbook.SelectGroupPictureActivity;
 import com.dravenex.kejibeidou.ui.addressbook.WriteGroupNameActivity;
 import com.dravenex.kejibeidou.ui.common.CurrentAndAddressActivity;
@@ -93,13 +92,12 @@ public class GroupMembersTest {
         return Store.str(store.insert("chatGroups", g), "id");
     }
 
-    /** The Messages tab's row whose name is name, or null. */
+    /** The Messages tab's row whose name is name, as the tab shows it, or null. */
     private static View sessionRow(MessageActivity messages, String name) {
         ListView list = messages.findViewById(R.id.lv_session);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            if (name.equals(((TextView) row.findViewById(R.id.tv_session_name)).getText().toString())) {
-                return row;
+            if (name.equals(((TCSession) list.getAdapter().getItem(i)).getSessionName())) {
+                return FriendsTest.shownRow(list, i);
             }
         }
         return null;
@@ -119,16 +117,16 @@ public class GroupMembersTest {
         messages.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.UPDATE_SESSION_COUNT_ACTION"));
         View row = AndroidHost.waitFor(5000, () -> sessionRow(messages, "系统通知"));
         assertNotNull("the system session is listed", row);
-        ((SwipeLayout) row).getFrontView().performClick();
+        AndroidHost.tap(((SwipeLayout) row).getFrontView());
         Activity next = AndroidHost.next(2000);
         assertTrue(String.valueOf(next), next instanceof SystemNotifyActivity);
         ListView list = next.findViewById(R.id.lv_system_notify);
         int refused = noticeRow(list, title, "重新申请");
         int checking = noticeRow(list, waiting, "点击查看");
         // only a refused check leads somewhere: to the enterprise's form again
-        list.performItemClick(list.getAdapter().getView(checking, null, list), checking, checking);
+        AndroidHost.tapRow(list, checking);
         assertNull(shadowOf(next).getNextStartedActivity());
-        list.performItemClick(list.getAdapter().getView(refused, null, list), refused, refused);
+        AndroidHost.tapRow(list, refused);
         Intent reapply = shadowOf(next).getNextStartedActivity();
         assertEquals(CompanyCreate1Activity.class.getName(), reapply.getComponent().getClassName());
         assertEquals("某某科技", ((AddressBookGroupDetailEntity) reapply.getSerializableExtra("group")).getName());
@@ -175,11 +173,11 @@ public class GroupMembersTest {
         assertTrue(AndroidHost.waitFor(5000, () -> heads.getChildCount() > 0));
 
         // 群成员: all members
-        detail.findViewById(R.id.rl_group_member).performClick();
+        AndroidHost.tap(detail.findViewById(R.id.rl_group_member));
         Activity next = AndroidHost.next(2000);
         assertTrue(String.valueOf(next), next instanceof MemberListActivity);
         final ListView list = next.findViewById(R.id.lv_member_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 2));
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getCount() == 2));
         java.util.Set<String> shown = new java.util.HashSet<>();
         for (int i = 0; i < 2; i++) {
             shown.add(((TCUser) list.getAdapter().getItem(i)).getUserID());
@@ -187,26 +185,25 @@ public class GroupMembersTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(me, member)), shown);
 
         // the add button: my friends not yet in the group, one invited
-        heads.findViewWithTag("add").performClick();
+        AndroidHost.tap(heads.findViewWithTag("add"));
         Intent add = shadowOf(detail).getNextStartedActivityForResult().intent;
         GroupAddSelectActivity select = AndroidHost.launch(GroupAddSelectActivity.class, add);
-        select.findViewById(R.id.cciv_group_add_select_friend).performClick();
+        AndroidHost.tap(select.findViewById(R.id.cciv_group_add_select_friend));
         AddGroupMemberActivity friends = AndroidHost.launch(AddGroupMemberActivity.class,
                 shadowOf(select).getNextStartedActivityForResult().intent);
         final ListView rows = friends.findViewById(R.id.lv_add_delete_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> rows.getAdapter().getCount() == 1));
+        assertTrue(AndroidHost.waitFor(5000, () -> rows.getCount() == 1));
         assertEquals(friend, ((TCUserEntity) rows.getAdapter().getItem(0)).getUid());
-        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.cb_add_delete)).setChecked(true);
-        friends.findViewById(R.id.btn_add_delete_confirm).performClick();
+        AndroidHost.tap(FriendsTest.shownRow(rows, 0).findViewById(R.id.cb_add_delete));
+        AndroidHost.tap(friends.findViewById(R.id.btn_add_delete_confirm));
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("groupInvites", "groupId", id, "uid", friend)));
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatNotifies", "uid", friend, "type", "205")));
         assertTrue(AndroidHost.waitFor(5000, () -> friends.isFinishing()));
     }
 
-    /** A tap; the looper then runs, as ButterKnife's click listeners take no tap until it has. */
+    /** A person's tap on a view they can see. */
     private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        AndroidHost.tap(view);
     }
 
     private static boolean hasSession(String fromId) {
@@ -232,7 +229,7 @@ public class GroupMembersTest {
         session.setFromId(friend);
         ChatMainActivity chat = AndroidHost.launch(ChatMainActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class).putExtra("session", session));
-        ((EditText) chat.findViewById(R.id.et_chat_box_edit)).setText(unique("你好"));
+        ((EditText) AndroidHost.visible(chat.findViewById(R.id.et_chat_box_edit))).setText(unique("你好"));
         click(chat.findViewById(R.id.btn_chat_box_send));
         assertTrue(AndroidHost.waitFor(5000, () -> hasSession(friend)));
 
@@ -267,7 +264,7 @@ public class GroupMembersTest {
         AndroidHost.waitFor(5000, () -> GroupTest.rowOf(list, id) >= 0);
         int row = GroupTest.rowOf(list, id);
         assertTrue("the receiver is listed", row >= 0);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AndroidHost.tapRow(list, row);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send));
         Activity chat = AndroidHost.next(2000);
         assertTrue(String.valueOf(chat), chat instanceof ChatMainActivity);
@@ -308,7 +305,7 @@ public class GroupMembersTest {
         Activity companies = AndroidHost.next(2000);
         assertTrue(String.valueOf(companies), companies instanceof CompanySelectActivit);
         final ListView list = companies.findViewById(R.id.lv_activity_company_select_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() > 0));
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getCount() > 0));
         int row = -1;
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if ("2".equals(((AddressBookHomeMyBookEntity) list.getAdapter().getItem(i)).getId())) {
@@ -316,7 +313,7 @@ public class GroupMembersTest {
             }
         }
         assertTrue("the enterprise is listed", row >= 0);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        AndroidHost.tapRow(list, row);
         Activity picture = AndroidHost.next(2000);
         assertTrue(String.valueOf(picture), picture instanceof SelectGroupPictureActivity);
         click(picture.findViewById(R.id.iv_select_group_picture_3));
@@ -325,13 +322,13 @@ public class GroupMembersTest {
         click(picture.findViewById(R.id.rightlayout));
         Activity write = AndroidHost.next(2000);
         assertTrue(String.valueOf(write), write instanceof WriteGroupNameActivity);
-        ((EditText) write.findViewById(R.id.et_write_group_name)).setText(name);
+        ((EditText) AndroidHost.visible(write.findViewById(R.id.et_write_group_name))).setText(name);
         click(write.findViewById(R.id.rightlayout));
         Activity members = AndroidHost.next(2000);
         assertTrue(String.valueOf(members), members instanceof MultiSelectEnterpriseMemberActivity);
         final ListView rows = members.findViewById(R.id.lv_add_delete_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> rows.getAdapter().getCount() > 0));
-        ((CheckBox) rows.getAdapter().getView(0, null, rows).findViewById(R.id.cb_add_delete)).setChecked(true);
+        assertTrue(AndroidHost.waitFor(5000, () -> rows.getCount() > 0));
+        click(FriendsTest.shownRow(rows, 0).findViewById(R.id.cb_add_delete));
         click(members.findViewById(R.id.btn_add_delete_confirm));
         JsonObject group = AndroidHost.waitFor(5000, () -> store.first("chatGroups", "name", name));
         assertNotNull(group);
@@ -347,24 +344,24 @@ public class GroupMembersTest {
         String b = FriendsTest.newUser(unique("严"));
         final String source = newGroup(unique("老群"), b, me, a);
         FriendsTest.signIn(me);
-        // 发起群聊 > 已有群聊: a group, then some of its members
-        CreateGroupChatActivity create = AndroidHost.launch(CreateGroupChatActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity.class));
-        click(create.findViewById(R.id.cciv_create_group_chat_group));
-        Activity groups = AndroidHost.next(2000);
+        // 已有群聊 as CreateGroupChatActivity opens it for a new group (the first commit's code hides
+        // that row on a plain 发起聊天, so MyGroupActivity starts here with the extras it sends):
+        // a group, then some of its members
+        Activity groups = AndroidHost.launch(MyGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MyGroupActivity.class).putExtra("is_add", true).putExtra("is_create", true));
         final ListView groupList = groups.findViewById(R.id.lv_my_group_listview);
         AndroidHost.waitFor(5000, () -> GroupTest.rowOf(groupList, source) >= 0);
         int row = GroupTest.rowOf(groupList, source);
         assertTrue("the group is listed", row >= 0);
-        groupList.performItemClick(groupList.getAdapter().getView(row, null, groupList), row, row);
+        AndroidHost.tapRow(groupList, row);
         Activity pick = AndroidHost.next(2000);
         assertTrue(String.valueOf(pick), pick instanceof MultiSelectMemberActivity);
         final ListView rows = pick.findViewById(R.id.lv_add_delete_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> rows.getAdapter().getCount() == 2));   // not me
+        assertTrue(AndroidHost.waitFor(5000, () -> rows.getCount() == 2));   // not me
         click(pick.findViewById(R.id.btn_add_delete_confirm));
         assertEquals("未选择任何成员！", ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 2; i++) {
-            ((CheckBox) rows.getAdapter().getView(i, null, rows).findViewById(R.id.cb_add_delete)).setChecked(true);
+            click(FriendsTest.shownRow(rows, i).findViewById(R.id.cb_add_delete));
         }
         click(pick.findViewById(R.id.btn_add_delete_confirm));
         assertTrue(AndroidHost.next(5000) instanceof HomeActivity);
@@ -394,45 +391,10 @@ public class GroupMembersTest {
                 .getDrawable()).getCreatedFromResId());
     }
 
-    @Test
-    public void aFriendsCardSentIntoAChat() throws Exception {
-        String me = FriendsTest.newUser(unique("吕"));
-        String a = newFriendOf(me, unique("张"));
-        String cardName = unique("卡");
-        final String b = newFriendOf(me, cardName);
-        FriendsTest.signIn(me);
-        TCSession session = new TCSession();
-        session.setChatType(100);
-        session.setSessionName("张");
-        session.setFromId(a);
-        ChatMainActivity chat = AndroidHost.launch(ChatMainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatMainActivity.class).putExtra("session", session));
-        // 名片 > 好友: the friend picked comes back to the chat through FriendAndEnterpriseActivity
-        click(chat.findViewById(R.id.chat_box_expra_btn_card));
-        Intent toPicker = shadowOf(chat).getNextStartedActivityForResult().intent;
-        FriendAndEnterpriseActivity picker = AndroidHost.launch(FriendAndEnterpriseActivity.class, toPicker);
-        click(picker.findViewById(R.id.cciv_chat_friend));
-        Intent toFriends = shadowOf(picker).getNextStartedActivityForResult().intent;
-        Activity friends = AndroidHost.launch(com.dravenex.kejibeidou.ui.addressbook.MyFriendActivity.class, toFriends);
-        final ListView list = friends.findViewById(R.id.lv_my_friend_listview);
-        AndroidHost.waitFor(5000, () -> GroupTest.rowOf(list, b) >= 0);
-        int row = GroupTest.rowOf(list, b);
-        assertTrue("the friend is listed", row >= 0);
-        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
-        assertTrue(friends.isFinishing());
-        shadowOf(picker).receiveResult(toFriends, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
-        assertTrue(picker.isFinishing());
-        shadowOf(chat).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_send));
-        JsonObject sent = AndroidHost.waitFor(5000, () -> store.first("chatMessages", "fromid", me, "toid", a, "typefile", "100"));
-        assertNotNull(sent);
-        assertTrue(Store.str(sent, "fromextend"), Store.str(sent, "fromextend").contains(b));
-        assertTrue(Store.str(sent, "fromextend"), Store.str(sent, "fromextend").contains(cardName));
-    }
-
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            AndroidHost.tap(view);
+            return true;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

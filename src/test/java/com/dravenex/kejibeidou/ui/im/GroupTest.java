@@ -12,7 +12,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -115,20 +114,20 @@ public class GroupTest {
         // Address book > create chat > 发起群聊 > my friends
         CreateGroupChatActivity create = AndroidHost.launch(CreateGroupChatActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CreateGroupChatActivity.class));
-        create.findViewById(R.id.cciv_create_group_chat_friend).performClick();
+        AndroidHost.tap(create.findViewById(R.id.cciv_create_group_chat_friend));
         Activity next = AndroidHost.next(2000);
         assertTrue(String.valueOf(next), next instanceof MultiSelectFriendActivity);
         assertTrue(next.getIntent().getBooleanExtra("is_create", false));
         final ListView list = (ListView) next.findViewById(R.id.lv_add_delete_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() >= 2));
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getCount() >= 2));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             String uid = ((TCUserEntity) list.getAdapter().getItem(i)).getUid();
             if (uid.equals(friend) || uid.equals(other)) {
-                ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.cb_add_delete)).setChecked(true);
+                AndroidHost.tap(FriendsTest.shownRow(list, i).findViewById(R.id.cb_add_delete));
             }
         }
         assertEquals("已选择：2人", ((TextView) next.findViewById(R.id.tv_add_delete_selected_num)).getText().toString());
-        next.findViewById(R.id.btn_add_delete_confirm).performClick();
+        AndroidHost.tap(next.findViewById(R.id.btn_add_delete_confirm));
         Activity home = AndroidHost.next(5000);
         assertTrue(String.valueOf(home), home instanceof HomeActivity);
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
@@ -147,13 +146,13 @@ public class GroupTest {
         GroupDetailActivity detail = openDetail(Store.str(group, "id"));
         assertEquals(Store.str(group, "name"), ((TextView) detail.findViewById(R.id.tv_group_enterprise_name)).getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sitv_group_management).getVisibility());
-        detail.findViewById(R.id.sitv_group_management).performClick();
+        AndroidHost.tap(detail.findViewById(R.id.sitv_group_management));
         next = AndroidHost.next(2000);
         assertTrue(String.valueOf(next), next instanceof GroupManageActivity);
         InputItemTextView nameField = (InputItemTextView) next.findViewById(R.id.iitv_group_manage_name);
         assertEquals(View.VISIBLE, nameField.getVisibility());
-        nameField.setText("改名" + name);
-        next.findViewById(R.id.right_text_btn).performClick();
+        ((InputItemTextView) AndroidHost.visible(nameField)).setText("改名" + name);
+        AndroidHost.tap(next.findViewById(R.id.right_text_btn));
         final String id = Store.str(group, "id");
         assertTrue(AndroidHost.waitFor(5000, () -> ("改名" + name).equals(Store.str(store.get("chatGroups", id), "name"))));
         final Activity manage = next;
@@ -185,26 +184,26 @@ public class GroupTest {
         assertEquals(View.VISIBLE, choose.findViewById(R.id.cciv_create_group_chat_group).getVisibility());
 
         // to a friend
-        choose.findViewById(R.id.cciv_create_group_chat_friend).performClick();
+        AndroidHost.tap(choose.findViewById(R.id.cciv_create_group_chat_friend));
         Activity friends = AndroidHost.next(2000);
         assertEquals(3, friends.getIntent().getIntExtra("will_todo", 0));
         final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
         AndroidHost.waitFor(5000, () -> rowOf(friendList, friend) >= 0);
         int row = rowOf(friendList, friend);
         assertTrue("the friend is listed", row >= 0);
-        friendList.performItemClick(friendList.getAdapter().getView(row, null, friendList), row, row);
+        AndroidHost.tapRow(friendList, row);
         assertTrue(AndroidHost.next(2000) instanceof ChatMainActivity);
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatMessages", "fromid", me, "toid", friend, "content", text)));
 
         // and to a group chat
-        choose.findViewById(R.id.cciv_create_group_chat_group).performClick();
+        AndroidHost.tap(choose.findViewById(R.id.cciv_create_group_chat_group));
         Activity groups = AndroidHost.next(2000);
         assertEquals(3, groups.getIntent().getIntExtra("intent_action", 0));
         final ListView groupList = (ListView) groups.findViewById(R.id.lv_my_group_listview);
         AndroidHost.waitFor(5000, () -> rowOf(groupList, group) >= 0);
         row = rowOf(groupList, group);
         assertTrue("the group is listed", row >= 0);
-        groupList.performItemClick(groupList.getAdapter().getView(row, null, groupList), row, row);
+        AndroidHost.tapRow(groupList, row);
         assertTrue(AndroidHost.next(2000) instanceof ChatMainActivity);
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatMessages", "fromid", me, "toid", group, "content", text)));
     }
@@ -222,21 +221,22 @@ public class GroupTest {
                 new Intent(RuntimeEnvironment.getApplication(), SearchGroupFriendActivity.class).putExtra("isGroup", true));
         ViewPager pager = (ViewPager) add.findViewById(R.id.vp_search_group_friend);
         assertEquals(1, pager.getCurrentItem());
-        ((TabAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.ll_add_friend_points_search).performClick();
+        AndroidHost.tap(((TabAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.ll_add_friend_points_search));
         Activity search = AndroidHost.next(2000);
         assertTrue(String.valueOf(search), search instanceof SearchGroupResultActivity);
-        EditText box = (EditText) search.findViewById(R.id.cetv_group_friend_book_search);
+        EditText box = (EditText) AndroidHost.visible(search.findViewById(R.id.cetv_group_friend_book_search));
         box.setText(name);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         final ListView list = (ListView) search.findViewById(R.id.lv_add_friend_search_result);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 1));
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        // the result comes in on another thread: it counts once the list shows it
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getCount() == 1));
+        AndroidHost.tapRow(list, 0);
         Activity details = AndroidHost.next(2000);
         assertTrue(String.valueOf(details), details instanceof AddGroupDetailsActivity);
-        details.findViewById(R.id.btn_add_group_details_apply).performClick();
+        AndroidHost.tap(details.findViewById(R.id.btn_add_group_details_apply));
         Activity verify = AndroidHost.next(2000);
         assertTrue(String.valueOf(verify), verify instanceof AddGroupVerifyActivity);
-        verify.findViewById(R.id.right_text_btn).performClick();
+        AndroidHost.tap(verify.findViewById(R.id.right_text_btn));
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatNotifies", "uid", creator, "type", "202")));
         assertFalse(members(store.get("chatGroups", id)).contains(joiner));
 
@@ -255,7 +255,7 @@ public class GroupTest {
             }
         }
         assertTrue("the request is listed", pos >= 0);
-        rows.getAdapter().getView(pos, null, rows).findViewById(R.id.tv_group_friend_notify_agree).performClick();
+        AndroidHost.tap(FriendsTest.shownRow(rows, pos).findViewById(R.id.tv_group_friend_notify_agree));
         assertTrue(AndroidHost.waitFor(5000, () -> members(store.get("chatGroups", id)).contains(joiner)));
         assertNotNull(store.first("chatNotifies", "uid", joiner, "type", "203"));
     }
@@ -268,10 +268,10 @@ public class GroupTest {
         FriendsTest.signIn(me);
         final GroupDetailActivity detail = openDetail(id);
 
-        detail.findViewById(R.id.btn_group_avoid_noise).performClick();
+        AndroidHost.tap(detail.findViewById(R.id.btn_group_avoid_noise));
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("groupSettings", "groupId", id, "uid", me, "getmsg", "0")));
 
-        detail.findViewById(R.id.btn_dissolve_group).performClick();
+        AndroidHost.tap(detail.findViewById(R.id.btn_dissolve_group));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
         assertTrue(AndroidHost.waitFor(5000, () -> detail.isFinishing()));
         assertEquals(Arrays.asList(creator), members(store.get("chatGroups", id)));
@@ -280,7 +280,8 @@ public class GroupTest {
 
     private static boolean clickText(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view.performClick();
+            AndroidHost.tap(view);
+            return true;
         }
         if (view instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) view;
@@ -305,17 +306,17 @@ public class GroupTest {
         LinearLayout members = (LinearLayout) detail.findViewById(R.id.ll_group_member);
         View del = members.findViewWithTag("del");
         assertNotNull("the creator sees the remove button", del);
-        del.performClick();
+        AndroidHost.tap(del);
         Intent kickIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
         KickGroupMemberActivity kick = AndroidHost.launch(KickGroupMemberActivity.class, kickIntent);
         final ListView list = (ListView) kick.findViewById(R.id.lv_add_delete_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() == 2));   // not the creator
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getCount() == 2));   // not the creator
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (friend.equals(((TCUser) list.getAdapter().getItem(i)).getUserID())) {
-                ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.cb_add_delete)).setChecked(true);
+                AndroidHost.tap(FriendsTest.shownRow(list, i).findViewById(R.id.cb_add_delete));
             }
         }
-        kick.findViewById(R.id.btn_add_delete_confirm).performClick();
+        AndroidHost.tap(kick.findViewById(R.id.btn_add_delete_confirm));
         assertTrue(AndroidHost.waitFor(5000, () -> !members(store.get("chatGroups", id)).contains(friend)));
         assertEquals(Arrays.asList(me, other), members(store.get("chatGroups", id)));
         assertNotNull(store.first("chatNotifies", "uid", friend, "type", "208"));
@@ -332,9 +333,9 @@ public class GroupTest {
                 new Intent(RuntimeEnvironment.getApplication(), KickGroupMemberActivity.class)
                         .putExtra("groupid", group).putExtra("create_id", me));
         final ListView list = (ListView) kick.findViewById(R.id.lv_add_delete_list);
-        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getCount() > 0));
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getCount() > 0));
         int before = AndroidHost.backend().log().size();
-        kick.findViewById(R.id.btn_add_delete_confirm).performClick();
+        AndroidHost.tap(kick.findViewById(R.id.btn_add_delete_confirm));
         assertEquals("未选择任何成员！", ShadowToast.getTextOfLatestToast());
         AndroidHost.waitFor(300, () -> false);
         for (String request : AndroidHost.backend().log().subList(before, AndroidHost.backend().log().size())) {
@@ -343,9 +344,10 @@ public class GroupTest {
         assertFalse(kick.isFinishing());
     }
 
-    /** The row of a friend or group (by its id) in a friend or group list, or -1 while it is not listed. */
+    /** The row of a friend or group (by its id) in a friend or group list, or -1 while it is not listed
+     * (the lists are filled on another thread: a row counts once the list shows it). */
     static int rowOf(ListView list, String id) {
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+        for (int i = 0; list.getAdapter() != null && i < Math.min(list.getCount(), list.getAdapter().getCount()); i++) {
             Object item = list.getAdapter().getItem(i);
             if (item instanceof TCUserEntity && id.equals(((TCUserEntity) item).getUid())
                     || item instanceof TCGroup && id.equals(((TCGroup) item).getGroupID())) {
