@@ -231,16 +231,7 @@ public class EventsTest {
     @Test
     public void organiserAcceptsASignUp() throws Exception {
         final String code = event("审核活动", null);
-        JsonObject s = new JsonObject();
-        s.addProperty("code", "su" + System.nanoTime());
-        s.addProperty("activityCode", code);
-        s.addProperty("userCode", "u1002");
-        s.addProperty("name", "李四");
-        s.addProperty("mobile", "13800000002");
-        s.addProperty("checkState", "1");
-        s.addProperty("createTime", "2030-01-01 10:00");
-        s.add("extends", new JsonArray());
-        AndroidHost.backend().store().insert("signups", s);
+        JsonObject s = signUp(code, "u1002", "李四", "13800000002");
 
         SignUpManageActivity screen = AndroidHost.launch(SignUpManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignUpManageActivity.class).putExtra("activityCode", code));
@@ -258,21 +249,30 @@ public class EventsTest {
         assertTrue(listText(accepted).contains("李四"));
     }
 
+    /** 我参与的 lists the signed-in user's sign-ups, not other users'. */
+    @Test
+    public void myJoiningListsMySignUpsOnly() throws Exception {
+        String mine = event("我报名的活动", null);
+        String others = event("李四报名的活动", null);
+        signUp(mine, "u1001", "张三", "13800000001");
+        signUp(others, "u1002", "李四", "13800000002");
+        ActivitionCenterActivity center = AndroidHost.launch(ActivitionCenterActivity.class, null);
+        click(center.findViewById(R.id.imageView_myActivity_activity_activition));
+        Activity me = AndroidHost.next(3000);
+        click(me.findViewById(R.id.jumpCommonItemView_my_join_activiton));
+        FragmentActivity joining = (FragmentActivity) AndroidHost.next(3000);
+        assertTrue(String.valueOf(joining), joining instanceof MyJoiningActivity);
+        final Fragment checking = fragment(joining, null, "list_type", 1);
+        AndroidHost.waitFor(5000, () -> listText(checking).contains("我报名的活动" + mine));
+        assertTrue(listText(checking).contains("我报名的活动" + mine));
+        assertTrue(!listText(checking).contains("李四报名的活动" + others));
+    }
+
     /** Issue 16 item 1: the refuse dialog (DialogPlus) opens, takes the reason and sends it. */
     @Test
     public void organiserRefusesASignUpWithAReason() throws Exception {
         final String code = event("拒绝活动", null);
-        String signUp = "su" + System.nanoTime();
-        JsonObject s = new JsonObject();
-        s.addProperty("code", signUp);
-        s.addProperty("activityCode", code);
-        s.addProperty("userCode", "u1002");
-        s.addProperty("name", "李四");
-        s.addProperty("mobile", "13800000002");
-        s.addProperty("checkState", "1");
-        s.addProperty("createTime", "2030-01-01 10:00");
-        s.add("extends", new JsonArray());
-        AndroidHost.backend().store().insert("signups", s);
+        String signUp = signUp(code, "u1002", "李四", "13800000002").get("code").getAsString();
 
         SignUpManageActivity screen = AndroidHost.launch(SignUpManageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SignUpManageActivity.class).putExtra("activityCode", code));
@@ -472,6 +472,20 @@ public class EventsTest {
         a.add("signupFromList", form);
         AndroidHost.backend().store().insert("activities", a);
         return code;
+    }
+
+    /** A sign-up of user to the event, waiting for the organiser's check. */
+    private static JsonObject signUp(String activityCode, String user, String name, String mobile) {
+        JsonObject s = new JsonObject();
+        s.addProperty("code", "su" + System.nanoTime());
+        s.addProperty("activityCode", activityCode);
+        s.addProperty("userCode", user);
+        s.addProperty("name", name);
+        s.addProperty("mobile", mobile);
+        s.addProperty("checkState", "1");
+        s.addProperty("createTime", "2030-01-01 10:00");
+        s.add("extends", new JsonArray());
+        return AndroidHost.backend().store().insert("signups", s);
     }
 
     private static JsonObject row(String coll, String field, String value) {

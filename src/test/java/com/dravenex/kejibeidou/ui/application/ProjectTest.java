@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -209,6 +210,49 @@ public class ProjectTest {
         assertEquals(null, stored("creations", "name", name));
         layout(list);
         assertTrue(!texts(list).contains(name));
+    }
+
+    /** A creation of 王五 in the server's store, published on the whole platform. */
+    private static String creation(int typeCode, String name, int likes) {
+        JsonObject p = new JsonObject();
+        String code = "c" + System.nanoTime();
+        p.addProperty("code", code);
+        p.addProperty("typeCode", typeCode);
+        p.addProperty("name", name);
+        p.addProperty("userCode", "u1003");
+        p.addProperty("enterpriseCode", "1");
+        p.addProperty("pubRole", 2);
+        p.addProperty("pubRange", "1");
+        p.addProperty("likeCount", likes);
+        AndroidHost.backend().store().insert("creations", p);
+        return code;
+    }
+
+    /** A project's 推荐 tab recommends projects, however liked a paper is, and opens them. */
+    @Test
+    public void aProjectsRecommendationsAreProjectsThatOpen() throws Exception {
+        signIn("13800000002", "1");
+        String other = "推荐的项目" + System.nanoTime();
+        String paper = "最受欢迎的论文" + System.nanoTime();
+        String code = creation(1, "看推荐的项目", 0);
+        creation(1, other, 100000);
+        creation(2, paper, 200000);
+        final ProjectDetailsActivity details = AndroidHost.launch(ProjectDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("project_detail_code", code));
+        // the first tab is 推荐
+        final RecyclerView list = AndroidHost.waitFor(5000, () -> (RecyclerView) details.findViewById(R.id.swipe_target));
+        assertTrue(AndroidHost.waitFor(5000, () -> { AndroidHost.visible(list); return texts(list).contains(other); }));
+        assertTrue(!texts(list).contains(paper));
+        View row = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(other)) {
+                row = list.getChildAt(i);
+            }
+        }
+        AndroidHost.tap(row);
+        final Activity opened = AndroidHost.next(5000);
+        assertTrue(String.valueOf(opened), opened instanceof ProjectDetailsActivity);
+        assertTrue(AndroidHost.waitFor(5000, () -> other.equals(((TextView) opened.findViewById(R.id.tv_details_title)).getText().toString())));
     }
 
     @Test

@@ -12,6 +12,7 @@ import backend.AndroidHost;
 import backend.Store;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.ui.common.imageoperate.HeadPreviewAndChangeActivity;
 import com.dravenex.kejibeidou.entity.ProvinceEntity;
 import com.dravenex.kejibeidou.view.SelectCommonItemView;
 import com.dravenex.kejibeidou.view.TextCommonItemView;
@@ -22,6 +23,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
 
 /** My info: edited, saved and shown again; the name's checks. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,5 +100,22 @@ public class MyInfoTest {
         AndroidHost.tap(info.findViewById(R.id.rightlayout));
         assertEquals("名字长度不能超过10个中文字符或者20个英文字符，数字", ShadowToast.getTextOfLatestToast());
         assertEquals("赵六", Store.str(AndroidHost.backend().store().get("users", "u" + mobile), "name"));
+    }
+
+    /** A user starts with a head picture that the server serves, so 头像 opens the page that changes it. */
+    @Test
+    public void theFirstHeadPictureOpensTheHeadPage() throws Exception {
+        Activity info = Me.open(Me.tab("13800000003"), R.id.jumpCommonItemView_info_activity_me);
+        AndroidHost.waitFor(5000, () -> "王五".equals(text(info, R.id.textCommonItemView_name_activity_my_info)));
+        AndroidHost.tap(info.findViewById(R.id.rl_head_image));
+        Intent page = shadowOf(info).getNextStartedActivity();
+        assertEquals(HeadPreviewAndChangeActivity.class.getName(), page.getComponent().getClassName());
+        String head = page.getStringExtra(HeadPreviewAndChangeActivity.BUNDLE_KEY_IMAGES);
+        assertEquals(Store.str(AndroidHost.backend().store().get("users", "u1003"), "graphicUrl"), head);
+        try (InputStream in = new URL(AndroidHost.backend().url() + new URL(head).getPath()).openStream()) {
+            byte[] signature = new byte[4];
+            assertEquals(4, in.read(signature));
+            assertEquals("\u0089PNG", new String(signature, "ISO-8859-1"));
+        }
     }
 }
