@@ -29,9 +29,9 @@ public class StartApp {
         reached(activity);
         activity = AndroidHost.next(10000);
         reached(activity);
-        ((EditText) activity.findViewById(R.id.et_login_name)).setText("13800000001");
-        ((EditText) activity.findViewById(R.id.et_login_password)).setText("123456");
-        activity.findViewById(R.id.btn_login).performClick();
+        ((EditText) AndroidHost.visible(activity.findViewById(R.id.et_login_name))).setText("13800000001");
+        ((EditText) AndroidHost.visible(activity.findViewById(R.id.et_login_password))).setText("123456");
+        AndroidHost.tap(activity.findViewById(R.id.btn_login));
         activity = AndroidHost.next(10000);
         reached(activity);
         if (!(activity instanceof HomeActivity)) {
