@@ -19,6 +19,7 @@ import backend.AndroidHost;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.entity.BookGroupUserEntity;
 import com.dravenex.kejibeidou.view.TextCommonItemView;
+import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.yalantis.ucrop.UCrop;
 
@@ -133,7 +134,20 @@ public class EnterpriseManageTest {
 
     @Test
     public void creatorMakesAMemberAdministratorAndTakesItBack() throws Exception {
-        String ent = SignIn.enterprise("管理员测试企业", 1, "u1001", "u1003");
+        String ent = SignIn.enterprise("管理员测试企业", 1, "u1001");
+        // a member added by phone who has not registered (no user code), listed before 王五
+        JsonObject byPhone = new JsonObject();
+        byPhone.addProperty("entId", ent);
+        byPhone.addProperty("name", "未注册的员工");
+        byPhone.addProperty("mobile", "13900000088");
+        byPhone.addProperty("member", true);
+        AndroidHost.backend().store().insert("members", byPhone);
+        JsonObject wangWu = new JsonObject();
+        wangWu.addProperty("entId", ent);
+        wangWu.addProperty("userCode", "u1003");
+        wangWu.addProperty("admin", false);
+        wangWu.addProperty("member", true);
+        AndroidHost.backend().store().insert("members", wangWu);
         EmccCompanyManage1Activity manage = manage("管理员测试企业");
         SetGroupAdminActivity admins = open(manage, R.id.cciv_activity_company_set_admin, SetGroupAdminActivity.class);
         AddGroupAdminActivity add = open(admins, R.id.rl_set_admin_add_admin, AddGroupAdminActivity.class);

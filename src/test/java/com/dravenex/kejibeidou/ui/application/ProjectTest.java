@@ -130,6 +130,8 @@ public class ProjectTest {
         final AddStorySlelctProjectListActivity projects = AndroidHost.launch(AddStorySlelctProjectListActivity.class, pick);
         final ListView projectList = ((PullToRefreshListView) projects.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
         AndroidHost.waitFor(5000, () -> { layout(projectList); return texts(projectList).contains(name); });
+        // 张三's own projects: the new one and his seeded one
+        assertTrue(row(projectList, "城市级高精度定位服务平台") >= 0);
         AndroidHost.tapRow(projectList, row(projectList, name));
         assertTrue(projects.isFinishing());
         shadowOf(publishStory).receiveResult(pick, shadowOf(projects).getResultCode(), shadowOf(projects).getResultIntent());

@@ -335,6 +335,8 @@ public class GroupMembersTest {
         assertEquals("u1001", Store.str(group, "uid"));
         assertEquals(2, Store.str(group, "uids").split(",").length);
         assertTrue(Store.str(group, "extend"), Store.str(group, "extend").contains("\"extCode\":\"2\""));
+        // the picture chosen for it is the group's picture
+        assertTrue(!Store.str(group, "logosmall").isEmpty());
     }
 
     @Test
