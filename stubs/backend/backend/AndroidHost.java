@@ -204,6 +204,34 @@ public final class AndroidHost {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A person's tap on the view showing text (the app's dialogs are made of text views) in the dialog shown last. */
+    public static void tapInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog == null || !dialog.isShowing()) {
+            throw new AssertionError("no dialog is shown");
+        }
+        View found = withText(dialog.getWindow().getDecorView(), text);
+        if (found == null) {
+            throw new AssertionError("no " + text + " in the dialog");
+        }
+        tap(found);
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /**
      * A person's tap on the row at position (as the list counts it, headers included): the list must
      * be seen; it scrolls to the row, which must be seen too, and the row is tapped.

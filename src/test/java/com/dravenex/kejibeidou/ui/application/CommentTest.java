@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -159,27 +158,12 @@ public class CommentTest {
         assertEquals(View.GONE, row(details, "王五的评论").findViewById(R.id.tv_delete).getVisibility());
 
         AndroidHost.tap(row(details, "李四的评论").findViewById(R.id.tv_delete));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AndroidHost.tapInDialog("确定");
         AndroidHost.waitFor(5000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(AndroidHost.backend().store().first("comments", "relatedCode", code, "content", "李四的评论"));
         // the list is loaded again without it
         assertTrue(AndroidHost.waitFor(5000, () -> { layout(details.getWindow().getDecorView());
             String shown = texts(find(details.getWindow().getDecorView()));
             return shown.contains("王五的评论") && !shown.contains("李四的评论"); }));
-    }
-
-    static boolean clickText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            AndroidHost.tap(v);
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (clickText(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -57,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -127,7 +125,7 @@ public class EventsTest {
 
         // the poster: picked from the album, cropped, uploaded
         click(publish.findViewById(R.id.sitv_publish_activition_poster));
-        clickText(ShadowDialog.getLatestDialog(), publish.getString(R.string.str_emcc_company_manage_company_logo_album));
+        AndroidHost.tapInDialog(publish.getString(R.string.str_emcc_company_manage_company_logo_album));
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
         FileOutputStream out = new FileOutputStream(picture);
         out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
@@ -523,7 +521,7 @@ public class EventsTest {
     /** Opens an action sheet with the field and taps one of its items. */
     private static void sheetItem(Activity a, int id, String item) {
         click(a.findViewById(id));
-        clickText(ShadowDialog.getLatestDialog(), item);
+        AndroidHost.tapInDialog(item);
     }
 
     /** Opens the rich text editor from the view and answers as it does when the user is done. */
@@ -546,12 +544,6 @@ public class EventsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static void clickText(Dialog dialog, String text) {
-        View v = findText(dialog.getWindow().getDecorView(), text);
-        assertNotNull(text, v);
-        click(v);
-    }
-
     /** The intent as the other activity gets it: Android copies extras through a Parcel, Robolectric does not. */
     private static Intent parceled(Intent intent) {
         if (intent == null) {
@@ -570,21 +562,6 @@ public class EventsTest {
     /** A person's tap on a view they can see, then the main looper runs what the tap posted. */
     private static void click(View v) {
         AndroidHost.tap(v);
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static <T extends View> T find(View v, Class<T> cls) {

@@ -1,6 +1,5 @@
 package com.dravenex.kejibeidou.ui.application;
 
-import static com.dravenex.kejibeidou.ui.application.CommentTest.clickText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +16,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Publishing a patent as a person on the platform. */
@@ -26,7 +24,7 @@ public class PatentTest {
 
     private static void pick(Activity publish, int item, String text) {
         AndroidHost.tap(publish.findViewById(item));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        AndroidHost.tapInDialog(text);
     }
 
     @Test

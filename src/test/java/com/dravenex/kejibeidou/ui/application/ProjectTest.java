@@ -207,7 +207,7 @@ public class ProjectTest {
         View shown = AndroidHost.visible(list.getChildAt(at - list.getFirstVisiblePosition()));
         list.getOnItemLongClickListener().onItemLongClick(list, shown, at, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        CommentTest.clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AndroidHost.tapInDialog("确认");
         AndroidHost.waitFor(5000, () -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && !texts(list).contains(name));
         assertEquals(null, stored("creations", "name", name));
         layout(list);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -68,28 +67,6 @@ public class GroupMembersTest {
 
     private static String unique(String prefix) {
         return prefix + System.nanoTime() % 100000;
-    }
-
-    private String newFriendOf(String uid, String name) {
-        String code = FriendsTest.newUser(name);
-        for (String[] pair : new String[][]{{uid, code}, {code, uid}}) {
-            JsonObject f = new JsonObject();
-            f.addProperty("userCode", pair[0]);
-            f.addProperty("friendCode", pair[1]);
-            store.insert("friends", f);
-        }
-        return code;
-    }
-
-    private String newGroup(String name, String... uids) {
-        JsonObject g = new JsonObject();
-        g.addProperty("uid", uids[0]);
-        g.addProperty("name", name);
-        g.addProperty("description", "");
-        g.addProperty("uids", String.join(",", uids));
-        g.addProperty("createtime", System.currentTimeMillis() / 1000L);
-        g.addProperty("extend", "{\"extType\":\"99\"}");
-        return Store.str(store.insert("chatGroups", g), "id");
     }
 
     /** The Messages tab's row whose name is name, as the tab shows it, or null. */
@@ -163,9 +140,9 @@ public class GroupMembersTest {
     @Test
     public void membersListedAndAFriendInvited() throws Exception {
         String me = FriendsTest.newUser(unique("蔡"));
-        String member = newFriendOf(me, unique("丁"));
-        String friend = newFriendOf(me, unique("魏"));
-        final String id = newGroup(unique("成员群"), me, member);
+        String member = GroupTest.newFriendOf(me, unique("丁"));
+        String friend = GroupTest.newFriendOf(me, unique("魏"));
+        final String id = GroupTest.newGroup(unique("成员群"), me, member);
         FriendsTest.signIn(me);
         final GroupDetailActivity detail = AndroidHost.launch(GroupDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupid", id));
@@ -219,7 +196,7 @@ public class GroupMembersTest {
     public void oneToOneChatMutedPinnedAndCleared() throws Exception {
         String me = FriendsTest.newUser(unique("秦"));
         String name = unique("尤");
-        final String friend = newFriendOf(me, name);
+        final String friend = GroupTest.newFriendOf(me, name);
         FriendsTest.signIn(me);
         // a chat with a friend as MyFriendActivity opens it, one message sent
         TCSession session = new TCSession();
@@ -243,7 +220,7 @@ public class GroupMembersTest {
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("friends", "userCode", me, "friendCode", friend, "onTop", "1")));
 
         click(next.findViewById(R.id.rl_chat_perssonal_clear_history));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        AndroidHost.tapInDialog("确认");
         assertTrue(next.isFinishing());
         assertTrue(!hasSession(friend));
     }
@@ -274,8 +251,8 @@ public class GroupMembersTest {
     @Test
     public void aShareSentIntoTwoChats() throws Exception {
         String me = FriendsTest.newUser(unique("何"));
-        final String friend = newFriendOf(me, unique("吕"));
-        final String group = newGroup(unique("分享群"), me, newFriendOf(me, unique("施")));
+        final String friend = GroupTest.newFriendOf(me, unique("吕"));
+        final String group = GroupTest.newGroup(unique("分享群"), me, GroupTest.newFriendOf(me, unique("施")));
         FriendsTest.signIn(me);
         ShareEntity entity = new ShareEntity();
         entity.shareId = "u1002";
@@ -342,9 +319,9 @@ public class GroupMembersTest {
     @Test
     public void newGroupFromAnotherGroupsMembers() throws Exception {
         String me = FriendsTest.newUser(unique("孔"));
-        String a = newFriendOf(me, unique("曹"));
+        String a = GroupTest.newFriendOf(me, unique("曹"));
         String b = FriendsTest.newUser(unique("严"));
-        final String source = newGroup(unique("老群"), b, me, a);
+        final String source = GroupTest.newGroup(unique("老群"), b, me, a);
         FriendsTest.signIn(me);
         // 已有群聊 as CreateGroupChatActivity opens it for a new group (the first commit's code hides
         // that row on a plain 发起聊天, so MyGroupActivity starts here with the extras it sends):
@@ -391,20 +368,5 @@ public class GroupMembersTest {
         assertTrue(AndroidHost.waitFor(5000, () -> "不是好友".equals(ShadowToast.getTextOfLatestToast())));
         assertEquals(R.drawable.switch_off, shadowOf(((android.widget.ImageView) details.findViewById(R.id.btn_chat_personal_avoid_noise))
                 .getDrawable()).getCreatedFromResId());
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            AndroidHost.tap(view);
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 }

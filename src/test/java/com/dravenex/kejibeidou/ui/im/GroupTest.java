@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -63,19 +62,19 @@ public class GroupTest {
     }
 
     /** A new user who is a friend of uid. */
-    private String newFriendOf(String uid, String name) {
+    static String newFriendOf(String uid, String name) {
         String code = FriendsTest.newUser(name);
         for (String[] pair : new String[][]{{uid, code}, {code, uid}}) {
             JsonObject f = new JsonObject();
             f.addProperty("userCode", pair[0]);
             f.addProperty("friendCode", pair[1]);
-            store.insert("friends", f);
+            AndroidHost.backend().store().insert("friends", f);
         }
         return code;
     }
 
     /** A group of friends (extType 99) made by the first of uids, stored as the server keeps it. */
-    private String newGroup(String name, String... uids) {
+    static String newGroup(String name, String... uids) {
         JsonObject g = new JsonObject();
         g.addProperty("uid", uids[0]);
         g.addProperty("name", name);
@@ -83,7 +82,7 @@ public class GroupTest {
         g.addProperty("uids", String.join(",", uids));
         g.addProperty("createtime", System.currentTimeMillis() / 1000L);
         g.addProperty("extend", "{\"extType\":\"99\"}");
-        return Store.str(store.insert("chatGroups", g), "id");
+        return Store.str(AndroidHost.backend().store().insert("chatGroups", g), "id");
     }
 
     private static String unique(String prefix) {
@@ -272,26 +271,10 @@ public class GroupTest {
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("groupSettings", "groupId", id, "uid", me, "getmsg", "0")));
 
         AndroidHost.tap(detail.findViewById(R.id.btn_dissolve_group));
-        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
+        AndroidHost.tapInDialog("确定");
         assertTrue(AndroidHost.waitFor(5000, () -> detail.isFinishing()));
         assertEquals(Arrays.asList(creator), members(store.get("chatGroups", id)));
         assertNotNull(store.first("chatNotifies", "uid", creator, "type", "209"));
-    }
-
-    private static boolean clickText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            AndroidHost.tap(view);
-            return true;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (clickText(group.getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -32,7 +31,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -117,12 +115,6 @@ public class DemandTest {
         AndroidHost.tap(v);
     }
 
-    private static void clickText(View root, String text) {
-        View v = findText(root, text);
-        assertNotNull("no view showing " + text, v);
-        AndroidHost.tap(v);
-    }
-
     private static View findTile(View v, int id) {
         if (v.getId() == id && v.hasOnClickListeners()) {
             return v;
@@ -136,27 +128,6 @@ public class DemandTest {
             }
         }
         return null;
-    }
-
-    private static View findText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static void dialogClick(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        assertNotNull(d);
-        clickText(d.getWindow().getDecorView(), text);
     }
 
     /** Answers the screen the click opened for a result, as it would answer. */
@@ -263,14 +234,14 @@ public class DemandTest {
         DemandDetailActivity detail = openDemand(demandHome("13800000001"), code);
         assertEquals("提交方案", ((TextView) detail.findViewById(R.id.tv_demand_receive_scheme)).getText().toString());
         click(detail.findViewById(R.id.tv_demand_receive_scheme));
-        dialogClick("提交新方案");
+        AndroidHost.tapInDialog("提交新方案");
         PushSchemeActivity push = next(PushSchemeActivity.class);
         String scheme = unique("RTK差分定位方案");
         answer(push, R.id.selectCommon_schemeName_activity_pushScheme, Activity.RESULT_OK, "text", scheme);
         answer(push, R.id.selectCommon_schemeLabel_activity_pushScheme, 258, "tags", new ArrayList<>(Arrays.asList("定位")));
         answer(push, R.id.tv, 258, "Html", "<p>基于北斗RTK的厘米级定位</p>");
         click(push.findViewById(R.id.rightlayout));
-        dialogClick("确认");
+        AndroidHost.tapInDialog("确认");
         AndroidHost.waitFor(5000, () -> push.isFinishing());
         assertEquals("方案提交成功", ShadowToast.getTextOfLatestToast());
 
@@ -353,7 +324,7 @@ public class DemandTest {
         int row = schemeRow(lv, mine.get("title").getAsString());
         AndroidHost.tapRow(lv, row);
         click(select.findViewById(R.id.tv_submit_activity_selectScheme));
-        dialogClick("确认");
+        AndroidHost.tapInDialog("确认");
         AndroidHost.waitFor(5000, () -> select.isFinishing());
         assertEquals("提交方案成功", ShadowToast.getTextOfLatestToast());
         assertNotNull(AndroidHost.backend().store().first("solutionSubmits", "solutionCode", mine.get("code").getAsString(), "demandCode", code));
@@ -367,7 +338,7 @@ public class DemandTest {
 
     private static SelectSchemeActivity chooseExisting(DemandDetailActivity detail, String title) throws Exception {
         click(detail.findViewById(R.id.tv_demand_receive_scheme));
-        dialogClick("选择已有方案");
+        AndroidHost.tapInDialog("选择已有方案");
         SelectSchemeActivity select = next(SelectSchemeActivity.class);
         AndroidHost.waitFor(5000, () -> rows(select, R.id.listView_activity_select_scheme).contains(title));
         return select;
