@@ -205,10 +205,10 @@ public class FriendsTest {
         View row = shownRow(rows, pos);
         assertEquals(Store.str(store.get("users", a), "name"), ((TextView) row.findViewById(R.id.tv_group_friend_notify_name)).getText().toString());
         AndroidHost.tap(row.findViewById(R.id.tv_group_friend_notify_agree));
-        assertTrue(AndroidHost.waitFor(5000, () -> store.first("friends", "userCode", x, "friendCode", a) != null));
+        assertTrue(AndroidHost.waitFor(5000, () -> store.first("friends", "userCode", a, "friendCode", x) != null));
 
         // both friend lists hold the other, the request is gone and the asker is told
-        assertNotNull(store.first("friends", "userCode", a, "friendCode", x));
+        assertNotNull(store.first("friends", "userCode", x, "friendCode", a));
         assertNull(store.first("friendApplies", "uid", a, "fuid", x));
         assertTrue("the request is marked agreed", AndroidHost.waitFor(5000, () -> {
             boolean processed = false;

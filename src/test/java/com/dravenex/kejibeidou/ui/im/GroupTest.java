@@ -255,8 +255,9 @@ public class GroupTest {
         }
         assertTrue("the request is listed", pos >= 0);
         AndroidHost.tap(FriendsTest.shownRow(rows, pos).findViewById(R.id.tv_group_friend_notify_agree));
-        assertTrue(AndroidHost.waitFor(5000, () -> members(store.get("chatGroups", id)).contains(joiner)));
-        assertNotNull(store.first("chatNotifies", "uid", joiner, "type", "203"));
+        // the notice to the joiner is the server's last write
+        assertNotNull(AndroidHost.waitFor(5000, () -> store.first("chatNotifies", "uid", joiner, "type", "203")));
+        assertTrue(members(store.get("chatGroups", id)).contains(joiner));
     }
 
     @Test
@@ -300,11 +301,11 @@ public class GroupTest {
             }
         }
         AndroidHost.tap(kick.findViewById(R.id.btn_add_delete_confirm));
-        assertTrue(AndroidHost.waitFor(5000, () -> !members(store.get("chatGroups", id)).contains(friend)));
+        // the screen closes on the server's answer, which comes once members and notices are stored
+        assertTrue(AndroidHost.waitFor(5000, () -> kick.isFinishing()));
         assertEquals(Arrays.asList(me, other), members(store.get("chatGroups", id)));
         assertNotNull(store.first("chatNotifies", "uid", friend, "type", "208"));
         assertNotNull(store.first("chatNotifies", "uid", other, "type", "211"));
-        assertTrue(AndroidHost.waitFor(5000, () -> kick.isFinishing()));
     }
 
     @Test
