@@ -57,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -180,8 +181,7 @@ public class EventsTest {
         assertEquals(code, detail.getIntent().getStringExtra("activity_detail_code"));
         AndroidHost.waitFor(5000, () -> "报名参加".equals(((Button) detail.findViewById(R.id.btn_activition_join)).getText().toString()));
         // the form's fields come with Signup/GetConfig
-        AndroidHost.waitFor(3000, () -> AndroidHost.backend().log().toString().contains("/activity/Signup/GetConfig {\"activityCode\":\"" + code));
-        AndroidHost.waitFor(300, () -> false);
+        assertTrue(AndroidHost.waitFor(5000, () -> !ReflectionHelpers.<List<?>>getField(detail, "extendList").isEmpty()));
         click(detail.findViewById(R.id.btn_activition_join));
         ShadowActivity.IntentForResult join = shadowOf(detail).getNextStartedActivityForResult();
         final JoiningActivity joining = AndroidHost.launch(JoiningActivity.class, parceled(join.intent));
