@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Search, leaving an enterprise, inviting a friend as staff, creating an enterprise chat. */
@@ -64,7 +65,8 @@ public class ContactsTest {
         AddressBookActivity book = AndroidHost.launch(AddressBookActivity.class, null);
         AddressBookSearchActivity search = launch(AddressBookSearchActivity.class, clickAndNext(book, R.id.rl_include_search));
         final ListView list = (ListView) search.findViewById(R.id.lv_address_book_search_listview);
-        AndroidHost.waitFor(3000, () -> false);   // the friend list is saved first
+        // the friend list is saved first: the loading dialog closes then
+        assertTrue(AndroidHost.waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
         ((EditText) AndroidHost.visible(search.findViewById(R.id.cetv_address_book_search))).setText("王五");
         AndroidHost.waitFor(5000, () -> rowOf(list, SystemAddressBookEntity.class, "王五") >= 0);
         SignIn.tap(list, rowOf(list, SystemAddressBookEntity.class, "王五"));
