@@ -217,7 +217,8 @@ public final class AndroidHost {
         tap(found);
     }
 
-    private static View withText(View v, String text) {
+    /** The view showing text under v (itself or a descendant), or null. */
+    public static View withText(View v, String text) {
         if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
             return v;
         }

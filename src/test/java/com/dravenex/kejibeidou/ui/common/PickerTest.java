@@ -146,7 +146,7 @@ public class PickerTest {
         android.app.Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertFalse(a.isFinishing());
-        AndroidHost.tap(PictureTest.withText(ask.getWindow().getDecorView(), a.getString(R.string.str_cancel)));
+        AndroidHost.tap(AndroidHost.withText(ask.getWindow().getDecorView(), a.getString(R.string.str_cancel)));
         assertFalse(ask.isShowing());
         AndroidHost.tap(a.findViewById(R.id.rightlayout));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());

@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -148,21 +147,6 @@ public class PictureTest {
         assertTrue(preview.isFinishing() && grid.isFinishing() && albums.isFinishing());
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void cropANewHeadPictureFromTheAlbum() throws Exception {
         String mobile = RegistTest.newMobile();
@@ -181,7 +165,7 @@ public class PictureTest {
         Activity head = AndroidHost.launch(HeadPreviewAndChangeActivity.class, intent);
         AndroidHost.tap(head.findViewById(R.id.rightlayout));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        AndroidHost.tap(withText(sheet, head.getString(R.string.str_emcc_company_manage_company_logo_album)));
+        AndroidHost.tap(AndroidHost.withText(sheet, head.getString(R.string.str_emcc_company_manage_company_logo_album)));
 
         ShadowActivity.IntentForResult pick = shadowOf(head).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());

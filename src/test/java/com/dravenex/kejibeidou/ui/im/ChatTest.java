@@ -376,21 +376,24 @@ public class ChatTest {
         Bimp.drr.add(picture.getAbsolutePath());
         chat.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.SELECT_PICS_OVER"));
 
-        TCMessage sent = AndroidHost.waitFor(15000, () -> {
-            ListView list = chat.findViewById(R.id.lv_chat_main);
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                TCMessage m = (TCMessage) list.getAdapter().getItem(i);
-                if (m.getMessageType() == 2 && m.getSendState() == 1) {
-                    return m;
-                }
-            }
-            return null;
-        });
+        TCMessage sent = AndroidHost.waitFor(15000, () -> shownSent(chat, 2));
         assertNotNull("picture shown as sent", sent);
         JsonObject m = AndroidHost.backend().store().first("chatMessages", "tag", sent.getMessageTag());
         assertEquals("2", m.get("typefile").getAsString());
         assertTrue(m.get("imagelarge").getAsString().startsWith("http"));
         assertEquals(m.get("imagelarge").getAsString(), sent.getImageMessageBody().getImageUrlL());
+    }
+
+    /** The first message of the type (2 picture, 3 voice) that the chat's list shows as sent, or null. */
+    private static TCMessage shownSent(ChatMainActivity chat, int type) {
+        ListView list = chat.findViewById(R.id.lv_chat_main);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TCMessage m = (TCMessage) list.getAdapter().getItem(i);
+            if (m.getMessageType() == type && m.getSendState() == 1) {
+                return m;
+            }
+        }
+        return null;
     }
 
     @Test
@@ -409,16 +412,7 @@ public class ChatTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         button.dispatchTouchEvent(MotionEvent.obtain(0, 2500, MotionEvent.ACTION_UP, 10, 10, 0));
 
-        TCMessage sent = AndroidHost.waitFor(15000, () -> {
-            ListView list = chat.findViewById(R.id.lv_chat_main);
-            for (int i = 0; i < list.getAdapter().getCount(); i++) {
-                TCMessage m = (TCMessage) list.getAdapter().getItem(i);
-                if (m.getMessageType() == 3 && m.getSendState() == 1) {
-                    return m;
-                }
-            }
-            return null;
-        });
+        TCMessage sent = AndroidHost.waitFor(15000, () -> shownSent(chat, 3));
         assertNotNull("voice shown as sent", sent);
         JsonObject m = AndroidHost.backend().store().first("chatMessages", "tag", sent.getMessageTag());
         assertEquals("3", m.get("typefile").getAsString());

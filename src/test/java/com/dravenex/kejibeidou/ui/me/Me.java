@@ -43,6 +43,16 @@ final class Me {
         return mobile;
     }
 
+    /** A behaviour row in the server's store: the user of mobile did optype (2 collected, 4 followed) to relatedCode of relatedType. */
+    static void behavior(String mobile, String relatedCode, String relatedType, String optype) {
+        JsonObject b = new JsonObject();
+        b.addProperty("userCode", "u" + mobile);
+        b.addProperty("relatedCode", relatedCode);
+        b.addProperty("relatedType", relatedType);
+        b.addProperty("optype", optype);
+        AndroidHost.backend().store().insert("behaviors", b);
+    }
+
     /** Signs in on LoginActivity; returns the screen it opens next (HomeActivity), or null. */
     static Activity signIn(String mobile, String password) throws Exception {
         Activity login = AndroidHost.launch(LoginActivity.class, null);

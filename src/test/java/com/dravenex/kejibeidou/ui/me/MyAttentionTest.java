@@ -21,7 +21,6 @@ import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.ui.common.EnterpriseHomePageActivity;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.me.fragment.MyAttentionFragment;
-import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -82,12 +81,7 @@ public class MyAttentionTest {
     @Test
     public void anEnterpriseUnfollowedOnItsHomePageIsNoLongerFollowed() throws Exception {
         String mobile = Me.newUser("吴十一");
-        JsonObject follow = new JsonObject();
-        follow.addProperty("userCode", "u" + mobile);
-        follow.addProperty("relatedCode", "2");
-        follow.addProperty("relatedType", "7");
-        follow.addProperty("optype", "4");
-        AndroidHost.backend().store().insert("behaviors", follow);
+        Me.behavior(mobile, "2", "7", "4");
         Activity mine = Me.open(Me.tab(mobile), R.id.jumpCommonItemView_attention_activity_me);
         ListView list = tab(mine, 1);
         AndroidHost.waitFor(10000, () -> names(list).equals("北斗星科技有限公司|"));

@@ -60,12 +60,7 @@ public class MyRecordsTest {
     @Test
     public void aCollectedNewsIsInMyCollections() throws Exception {
         String mobile = Me.newUser("陈三");
-        JsonObject mark = new JsonObject();
-        mark.addProperty("userCode", "u" + mobile);
-        mark.addProperty("relatedCode", "n1");
-        mark.addProperty("relatedType", "4");
-        mark.addProperty("optype", "2");
-        AndroidHost.backend().store().insert("behaviors", mark);
+        Me.behavior(mobile, "n1", "4", "2");
         Activity mine = Me.open(Me.tab(mobile), R.id.jumpCommonItemView_collection_activity_me);
         assertTrue(String.valueOf(mine), mine instanceof MyCollectionActivity);
         Me.idle();
