@@ -12,6 +12,7 @@ import android.app.Application;
 import android.app.TabActivity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -84,13 +85,46 @@ public final class AndroidHost {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, FileDownloadService.SeparateProcessService.class), binder);
     }
 
+    /** The screens launched in this test's app, oldest first, as Android's back stack holds them. */
+    private static final List<ActivityController<?>> stack = new ArrayList<ActivityController<?>>();
+
     /** Creates, starts and resumes an activity with the given intent, as Android does. */
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> controller = create(cls, intent);
+        final Application app = RuntimeEnvironment.getApplication();
+        stack.removeIf(c -> c.get().getApplication() != app);
+        stack.add(controller);
+        return controller.get();
+    }
+
+    private static <T extends Activity> ActivityController<T> create(Class<T> cls, Intent intent) {
         if (intent == null) {
             intent = new Intent(RuntimeEnvironment.getApplication(), cls);
         }
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
-        return controller.get();
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /**
+     * A singleTask screen's running instance, as Android hands it a new intent: the screens above it
+     * finish and it gets the intent through onNewIntent. Null when none runs.
+     */
+    private static Activity toRunning(Class<? extends Activity> cls, Intent intent) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (app.getPackageManager().getActivityInfo(intent.getComponent(), 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) {
+            return null;
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity a = stack.get(i).get();
+            if (a.getClass() == cls && a.getApplication() == app && !a.isFinishing()) {
+                for (ActivityController<?> above : stack.subList(i + 1, stack.size())) {
+                    above.get().finish();
+                }
+                stack.subList(i + 1, stack.size()).clear();
+                stack.get(i).newIntent(intent);
+                return a;
+            }
+        }
+        return null;
     }
 
     /** Waits (idling the main looper) until the app starts another activity, and launches it. */
@@ -107,7 +141,8 @@ public final class AndroidHost {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        return launch(cls, intent);
+        Activity running = toRunning(cls, intent);
+        return running != null ? running : launch(cls, intent);
     }
 
     /**
@@ -128,7 +163,7 @@ public final class AndroidHost {
             Intent intent = shadowOf(spec).getContentAsIntent();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            screens.add(launch(cls, intent));
+            screens.add(create(cls, intent).get());
         }
         tabHost.setCurrentTab(0);
         return screens;
@@ -252,6 +287,10 @@ public final class AndroidHost {
         View root = activity.getWindow().getDecorView();
         layOut(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        // a device draws frames all along: a first one starts what fades in as it is drawn (Glide's cross-fades)
+        root.draw(new Canvas(bitmap));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        bitmap.eraseColor(0);
         root.draw(new Canvas(bitmap));
         File dir = new File("target/screens");
         dir.mkdirs();

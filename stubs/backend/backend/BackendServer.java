@@ -26,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -281,7 +282,7 @@ public class BackendServer {
             return p;
         }
         if (type.toLowerCase().startsWith("multipart/")) {
-            multipart(text, type.replaceAll("(?i).*boundary=\"?([^\";]+).*", "$1"), p);
+            multipart(new String(body, StandardCharsets.ISO_8859_1).trim(), type.replaceAll("(?i).*boundary=\"?([^\";]+).*", "$1"), p);
         } else if (text.startsWith("{") || text.startsWith("[")) {
             JsonElement json = new JsonParser().parse(text);
             if (json.isJsonObject()) {
@@ -310,24 +311,33 @@ public class BackendServer {
         }
     }
 
-    /** Text parts become parameters; a file part becomes its file name (the stand-in keeps no files). */
+    /**
+     * Text parts become parameters; a file part becomes its file name, and its bytes (Base64) the
+     * parameter NAME.bytes.
+     */
     private static void multipart(String text, String boundary, JsonObject p) {
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
             int split = part.indexOf("\r\n\r\n");
             if (split < 0) {
                 continue;
             }
-            String head = part.substring(0, split);
+            String head = utf8(part.substring(0, split));
             String name = head.replaceAll("(?s).*?;\\s*name=\"([^\"]*)\".*", "$1");
             if (name.equals(head)) {
                 continue;
             }
             String value = part.substring(split + 4).replaceAll("\r\n$", "");
             if (head.contains("filename=\"")) {
+                p.addProperty(name + ".bytes", Base64.getEncoder().encodeToString(value.getBytes(StandardCharsets.ISO_8859_1)));
                 value = head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1");
             }
-            p.addProperty(name, value);
+            p.addProperty(name, utf8(value));
         }
+    }
+
+    /** A text read byte for byte (ISO-8859-1) as the UTF-8 it is. */
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -121,11 +121,11 @@ final class RoutesAccount {
         return null;
     }
 
-    /** Keeps the uploaded picture's address (a file part becomes its file name) as the user's head. */
     /** Address of the head picture each user starts with, served by the stand-in. */
     static final String HEAD_PATH = "/upload/head.png";
     static final String HEAD = "http://www.server.example" + HEAD_PATH;
 
+    /** Keeps the uploaded picture's address (a file part becomes its file name) as the user's head. */
     static JsonElement uploadHead(Req r) {
         String userCode = r.need("userCode");
         String url = "http://www.server.example/upload/" + r.store.newId() + "-" + r.need("image");

@@ -25,14 +25,15 @@ import org.jxmpp.jid.impl.JidCreate;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 
 public final class RoutesChat {
     static final String DOMAIN = "xmpp.example";
     static final String SERVICE_USER = "backend";
     static final String SERVICE_PASSWORD = "backend-123456";
-    /** Where uploaded files are said to be (the stand-in keeps no files). */
-    static final String FILES = "http://www.chat-server.example/tj_sdk/files/";
+    /** Where uploaded files are kept ("chatFiles": path and Base64 content) and served. */
+    static final String FILES_PATH = "/tj_sdk/files/";
 
     private static XMPPTCPConnection xmpp;
 
@@ -41,6 +42,10 @@ public final class RoutesChat {
 
     static void table(BackendServer t) {
         t.chat("/message/api/sendMessage", RoutesChat::sendMessage);
+        t.raw(FILES_PATH, r -> {
+            JsonObject f = r.store.first("chatFiles", "path", r.path);
+            return f == null ? null : Base64.getDecoder().decode(Store.str(f, "content"));
+        });
     }
 
     // ---- messages ----
@@ -116,7 +121,12 @@ public final class RoutesChat {
 
     static String file(Req r, String part) {
         String name = r.need(part);
-        return FILES + r.store.newId() + "_" + name.replaceAll(".*[/\\\\]", "");
+        String path = FILES_PATH + r.store.newId() + "_" + name.replaceAll(".*[/\\\\]", "");
+        JsonObject f = new JsonObject();
+        f.addProperty("path", path);
+        f.addProperty("content", r.p(part + ".bytes") == null ? "" : r.p(part + ".bytes"));
+        r.store.insert("chatFiles", f);
+        return "http://www.chat-server.example" + path;
     }
 
     // ---- notifications and delivery ----

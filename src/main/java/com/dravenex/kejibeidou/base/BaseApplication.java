@@ -8,6 +8,9 @@ import cn.net.dravenex.frame.http.okhttp.OkHttpUtils;
 import cn.net.dravenex.frame.http.okhttp.cookie.CookieJarImpl;
 import cn.net.dravenex.frame.http.okhttp.cookie.store.MemoryCookieStore;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.dravenex.kejibeidou.entity.LoginUserEntity;
 import com.dravenex.kejibeidou.entity.MeOfEnterpriseEntity;
 import com.dravenex.kejibeidou.utils.DisplayUtils;
@@ -19,6 +22,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.cynora.thinkchatsdk.TCChatManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
@@ -104,6 +108,8 @@ public class BaseApplication extends MultiDexApplication {
                 .cookieJar(cookieJar1)
                 .build();
         OkHttpUtils.initClient(okHttpClient);
+        // 图片也经由同一个客户端加载
+        Glide.get(this).register(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(OkHttpUtils.getInstance().getOkHttpClient()));
     }
 
     public void setLoginUserInfo(LoginUserEntity loginUser, ArrayList<MeOfEnterpriseEntity> enterpriseList) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.cynora.thinkchatsdk.TCChatManager;
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.base.AppManager;
 import com.dravenex.kejibeidou.base.ChatManageActivity;
 import com.dravenex.kejibeidou.ui.addressbook.AddressBookActivity;
 import com.dravenex.kejibeidou.ui.application.ApplicationActivity;
@@ -28,6 +29,7 @@ public class HomeActivity extends ChatManageActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AppManager.getAppManager().addActivity(this);
         // 使用 TabActivity 自带的标签布局
         mTabHost = getTabHost();
         mUnreadView = addTab("message", R.string.title_message, MessageActivity.class);
@@ -65,6 +67,7 @@ public class HomeActivity extends ChatManageActivity {
     @Override
     protected void onDestroy() {
         unregisterReceiver(mUnreadReceiver);
+        AppManager.getAppManager().removeActivity(this);
         super.onDestroy();
     }
 }

@@ -6,10 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import backend.AndroidHost;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseApplication;
 import com.dravenex.kejibeidou.ui.addressbook.AddressBookActivity;
@@ -54,11 +58,19 @@ public class StartTest {
         assertTrue(home instanceof HomeActivity);
         assertEquals("张三", BaseApplication.getBaseApplication().getLoginUser().getName());
         List<Class<?>> tabs = new ArrayList<Class<?>>();
-        for (Activity tab : AndroidHost.tabScreens((HomeActivity) home)) {
+        List<Activity> screens = AndroidHost.tabScreens((HomeActivity) home);
+        for (Activity tab : screens) {
             tabs.add(tab.getClass());
         }
         assertEquals(java.util.Arrays.<Class<?>>asList(MessageActivity.class, AddressBookActivity.class,
                 ApplicationActivity.class, MeActivity.class), tabs);
+        // the Me tab's head picture: the one the server serves, fetched through the app's client, in place of the default
+        final ImageView head = (ImageView) AndroidHost.visible(screens.get(3).findViewById(R.id.iv_head_icon));
+        assertTrue(AndroidHost.waitFor(10000, () -> {
+            Drawable shown = head.getDrawable() instanceof TransitionDrawable
+                    ? ((TransitionDrawable) head.getDrawable()).getDrawable(1) : head.getDrawable();
+            return shown != null && shown.getCurrent() instanceof GlideBitmapDrawable;
+        }));
         assertTrue(launcher.isFinishing());
     }
 

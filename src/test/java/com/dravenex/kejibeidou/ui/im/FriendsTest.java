@@ -30,6 +30,7 @@ import com.cynora.thinkchatsdk.TCChatManager;
 import com.cynora.thinkchatsdk.entity.TCNotifyVo;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.adapter.TabAdapter;
+import com.dravenex.kejibeidou.base.AppManager;
 import com.dravenex.kejibeidou.base.BaseApplication;
 import com.dravenex.kejibeidou.constant.NotifyType;
 import com.dravenex.kejibeidou.ui.common.AppCacheActivity;
@@ -73,7 +74,9 @@ public class FriendsTest {
      * has signed out first, as 退出登录 forgets the saved sign-in. */
     static HomeActivity signIn(String code) throws Exception {
         String mobile = AndroidHost.backend().store().get("users", code).get("mobile").getAsString();
+        // whoever was signed in has signed out, as 设置's 退出 does: the saved login is gone and every screen closes
         BaseApplication.getBaseApplication().clearLoginInfo(RuntimeEnvironment.getApplication());
+        AppManager.getAppManager().finishAllActivity();
         AndroidHost.launch(AppCacheActivity.class, null);
         Activity login = AndroidHost.next(5000);
         assertTrue(String.valueOf(login), login instanceof LoginActivity);

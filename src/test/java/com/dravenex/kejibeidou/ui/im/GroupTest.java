@@ -3,6 +3,7 @@ package com.dravenex.kejibeidou.ui.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import android.widget.TextView;
 import backend.AndroidHost;
 import backend.Store;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.cynora.thinkchatsdk.TCChatManager;
 import com.cynora.thinkchatsdk.entity.TCGroup;
 import com.cynora.thinkchatsdk.entity.TCMessage;
@@ -27,6 +30,7 @@ import com.cynora.thinkchatsdk.entity.TCUser;
 import com.cynora.thinkchatsdk.entity.TextMessageBody;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.adapter.TabAdapter;
+import com.dravenex.kejibeidou.base.BaseApplication;
 import com.dravenex.kejibeidou.constant.NotifyType;
 import com.dravenex.kejibeidou.entity.TCUserEntity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
@@ -108,7 +112,7 @@ public class GroupTest {
         String name = unique("钱");
         String friend = newFriendOf(me, name);
         String other = newFriendOf(me, unique("吴"));
-        FriendsTest.signIn(me);
+        HomeActivity signedIn = FriendsTest.signIn(me);
 
         // Address book > create chat > 发起群聊 > my friends
         CreateGroupChatActivity create = AndroidHost.launch(CreateGroupChatActivity.class,
@@ -127,8 +131,11 @@ public class GroupTest {
         }
         assertEquals("已选择：2人", ((TextView) next.findViewById(R.id.tv_add_delete_selected_num)).getText().toString());
         AndroidHost.tap(next.findViewById(R.id.btn_add_delete_confirm));
-        Activity home = AndroidHost.next(5000);
-        assertTrue(String.valueOf(home), home instanceof HomeActivity);
+        // back on the one home (singleTask), still signed in: a second home would sign in to chat again
+        assertSame(signedIn, AndroidHost.next(5000));
+        assertTrue(next.isFinishing() && create.isFinishing());
+        assertTrue(BaseApplication.getBaseApplication().getIsLoginState());
+        assertEquals(me, TCChatManager.getInstance().getLoginUid());
         assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
         JsonObject group = null;
         for (JsonObject g : store.where("chatGroups", "uid", me)) {
@@ -144,6 +151,11 @@ public class GroupTest {
         // its detail > 群管理: a new name
         GroupDetailActivity detail = openDetail(Store.str(group, "id"));
         assertEquals(Store.str(group, "name"), ((TextView) detail.findViewById(R.id.tv_group_enterprise_name)).getText().toString());
+        // the + tile that adds members shows its picture
+        final ImageView addTile = (ImageView) detail.findViewById(R.id.ll_group_member).findViewWithTag("add")
+                .findViewById(R.id.img_item_group_member_header);
+        assertTrue(AndroidHost.waitFor(5000, () -> addTile.getDrawable() != null
+                && addTile.getDrawable().getCurrent() instanceof GlideBitmapDrawable));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.sitv_group_management).getVisibility());
         AndroidHost.tap(detail.findViewById(R.id.sitv_group_management));
         next = AndroidHost.next(2000);
