@@ -156,12 +156,12 @@ final class RoutesApplication {
         List<JsonObject> rows(Req r);
     }
 
-    /** NewsData: {"contents":[...],"hasMore":b,"offset":{"first":"0","last":n}}; offset is the
-     * index to go on from, optype 7 (pull down) starts again from the newest. */
+    /** NewsData: {"contents":[...],"hasMore":b,"offset":{"first":"0","last":n}}; optype 0 (first
+     * page) and 7 (pull down) start from the newest, 8 (pull up) goes on from offset (the index to go on from). */
     private static Op offsetPage(final Rows rows) {
         return r -> {
             List<JsonObject> all = rows.rows(r);
-            int from = "7".equals(r.p("optype")) ? 0 : Math.max(0, r.i("offset", 0));
+            int from = "8".equals(r.p("optype")) ? Math.max(0, r.i("offset", 0)) : 0;
             int size = Math.max(1, r.i("pageSize", 10));
             JsonArray list = new JsonArray();
             for (int i = from; i < Math.min(all.size(), from + size); i++) {

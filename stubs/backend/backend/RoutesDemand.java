@@ -119,10 +119,13 @@ final class RoutesDemand {
         return out;
     }
 
+    /** A user's passed demands; orgId (when sent) keeps those of that enterprise, as the person page counts them. */
     static List<JsonObject> byUser(Req r) {
         List<JsonObject> out = new ArrayList<>();
+        String org = r.p("orgId");
         for (JsonObject d : visible(r, null)) {
-            if (r.need("userCode").equals(Store.str(d, "userCode"))) {
+            if (r.need("userCode").equals(Store.str(d, "userCode"))
+                    && (org == null || org.isEmpty() || org.equals(Store.str(d, "orgId")))) {
                 out.add(d);
             }
         }

@@ -78,7 +78,7 @@ final class RoutesEvents {
             r.store.update("guests", Store.str(g, "code"), changes);
             return null;
         });
-        t.app("/activity/expert/myInvited", "page", r -> page(r, mine(r, "guests"), RoutesEvents::guest));
+        t.app("/activity/expert/myInvited", "page", r -> page(r, mine(r, "guests"), RoutesEvents::invitation));
 
         // ---- reports (ReportListData, ReportDetailsData) ----
         t.app("/activity/report/create", null, r -> contribution(r, "reports", "r"));
@@ -513,6 +513,18 @@ final class RoutesEvents {
             for (String k : new String[]{"theme", "startTime", "endTime", "place", "contacts", "contactNumber", "stateRemark", "enterpriseName", "groupCode"}) {
                 g.add(k, a.has(k) ? a.get(k) : null);
             }
+        }
+        return g;
+    }
+
+    /** A guest's own invitation as MyInvitedEntity reads it: userName and userImg are who invites, the event's publisher. */
+    private static JsonObject invitation(Req r, JsonObject g) {
+        guest(r, g);
+        JsonObject a = r.store.get("activities", Store.str(g, "activityCode"));
+        if (a != null) {
+            user(r, a, "userCode", "user");
+            g.addProperty("userName", Store.str(a, "userName"));
+            g.addProperty("userImg", Store.str(a, "userImg"));
         }
         return g;
     }

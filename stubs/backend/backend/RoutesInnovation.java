@@ -44,7 +44,7 @@ final class RoutesInnovation {
         t.app("/changedig/patent/queryDetailApp", "patent", r -> detail(r, "creations", "3"));
 
         // ---- lists (OpenCreationLatestData, OpenCreationRecommendData, SearchInnovationResultData) ----
-        t.app("/changedig/project/rencentList", "page", page(r -> visible(r, "creations", null)));
+        t.app("/changedig/project/rencentList", "page", page(r -> visible(r, "creations", r.p("relatedType"))));
         t.app("/changedig/project/findRecommends", null, r -> recommends(r, r.p("typeCode")));
         // a project's 推荐 tab (ProjectDetailRecommendListFragment2): projects only
         t.app("/changedig/project/projectRecomd", null, r -> recommends(r, "1"));
@@ -150,13 +150,13 @@ final class RoutesInnovation {
     }
 
     /** The published (not draft) rows the current enterprise sees: its own, and on the platform
-     * ("1") all rows published to the whole platform; typeCode filters by kind when sent. */
+     * ("1") all rows published to the whole platform; typeCode filters by kind when sent (0 or empty: all). */
     private static List<JsonObject> visible(Req r, String coll, String typeCode) {
         String ent = r.p("enterpriseCode");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : from(coll).newest().rows(r)) {
             if ("true".equals(Store.str(row, "draft"))
-                    || (typeCode != null && !typeCode.equals(Store.str(row, "typeCode")))) {
+                    || (typeCode != null && !typeCode.isEmpty() && !"0".equals(typeCode) && !typeCode.equals(Store.str(row, "typeCode")))) {
                 continue;
             }
             String rowEnt = Store.str(row, "enterpriseCode");
@@ -225,7 +225,8 @@ final class RoutesInnovation {
 
     /** OpenCreationRecommendData: the most liked rows first, of the given type (0 all), fromRange ("0" all,
      * "1" the whole platform, else an enterprise), pubRole (0 all) and projectCode (leave out that
-     * project) as sent; paged by offset (the index to go on from; optype 7 starts again). */
+     * project) as sent; optype 0 (first page) and 7 (pull down) start from the top, 8 (pull up) goes
+     * on from offset (the index to go on from). */
     private static JsonElement recommends(Req r, String type) {
         String range = r.p("fromRange");
         String role = r.p("pubRole");
@@ -240,7 +241,7 @@ final class RoutesInnovation {
             rows.add(shape(r, row));
         }
         rows.sort((a, b) -> Integer.compare(num(b, "likeCount"), num(a, "likeCount")));
-        int from = "7".equals(r.p("optype")) ? 0 : Math.max(0, r.i("offset", 0));
+        int from = "8".equals(r.p("optype")) ? Math.max(0, r.i("offset", 0)) : 0;
         int size = Math.max(1, r.i("pageSize", 10));
         JsonArray list = new JsonArray();
         for (int i = from; i < Math.min(rows.size(), from + size); i++) {

@@ -71,15 +71,7 @@ public class EventsTest {
 
     @Before
     public void setUp() throws Exception {
-        AndroidHost.backend();
-        final Activity login = AndroidHost.launch(LoginActivity.class, null);
-        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText("13800000001");
-        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
-        click(login.findViewById(R.id.btn_login));
-        AndroidHost.waitFor(10000, () -> login.isFinishing());
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // the home screen the sign-in opens is not used here
-        }
+        signIn("13800000001");
         // the user switches to the enterprise he manages, as the Application tab's picker does
         for (MeOfEnterpriseEntity e : BaseApplication.getBaseApplication().getEnterpriseList()) {
             if ("2".equals(e.getId())) {
@@ -440,9 +432,32 @@ public class EventsTest {
         final Fragment waiting = fragment(result, null, "argument", 1);
         AndroidHost.waitFor(5000, () -> listText(waiting).contains("王五"));
         assertTrue(listText(waiting).contains("王五"));
+
+        // 王五's 我是嘉宾: the invitation names who invites, the event's publisher 张三
+        signIn("13800000003");
+        ActivitionCenterActivity center = AndroidHost.launch(ActivitionCenterActivity.class, null);
+        click(center.findViewById(R.id.imageView_myActivity_activity_activition));
+        click(AndroidHost.next(3000).findViewById(R.id.jumpCommonItemView_iam_guest));
+        final Fragment pending = fragment((FragmentActivity) AndroidHost.next(3000), null, "list_type", 1);
+        String invitation = "|诚邀您成为“" + row("activities", "code", code).get("theme").getAsString() + "”的嘉宾|";
+        AndroidHost.waitFor(5000, () -> listText(pending).contains(invitation));
+        assertTrue(listText(pending), listText(pending).contains("|张三" + invitation));
     }
 
     // ---- the user's hands ----
+
+    /** Signs in on LoginActivity; the home screen it opens is not used here. */
+    private static void signIn(String mobile) throws Exception {
+        AndroidHost.backend();
+        final Activity login = AndroidHost.launch(LoginActivity.class, null);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_name))).setText(mobile);
+        ((EditText) AndroidHost.visible(login.findViewById(R.id.et_login_password))).setText("123456");
+        click(login.findViewById(R.id.btn_login));
+        AndroidHost.waitFor(10000, () -> login.isFinishing());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // dropped
+        }
+    }
 
     /** An event of enterprise 2, open for sign-up, as the publish screen posts it. */
     private static String event(String theme, String formField) {

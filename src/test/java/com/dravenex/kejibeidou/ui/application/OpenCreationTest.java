@@ -4,6 +4,7 @@ import static com.dravenex.kejibeidou.ui.application.ProjectTest.layout;
 import static com.dravenex.kejibeidou.ui.application.ProjectTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -22,6 +23,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 /** The open innovation screen on the platform: its recommend, specialist and latest tabs and its personal entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,8 +60,8 @@ public class OpenCreationTest {
         assertTrue(texts(open.findViewById(R.id.gv_specialist)).contains("王五"));
     }
 
-    @Test
-    public void theLastRowOfTheLatestPublishListOpensItsOwnItem() throws Exception {
+    /** 最新发布's list, once it shows the seeded project. */
+    private static ListView latestPublish() throws Exception {
         OpenCreationActivity open = ProjectTest.openCreation("13800000002");
         // the latest tab's header row opens all the latest publications
         ListView tab = ProjectTest.page(open, 2, "城市级高精度定位服务平台");
@@ -70,6 +76,22 @@ public class OpenCreationTest {
         assertTrue(String.valueOf(latest), latest instanceof LatestPublishActivity);
         final ListView list = ((PullToRefreshListView) latest.findViewById(R.id.listView_activity_single_listView)).getRefreshableView();
         AndroidHost.waitFor(5000, () -> { layout(list); return texts(list).contains("城市级高精度定位服务平台"); });
+        return list;
+    }
+
+    /** The kinds (项目, 论文, 专利) of the list's rows. */
+    private static Set<String> kinds(ListView list) {
+        Set<String> out = new HashSet<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            out.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_type)).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void theLastRowOfTheLatestPublishListOpensItsOwnItem() throws Exception {
+        final ListView list = latestPublish();
+        Activity latest = (Activity) list.getContext();
         int last = list.getAdapter().getCount() - list.getFooterViewsCount() - 1;
         String title = ((TextView) list.getAdapter().getView(last, null, list).findViewById(R.id.tv_title)).getText().toString();
         AndroidHost.tapRow(list, last);
@@ -79,6 +101,21 @@ public class OpenCreationTest {
                 : opened.getStringExtra("paper_detail_code") != null ? opened.getStringExtra("paper_detail_code")
                 : opened.getStringExtra("patent_detail_code");
         assertEquals(code, shown);
+    }
+
+    /** 全部类型 → 论文 lists papers only; the seeded paper opens with its author. */
+    @Test
+    public void theLatestPublishListShowsTheKindPickedAndItsPaperOpens() throws Exception {
+        final ListView list = latestPublish();
+        AndroidHost.tap(((Activity) list.getContext()).findViewById(R.id.ll_select_head_emcc));
+        AndroidHost.tap(AndroidHost.withText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), "论文"));
+        AndroidHost.waitFor(5000, () -> kinds(list).equals(Collections.singleton("论文")));
+        assertEquals(Collections.singleton("论文"), kinds(list));
+        AndroidHost.tapRow(list, ProjectTest.row(list, "复杂环境下的组合导航算法研究"));
+        final PaperDetailsActivity paper = (PaperDetailsActivity) AndroidHost.next(5000);
+        final TextView info = (TextView) paper.findViewById(R.id.tv_detail_other_info);
+        AndroidHost.waitFor(5000, () -> info.getText().length() > 0);
+        assertTrue(info.getText().toString(), info.getText().toString().endsWith("推荐   王五"));
     }
 
     @Test

@@ -257,6 +257,24 @@ public class ProjectTest {
         assertTrue(AndroidHost.waitFor(5000, () -> other.equals(((TextView) opened.findViewById(R.id.tv_details_title)).getText().toString())));
     }
 
+    /** Coming back to a project's 推荐 tab (推荐 → 项目故事 → 推荐) shows its recommendations again. */
+    @Test
+    public void theRecommendTabShowsItsProjectsAgainWhenComingBackToIt() throws Exception {
+        signIn("13800000002", "1");
+        String other = "再次推荐的项目" + System.nanoTime();
+        String code = creation(1, "回到推荐的项目", 0);
+        creation(1, other, 100000);
+        final ProjectDetailsActivity details = AndroidHost.launch(ProjectDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("project_detail_code", code));
+        final RecyclerView list = AndroidHost.waitFor(5000, () -> (RecyclerView) details.findViewById(R.id.swipe_target));
+        assertTrue(AndroidHost.waitFor(5000, () -> { AndroidHost.visible(list); return texts(list).contains(other); }));
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) details.findViewById(R.id.toolbar_tab)).getChildAt(0);
+        AndroidHost.tap(tabs.getChildAt(1));
+        AndroidHost.tap(tabs.getChildAt(0));
+        // the tab asks again (its rows cleared) and shows the answer's rows
+        assertTrue(AndroidHost.waitFor(5000, () -> list.getAdapter().getItemCount() > 0 && texts(AndroidHost.visible(list)).contains(other)));
+    }
+
     @Test
     public void editingMyProjectOnThePlatformSendsItBackToTheCheck() throws Exception {
         signIn("13800000002", "1");

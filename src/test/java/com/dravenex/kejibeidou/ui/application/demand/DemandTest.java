@@ -19,8 +19,10 @@ import android.widget.TextView;
 import backend.AndroidHost;
 
 import com.dravenex.kejibeidou.R;
+import com.dravenex.kejibeidou.adapter.TabAdapter;
 import com.dravenex.kejibeidou.ui.application.ApplicationActivity;
 import com.dravenex.kejibeidou.ui.common.LoginActivity;
+import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
 import com.dravenex.kejibeidou.ui.me.MyCollectionActivity;
 import com.dravenex.kejibeidou.ui.me.fragment.MyDemandFragment;
@@ -93,6 +95,11 @@ public class DemandTest {
 
     /** The tv_title texts of the list's rows, as they are drawn. */
     private static List<String> rows(Activity a, int listId) {
+        return rows(a, listId, R.id.tv_title);
+    }
+
+    /** The texts of the textId view of the list's rows, as they are drawn. */
+    private static List<String> rows(Activity a, int listId, int textId) {
         ListView list = ((PullToRefreshListView) a.findViewById(listId)).getRefreshableView();
         ListAdapter adapter = list.getAdapter();
         List<String> out = new ArrayList<>();
@@ -101,9 +108,9 @@ public class DemandTest {
                 continue;
             }
             View row = adapter.getView(i, null, list);
-            TextView title = (TextView) row.findViewById(R.id.tv_title);
-            if (title != null) {
-                out.add(title.getText().toString());
+            TextView text = (TextView) row.findViewById(textId);
+            if (text != null) {
+                out.add(text.getText().toString());
             }
         }
         return out;
@@ -169,6 +176,26 @@ public class DemandTest {
         assertEquals("u1001", stored.get("userCode").getAsString());
         AndroidHost.waitFor(5000, () -> rows(home, R.id.lv_demand_home_listview).contains(title));
         assertEquals(title, rows(home, R.id.lv_demand_home_listview).get(0));
+
+        // the publisher's person page: 需求(n) in 北斗星科技's tab opens its n demands, dated (the seeded one too)
+        ListView demands = ((PullToRefreshListView) home.findViewById(R.id.lv_demand_home_listview)).getRefreshableView();
+        int first = demands.getHeaderViewsCount();
+        demands.setSelection(first);
+        AndroidHost.visible(demands);
+        click(demands.getChildAt(first - demands.getFirstVisiblePosition()).findViewById(R.id.ll_user_img_name));
+        MyHomePageActivity page = next(MyHomePageActivity.class);
+        View tab = AndroidHost.waitFor(10000, () -> AndroidHost.withText(page.findViewById(R.id.tab_Layout), "北斗星科技有限公司"));
+        click((View) tab.getParent());
+        ViewPager pager = (ViewPager) page.findViewById(R.id.vp_fragment);
+        AndroidHost.waitFor(2000, () -> { pager.computeScroll(); return pager.getScrollX() == pager.getCurrentItem() * pager.getWidth(); });
+        TextView count = (TextView) ((TabAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView().findViewById(R.id.tv_demand_count);
+        click(count);
+        PushedDemandActivity pushed = next(PushedDemandActivity.class);
+        int list = R.id.listView_activity_single_listView;
+        AndroidHost.waitFor(5000, () -> rows(pushed, list).size() > 0);
+        List<String> titles = rows(pushed, list);
+        assertEquals("需求(" + titles.size() + ")", count.getText().toString());
+        assertEquals("2024-05-05", rows(pushed, list, R.id.tv_push_time).get(titles.indexOf("征集室内外一体化导航技术方案")));
     }
 
     /** The titles on the demands tab of my collections. */
