@@ -174,7 +174,7 @@ public class OkHttpUtils
      * Points a URL at the back end named by the Java system property {@code kejibeidou.server}
      * (for example {@code -Dkejibeidou.server=http://127.0.0.1:8123}): its scheme, host and port
      * are replaced by the property's, path and query stay. Every request sent through this class's
-     * client is rewritten so; other HTTP code (the chat SDK, image loading) calls this method.
+     * client is rewritten so (Glide loads pictures through it too); other HTTP code (the chat SDK) calls this method.
      *
      * @param url an absolute http(s) URL as written in the code
      * @return the url unchanged when the property is unset or empty (or the url is no http(s)
