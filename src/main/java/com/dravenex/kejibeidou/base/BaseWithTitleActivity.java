@@ -48,7 +48,8 @@ import okhttp3.Call;
  * {@link #setListener()} and {@link #setMoreAction()} (usually the first load).
  * <p>
  * The title bar is made of the views leftlayout (left_btn, base_left_text), title and rightlayout
- * (right_btn, right_text_btn). A content layout that carries those views itself keeps them; any
+ * (right_btn, right_btn_label, right_text_btn: the label shows the word of a right icon that no
+ * plain shape says). A content layout that carries those views itself keeps them; any
  * other content layout gets layout/base_title_bar put above it. leftlayout and rightlayout click
  * through {@link #onClick(View)}, whose default closes the page on leftlayout.
  */
@@ -390,6 +391,13 @@ public abstract class BaseWithTitleActivity extends FragmentActivity implements 
     static final class TitleBar {
         private static final int[] TITLE_IDS = {R.id.base_title_bar, R.id.leftlayout, R.id.rightlayout,
                 R.id.left_btn, R.id.right_btn, R.id.right_text_btn};
+        /**
+         * Right icons whose placeholder no plain shape says, each with the word shown beside it.
+         */
+        private static final int[][] RIGHT_IMAGE_WORDS = {
+                {R.drawable.share_blue_60, R.string.base_title_right_share},
+                {R.drawable.publish, R.string.base_title_right_publish},
+                {R.drawable.open_creation_user_head, R.string.base_title_right_mine}};
 
         private final Activity activity;
         private final View.OnClickListener clickListener;
@@ -402,6 +410,7 @@ public abstract class BaseWithTitleActivity extends FragmentActivity implements 
         private View title;
         private View rightImage;
         private View rightText;
+        private View rightLabel;
         /**
          * Status bar colour before the first tint, kept so that untinting restores it.
          */
@@ -465,6 +474,7 @@ public abstract class BaseWithTitleActivity extends FragmentActivity implements 
             title = root.findViewById(R.id.title);
             rightImage = root.findViewById(R.id.right_btn);
             rightText = root.findViewById(R.id.right_text_btn);
+            rightLabel = root.findViewById(R.id.right_btn_label);
             if (bar == null && leftLayout != null && leftLayout.getParent() instanceof View) {
                 bar = (View) leftLayout.getParent();
                 if (bar == root) {
@@ -547,6 +557,16 @@ public abstract class BaseWithTitleActivity extends FragmentActivity implements 
                 } else {
                     rightImage.setVisibility(View.GONE);
                 }
+            }
+            if (rightLabel instanceof TextView) {
+                int word = 0;
+                for (int[] pair : RIGHT_IMAGE_WORDS) {
+                    if (pair[0] == drawable) {
+                        word = pair[1];
+                    }
+                }
+                ((TextView) rightLabel).setText(word != 0 ? activity.getString(word) : "");
+                rightLabel.setVisibility(word != 0 ? View.VISIBLE : View.GONE);
             }
         }
 
