@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 public final class AndroidHost {
     private static BackendServer server;
@@ -254,12 +255,17 @@ public final class AndroidHost {
 
     /** The view showing text under v (itself or a descendant), or null. */
     public static View withText(View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+        return find(v, x -> x instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) x).getText()));
+    }
+
+    /** The first view under v (itself, then its descendants in order) that passes the test, or null. */
+    public static View find(View v, Predicate<View> test) {
+        if (test.test(v)) {
             return v;
         }
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                View found = find(((ViewGroup) v).getChildAt(i), test);
                 if (found != null) {
                     return found;
                 }

@@ -580,18 +580,7 @@ public class EventsTest {
     }
 
     private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) {
-            return cls.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), cls);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return cls.cast(AndroidHost.find(v, cls::isInstance));
     }
 
     /** A tab's fragment: by class, or by the list type in its arguments. */

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -86,7 +85,7 @@ public class DemandTest {
     private static DemandHomeActivity demandHome(String mobile) throws Exception {
         ApplicationActivity app = signIn(mobile);
         // the demand tile of the apps row (its view id is the app's id, 4)
-        View tile = AndroidHost.waitFor(10000, () -> findTile(app.getWindow().getDecorView(), 4));
+        View tile = AndroidHost.waitFor(10000, () -> AndroidHost.find(app.getWindow().getDecorView(), v -> v.getId() == 4 && v.hasOnClickListeners()));
         click(tile);
         DemandHomeActivity home = next(DemandHomeActivity.class);
         AndroidHost.waitFor(5000, () -> rows(home, R.id.lv_demand_home_listview).size() > 0);
@@ -120,21 +119,6 @@ public class DemandTest {
     private static void click(View v) {
         assertNotNull(v);
         AndroidHost.tap(v);
-    }
-
-    private static View findTile(View v, int id) {
-        if (v.getId() == id && v.hasOnClickListeners()) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = findTile(((ViewGroup) v).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Answers the screen the click opened for a result, as it would answer. */
