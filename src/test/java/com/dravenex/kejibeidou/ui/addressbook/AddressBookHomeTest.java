@@ -102,7 +102,8 @@ public class AddressBookHomeTest {
         SignIn.as("13800000001");
         MyFriendActivity friends = AndroidHost.launch(MyFriendActivity.class, null);
         final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
-        AndroidHost.waitFor(5000, () -> SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四") >= 0);
+        AndroidHost.waitFor(5000, () -> friendList.getVisibility() == View.VISIBLE
+                && SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四") >= 0);
         AndroidHost.tap(friends.findViewById(R.id.rl_include_search));
         EditText search = (EditText) AndroidHost.visible(friends.findViewById(R.id.cetv_my_friend_search));
         search.setText("王");
@@ -117,7 +118,7 @@ public class AddressBookHomeTest {
 
         MyGroupActivity groups = AndroidHost.launch(MyGroupActivity.class, null);
         final ListView groupList = (ListView) groups.findViewById(R.id.lv_my_group_listview);
-        AndroidHost.waitFor(5000, () -> groupList.getAdapter().getCount() > 0);
+        AndroidHost.waitFor(5000, () -> groupList.getVisibility() == View.VISIBLE && groupList.getAdapter().getCount() > 0);
         SignIn.tap(groupList, 0);
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatMainActivity.class.getName(), chat.getComponent().getClassName());

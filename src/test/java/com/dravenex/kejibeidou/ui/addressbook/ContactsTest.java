@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -140,7 +141,8 @@ public class ContactsTest {
         Intent friendsIntent = clickAndNext(pick, R.id.cciv_contacts_select_friend);
         MyFriendActivity friends = launch(MyFriendActivity.class, friendsIntent);
         final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
-        AndroidHost.waitFor(5000, () -> SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四") >= 0);
+        AndroidHost.waitFor(5000, () -> friendList.getVisibility() == View.VISIBLE
+                && SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四") >= 0);
         SignIn.tap(friendList, SignIn.row(friendList, R.id.tv_item_my_friend_name, "李四"));
         shadowOf(pick).receiveResult(friendsIntent, shadowOf(friends).getResultCode(), shadowOf(friends).getResultIntent());
         shadowOf(add).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());

@@ -238,7 +238,7 @@ public class GroupMembersTest {
         click(create.findViewById(toGroup ? R.id.cciv_create_group_chat_group : R.id.cciv_create_group_chat_friend));
         Activity chooser = AndroidHost.next(2000);
         final ListView list = chooser.findViewById(toGroup ? R.id.lv_my_group_listview : R.id.lv_my_friend_listview);
-        AndroidHost.waitFor(5000, () -> GroupTest.rowOf(list, id) >= 0);
+        AndroidHost.waitFor(5000, () -> list.getVisibility() == View.VISIBLE && GroupTest.rowOf(list, id) >= 0);
         int row = GroupTest.rowOf(list, id);
         assertTrue("the receiver is listed", row >= 0);
         AndroidHost.tapRow(list, row);
@@ -329,7 +329,7 @@ public class GroupMembersTest {
         Activity groups = AndroidHost.launch(MyGroupActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 MyGroupActivity.class).putExtra("is_add", true).putExtra("is_create", true));
         final ListView groupList = groups.findViewById(R.id.lv_my_group_listview);
-        AndroidHost.waitFor(5000, () -> GroupTest.rowOf(groupList, source) >= 0);
+        AndroidHost.waitFor(5000, () -> groupList.getVisibility() == View.VISIBLE && GroupTest.rowOf(groupList, source) >= 0);
         int row = GroupTest.rowOf(groupList, source);
         assertTrue("the group is listed", row >= 0);
         AndroidHost.tapRow(groupList, row);

@@ -199,7 +199,7 @@ public class GroupTest {
         Activity friends = AndroidHost.next(2000);
         assertEquals(3, friends.getIntent().getIntExtra("will_todo", 0));
         final ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
-        AndroidHost.waitFor(5000, () -> rowOf(friendList, friend) >= 0);
+        AndroidHost.waitFor(5000, () -> friendList.getVisibility() == View.VISIBLE && rowOf(friendList, friend) >= 0);
         int row = rowOf(friendList, friend);
         assertTrue("the friend is listed", row >= 0);
         AndroidHost.tapRow(friendList, row);
@@ -211,7 +211,7 @@ public class GroupTest {
         Activity groups = AndroidHost.next(2000);
         assertEquals(3, groups.getIntent().getIntExtra("intent_action", 0));
         final ListView groupList = (ListView) groups.findViewById(R.id.lv_my_group_listview);
-        AndroidHost.waitFor(5000, () -> rowOf(groupList, group) >= 0);
+        AndroidHost.waitFor(5000, () -> groupList.getVisibility() == View.VISIBLE && rowOf(groupList, group) >= 0);
         row = rowOf(groupList, group);
         assertTrue("the group is listed", row >= 0);
         AndroidHost.tapRow(groupList, row);
