@@ -221,15 +221,18 @@ public class TCNotifyTable {
 
     /**
      * Returns the newest row for this account matching room, user and type, or null when none
-     * match or any step throws. String.valueOf turns a null room or user id into the text "null",
-     * which matches only rows holding that text.
+     * match or any step throws. A null room id matches rows stored without a room; String.valueOf
+     * turns a null user id into the text "null", which matches only rows holding that text.
      */
     public TCNotifyVo query(TCNotifyVo notify) {
         Cursor cursor = null;
         List<TCNotifyVo> allInfo = new ArrayList<>();
         try {
-            cursor = mDBStore.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_LOGINID + "=? AND " + COLUMN_ROOMID + "=? AND " + COLUMN_USERID + "=? AND " + COLUMN_TYPE + "=" + notify.getType() + " ORDER BY " + COLUMN_TIME + " DESC ",
-                    new String[]{String.valueOf(TCChatManager.getInstance().getLoginUid()),
+            final boolean noRoom = notify.getRoomID() == null;
+            cursor = mDBStore.rawQuery("SELECT * FROM " + TABLE_NAME + " WHERE " + COLUMN_LOGINID + "=? AND " + COLUMN_ROOMID + (noRoom ? " IS NULL" : "=?") + " AND " + COLUMN_USERID + "=? AND " + COLUMN_TYPE + "=" + notify.getType() + " ORDER BY " + COLUMN_TIME + " DESC ",
+                    noRoom ? new String[]{String.valueOf(TCChatManager.getInstance().getLoginUid()),
+                            String.valueOf(notify.getUserId())}
+                            : new String[]{String.valueOf(TCChatManager.getInstance().getLoginUid()),
                             String.valueOf(notify.getRoomID()), String.valueOf(notify.getUserId())});
             if (cursor == null) {
                 return null;
