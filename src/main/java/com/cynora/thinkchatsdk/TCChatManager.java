@@ -242,8 +242,11 @@ public class TCChatManager {
 		TCSessionTable dbSession=new TCSessionTable(db);
 		TCMessageTable dbMessage=new TCMessageTable(db);
 		// The message is inserted before the session is looked up or created, so it is stored even
-		// when building the session fails later on. Its read state is set to 1 afterwards, in the
-		// outgoing branches below, and is not part of this insert.
+		// when building the session fails later on. A point-to-point message sent by the logged-in
+		// user is marked read (state 1) before this insert.
+		if (msg.getChatType() == 100 && msg.getFromId().equals(mLoginUID)) {
+			msg.setReadState(1);
+		}
 		dbMessage.insert(msg);
 		
 		TCSession session = null;
@@ -277,9 +280,8 @@ public class TCChatManager {
 				TCUserSimpleTable user = new TCUserSimpleTable(db);
 				if (msg.getFromId().equals(mLoginUID))
 				{
-					// Our own outgoing message is marked read on the object. That only affects
-					// what a later updateMessage call writes, because the row has already been
-					// inserted.
+					// Our own outgoing message is marked read on the object, as it already was
+					// before the insert above.
 					msg.setReadState(1);
 					session.setFromId(msg.getToId());
 					session.setSessionName(msg.getToName());
