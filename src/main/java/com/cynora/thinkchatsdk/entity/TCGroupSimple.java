@@ -125,11 +125,15 @@ public class TCGroupSimple implements Serializable{
 			if (!group.isNull("extend")) {
 				String groupExtend = null;
 				try {
-					// mExtend keeps the decoded text, not the raw value from the JSON.
+					// mExtend keeps the decoded text, or the raw value from the JSON if it cannot be decoded.
 					groupExtend = URLDecoder.decode(group.get("extend").toString(), "UTF-8");
 					mExtend = groupExtend;
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+					groupExtend = group.get("extend").toString();
+					mExtend = groupExtend;
 				}
 				// The decoded extend text must itself be a JSON object, for example {"k":"v"}. If
 				// it is not, JSONException is thrown and caught below. Because extend is parsed
