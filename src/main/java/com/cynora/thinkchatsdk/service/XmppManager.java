@@ -68,6 +68,8 @@ public class XmppManager {
 	private String mHost;
 	private int mPort;
 	private String mServerName;
+	/** Whether the host came from the system property, which runs the connection without TLS. */
+	private boolean mOverride;
 
 	private XMPPTCPConnection mConnection;
 	/** Set by disconnect: the connection in progress is dropped and no longer reported. */
@@ -90,7 +92,8 @@ public class XmppManager {
 		this.mServerName = serverName;
 		this.mPort = Integer.parseInt(port.trim());
 		String override = System.getProperty(XMPP_PROPERTY);
-		if (!TextUtils.isEmpty(override) && !TextUtils.isEmpty(override.trim())) {
+		this.mOverride = !TextUtils.isEmpty(override) && !TextUtils.isEmpty(override.trim());
+		if (mOverride) {
 			String[] parts = override.trim().split(":");
 			if (parts.length < 2) {
 				throw new IllegalArgumentException("System property " + XMPP_PROPERTY
@@ -131,7 +134,8 @@ public class XmppManager {
 					.setXmppDomain(mServerName)
 					.setHostAddress(InetAddress.getByName(mHost))
 					.setPort(mPort)
-					.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
+					.setSecurityMode(mOverride ? ConnectionConfiguration.SecurityMode.disabled
+							: ConnectionConfiguration.SecurityMode.required)
 					.setCompressionEnabled(false)
 					.setUsernameAndPassword(mUid, mPassword)
 					.setResource(RESOURCE)
