@@ -47,8 +47,8 @@ public class AddGroupMemberAdapter extends CommonAdapter<TCUserEntity> {
      * <刷新数据>
      */
     public void refreshData() {
-        // setCheckData only appends false entries, so each refresh grows checkDatas past the data
-        // size; existing entries keep their old positions.
+        // Positions may have moved, so all check flags are rebuilt to match the current data.
+        checkDatas.clear();
         setCheckData();
         notifyDataSetChanged();
     }
