@@ -70,9 +70,16 @@ public class ChatReceiveShareOtherDelegate implements ItemViewDelegate<TCMessage
 
     @Override
     public boolean isForViewType(TCMessage item, int position) {
-        // Throws if the extend map has no "type" entry or it is not an integer, because
-        // Integer.valueOf runs on every message of type 100 from someone else.
-        return !ChatCommon.isNotify(item) && !item.getFromId().equals(ChatCommon.getUid(context)) && item.getMessageType() == 100 && !ShareEntity.isCard(Integer.valueOf((String)item.getFromExtendMap().get("type")));
+        // A missing or non-integer "type" entry is treated as a non-card share.
+        return !ChatCommon.isNotify(item) && !item.getFromId().equals(ChatCommon.getUid(context)) && item.getMessageType() == 100 && !ShareEntity.isCard(parseType(item));
+    }
+
+    static int parseType(TCMessage message) {
+        try {
+            return Integer.parseInt((String) message.getFromExtendMap().get("type"));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     @Override
@@ -126,7 +133,7 @@ public class ChatReceiveShareOtherDelegate implements ItemViewDelegate<TCMessage
             String sharePic     = (String)tcMessage.getFromExtendMap().get("sharepic");
             // The type number is matched against ShareEntity.TYPE ordinals, so reordering that
             // enum changes which label each stored number gets.
-            int type            =  Integer.valueOf((String)tcMessage.getFromExtendMap().get("type"));
+            int type            =  parseType(tcMessage);
             if(!TextUtils.isEmpty(shareId)){
                 if(type == ShareEntity.TYPE.SHARE_ADVISORY.ordinal()){
                     tvType.setText(context.getString(R.string.share_advisory));
