@@ -52,6 +52,15 @@ public class ChatReceiveVoiceDelegate implements ItemViewDelegate<TCMessage> {
 
     private static final int MAX_SECOND = 60;
     private static final int MIN_SECOND = 1;
+    // One five-thread pool is shared by all voice downloads.
+    private static final Executor executor = Executors.newFixedThreadPool(5,new ThreadFactory() {
+        private final AtomicInteger mCount = new AtomicInteger(1);
+        public Thread newThread(Runnable r) {
+            Thread tread = new Thread(r, "FinalHttp #" + mCount.getAndIncrement());
+            tread.setPriority(4);
+            return tread;
+        }
+    });
     private Context  context;
     private List<TCMessage> datas;
     private AudioPlayListener       mPlayListener;
@@ -254,15 +263,7 @@ public class ChatReceiveVoiceDelegate implements ItemViewDelegate<TCMessage> {
                     downVoiceList.remove(msg.getVoiceMessageBody().getVoiceUrl());
                 }
             });
-            // A new five-thread pool is made for every download and is never shut down.
-            Executor executor = Executors.newFixedThreadPool(5,new ThreadFactory() {
-                private final AtomicInteger mCount = new AtomicInteger(1);
-                public Thread newThread(Runnable r) {
-                    Thread tread = new Thread(r, "FinalHttp #" + mCount.getAndIncrement());
-                    tread.setPriority(4);
-                    return tread;
-                }
-            });
+            // The shared five-thread pool runs every download.
             task.executeOnExecutor(executor,httpGet, localFilePath);
         }
     }
