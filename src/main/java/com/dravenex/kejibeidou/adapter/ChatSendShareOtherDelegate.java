@@ -76,16 +76,17 @@ public class ChatSendShareOtherDelegate implements
 
 	/**
 	 * Matches only messages that are not notifications, were sent by the current user, have
-	 * message type 100, and whose extend-map "type" is not a card. That "type" must be a numeric
-	 * string, or Integer.valueOf throws NumberFormatException.
+	 * message type 100, and whose extend-map "type" is missing or not a card. A present "type" must
+	 * be a numeric string, or Integer.valueOf throws NumberFormatException.
 	 */
 	@Override
 	public boolean isForViewType(TCMessage tcMessage, int position) {
 		return !ChatCommon.isNotify(tcMessage)
 				&& tcMessage.getFromId().equals(ChatCommon.getUid(context))
 				&& tcMessage.getMessageType() == 100
-				&& !ShareEntity.isCard(Integer.valueOf((String) tcMessage
-						.getFromExtendMap().get("type")));
+				&& (TextUtils.isEmpty((String) tcMessage.getFromExtendMap().get("type"))
+						|| !ShareEntity.isCard(Integer.valueOf((String) tcMessage
+								.getFromExtendMap().get("type"))));
 	}
 
 	@Override
@@ -144,7 +145,8 @@ public class ChatSendShareOtherDelegate implements
 			String sharelogo = (String) tcMessage.getFromExtendMap().get("sharepic");
 			// The numeric type is compared to enum ordinals, so reordering the TYPE constants
 			// changes which label is shown.
-			int type = Integer.valueOf((String) tcMessage.getFromExtendMap().get("type"));
+			String typeStr = (String) tcMessage.getFromExtendMap().get("type");
+			int type = TextUtils.isEmpty(typeStr) ? -1 : Integer.valueOf(typeStr);
 			// Without a share id, none of the share views are set.
 			if (!TextUtils.isEmpty(shareid)) {
 				if (type == TYPE.SHARE_ADVISORY.ordinal()) {
