@@ -69,6 +69,21 @@ public class ChatSendVoiceDelegate implements ItemViewDelegate<TCMessage> {
 	private static final int MIN_SECOND = 1;
 	private static final int MAX_SECOND = 60;
 
+	// One shared pool of up to five threads serves all downloads; the threads are named
+	// "FinalHttp #n" and given priority 4.
+	private static final Executor executor = Executors.newFixedThreadPool(5,
+			new ThreadFactory() {
+				private final AtomicInteger mCount = new AtomicInteger(1);
+
+				@Override
+				public Thread newThread(Runnable r) {
+					Thread tread = new Thread(r, "FinalHttp #"
+							+ mCount.getAndIncrement());
+					tread.setPriority(4);
+					return tread;
+				}
+			});
+
 	public ChatSendVoiceDelegate(Context context, List<TCMessage> mDatas) {
 		this.context = context;
 		this.datas = mDatas;
@@ -288,20 +303,6 @@ public class ChatSendVoiceDelegate implements ItemViewDelegate<TCMessage> {
 					public void onFailure(Throwable t, String strMsg) {
 						downVoiceList.remove(msg.getVoiceMessageBody()
 								.getVoiceUrl());
-					}
-				});
-		// A new pool of up to five threads is created per download; the threads are named
-		// "FinalHttp #n" and given priority 4.
-		Executor executor = Executors.newFixedThreadPool(5,
-				new ThreadFactory() {
-					private final AtomicInteger mCount = new AtomicInteger(1);
-
-					@Override
-					public Thread newThread(Runnable r) {
-						Thread tread = new Thread(r, "FinalHttp #"
-								+ mCount.getAndIncrement());
-						tread.setPriority(4);
-						return tread;
 					}
 				});
 		ht.executeOnExecutor(executor, get, target);
