@@ -53,11 +53,11 @@ public class KickGroupMemberAdapter extends CommonAdapter<TCUser>
 	}
 
 	/**
-	 * Only appends, never clears; after removals, flags keep their old positions and can mismatch
-	 * the shifted members.
+	 * Rebuilds the flags from scratch so they match the current members, one per position.
 	 */
 	private void setCheckData()
 	{
+		checkDatas.clear();
 		if (datas != null)
 		{
 			for (int i = 0; i < datas.size(); i++)
