@@ -53,8 +53,8 @@ public class MultiSelectEnterpriseMemberAdapter extends CommonAdapter<BookGroupU
     /* 更新选择集合 */
     private void setCheckData() {
 
-        // Appends one false flag per item and never clears, so flags already set keep their
-        // positions and a longer list only gains new unchecked entries.
+        // Resets to one false flag per item, since the list may have been reloaded or replaced.
+        checkDatas.clear();
         if (mDatas != null) {
             for (int i = 0; i < mDatas.size(); i++) {
                 checkDatas.add(false);
