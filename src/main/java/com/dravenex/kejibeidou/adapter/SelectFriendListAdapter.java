@@ -55,8 +55,8 @@ public class SelectFriendListAdapter extends CommonAdapter<TCUserEntity> {
     /* 更新选择集合 */
     private void setCheckData() {
 
-        // Appends only, so each refresh adds one false flag per item on top of the existing flags
-        // and keeps earlier flags at their indexes.
+        // Rebuilds the flags, so each refresh starts with one false flag per item.
+        checkDatas.clear();
         if (datas != null) {
             for (int i = 0; i < datas.size(); i++) {
                 checkDatas.add(false);
