@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -133,6 +134,23 @@ public abstract class BasePickImgActivity extends BaseWithTitleActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCurrentPhotoFile != null) {
+            outState.putString("mCurrentPhotoFile", mCurrentPhotoFile.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String photoPath = savedInstanceState.getString("mCurrentPhotoFile");
+        if (photoPath != null) {
+            mCurrentPhotoFile = new File(photoPath);
+        }
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
@@ -161,9 +179,7 @@ public abstract class BasePickImgActivity extends BaseWithTitleActivity {
                         if (isCutter) {
                             startCropActivity(uri);
                         } else {
-                            if (mCurrentPhotoFile == null) {
-                                mCurrentPhotoFile = new File(FileUtil.getRealFilePath(mActivity, uri));
-                            }
+                            mCurrentPhotoFile = new File(FileUtil.getRealFilePath(mActivity, uri));
                             imgSelectedListener.onImgNoCutterSelected(mCurrentPhotoFile);
                             mCurrentPhotoFile = null;
                         }
