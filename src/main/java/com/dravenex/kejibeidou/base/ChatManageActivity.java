@@ -364,7 +364,8 @@ public class ChatManageActivity extends TabActivity {
 		mActivity.sendBroadcast(new Intent("com.cynora.thinkchat.intent.action.ACTION_NOTIFY_SYSTEM_MESSAGE"));
 		//推送显示
 		if (!AppRunStateUtils.isActivityAtTaskTop(mActivity, "SystemNotifyActivity") && AppRunStateUtils.isBackground(mActivity)) {
-				Notification notification = new Notification();
+				Notification notification = new NotificationCompat.Builder(mActivity).setSmallIcon(R.mipmap.logo)
+						.setContentTitle(mActivity.getString(R.string.system_info)).setContentText(msgTip).setTicker(msgTip).build();
 				notification.icon = R.mipmap.logo;
 				long nowTime = System.currentTimeMillis();
 				//距上次通知超过5秒时设置震动和铃声
@@ -382,6 +383,7 @@ public class ChatManageActivity extends TabActivity {
 				notification.when = nowTime;
 				Intent intent = new Intent(mActivity, SystemNotifyActivity.class);
 				PendingIntent pendingIntent = PendingIntent.getActivity(mActivity, NOTION_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+				notification.contentIntent = pendingIntent;
 				NotificationManager manager = (NotificationManager) mActivity.getSystemService(Context.NOTIFICATION_SERVICE);
 				manager.notify(NOTION_ID, notification);
 		}
