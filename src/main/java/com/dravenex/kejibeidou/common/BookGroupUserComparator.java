@@ -13,8 +13,11 @@ public class BookGroupUserComparator implements Comparator<BookGroupUserEntity> 
 
     @Override
     public int compare(BookGroupUserEntity imsUser1, BookGroupUserEntity imsUser2) {
-        // Tests run in order, so "@" on the first name or "#" on the second wins with -1 before
-        // the 1 branch is reached; two equal "@" keys still give -1, not 0.
+        // Equal keys give 0; otherwise tests run in order, so "@" on the first name or "#" on the
+        // second wins with -1 before the 1 branch is reached.
+        if (PinyinUtils.getSort(imsUser1.getName()).equals(PinyinUtils.getSort(imsUser2.getName()))) {
+            return 0;
+        }
         return (!PinyinUtils.getSort(imsUser1.getName()).equals("@")
                 && !PinyinUtils.getSort(imsUser2.getName()).equals("#")) ? ((!PinyinUtils
                 .getSort(imsUser1.getName()).equals("#") && !PinyinUtils
