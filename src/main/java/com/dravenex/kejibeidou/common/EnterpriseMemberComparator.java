@@ -14,7 +14,10 @@ public class EnterpriseMemberComparator implements Comparator<BookGroupUserEntit
     @Override
     public int compare(BookGroupUserEntity tcUser1, BookGroupUserEntity tcUser2) {
         // Checks are ordered: "@" on the first or "#" on the second returns -1 before any 1 is
-        // possible; equal special keys never return 0.
+        // possible; equal keys return 0 first.
+        if (PinyinUtils.getSort(tcUser1.getName()).equals(PinyinUtils.getSort(tcUser2.getName()))) {
+            return 0;
+        }
         return (!PinyinUtils.getSort(tcUser1.getName()).equals("@")
                 && !PinyinUtils.getSort(tcUser2.getName()).equals("#")) ? ((!PinyinUtils
                 .getSort(tcUser1.getName()).equals("#") && !PinyinUtils
