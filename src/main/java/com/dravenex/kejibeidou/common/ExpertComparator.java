@@ -13,9 +13,11 @@ public class ExpertComparator implements Comparator<ExpertEntity> {
 
     @Override
     public int compare(ExpertEntity tcUser1, ExpertEntity tcUser2) {
-        // The -1 branch is checked first, so two entries both keyed "@" or both "#" compare as -1
-        // in either order.
-        return (!PinyinUtils.getSort(tcUser1.getName()).equals("@")
+        // Equal keys compare as 0 first, so two entries both keyed "@" or both "#" compare as
+        // equal in either order.
+        return PinyinUtils.getSort(tcUser1.getName()).equals(
+                PinyinUtils.getSort(tcUser2.getName())) ? 0
+                : (!PinyinUtils.getSort(tcUser1.getName()).equals("@")
                 && !PinyinUtils.getSort(tcUser2.getName()).equals("#")) ? ((!PinyinUtils
                 .getSort(tcUser1.getName()).equals("#") && !PinyinUtils
                 .getSort(tcUser2.getName()).equals("@")) ? PinyinUtils
