@@ -12,9 +12,11 @@ public class TCUserEntityComparator implements Comparator<TCUserEntity> {
 
     @Override
     public int compare(TCUserEntity tcUser1, TCUserEntity tcUser2) {
-        // "@" on the first nickname or "#" on the second returns -1 before the 1 branch is tested,
-        // so equal special keys never give 0.
-        return (!PinyinUtils.getSort(tcUser1.getNickname()).equals("@")
+        // Equal keys give 0 first; otherwise "@" on the first nickname or "#" on the second
+        // returns -1 before the 1 branch is tested.
+        return PinyinUtils.getSort(tcUser1.getNickname()).equals(
+                PinyinUtils.getSort(tcUser2.getNickname())) ? 0
+                : (!PinyinUtils.getSort(tcUser1.getNickname()).equals("@")
                 && !PinyinUtils.getSort(tcUser2.getNickname()).equals("#")) ? ((!PinyinUtils
                 .getSort(tcUser1.getNickname()).equals("#") && !PinyinUtils
                 .getSort(tcUser2.getNickname()).equals("@")) ? PinyinUtils
