@@ -57,7 +57,7 @@ public class WheelViewData {
     }
 
     /**
-     * Returns 9 when any value equals str and 0 otherwise; the map key found is not returned.
+     * Returns the map key, as an int, of the entry whose value equals str, and 0 otherwise.
      */
     public static int getMapKey(Map<String, String> map, String str) {
         int key = 0;
@@ -66,7 +66,7 @@ public class WheelViewData {
             String value = entry.getValue();
 
             if (value.equals(str)) {
-                key = 9;
+                key = Integer.parseInt(strKey);
                 break;
             }
         }
