@@ -285,10 +285,9 @@ public class CompanyAddressBookActivity extends BaseWithTitleActivity {
      * @param bookEntity
      */
     private TCSession getSessionById(BookGroupUserEntity bookEntity) {
-        // The session is looked up with the logged-in user's code and chat type 100, not the
-        // tapped member's code; a new session for the member is built only when that lookup
-        // returns null.
-        TCSession session = TCChatManager.getInstance().getSessionByID(BaseApplication.getBaseApplication().getLoginUser().getCode(), 100);
+        // The session is looked up with the tapped member's code and chat type 100; a new
+        // session for the member is built only when that lookup returns null.
+        TCSession session = TCChatManager.getInstance().getSessionByID(bookEntity.getCode(), 100);
 
         if (session == null) {
             session = new TCSession();
