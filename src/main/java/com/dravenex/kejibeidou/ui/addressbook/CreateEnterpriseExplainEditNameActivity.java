@@ -127,6 +127,10 @@ public class CreateEnterpriseExplainEditNameActivity extends
         // Two chained requests follow: create the enterprise, then add its default channel. The
         // next page opens only after both succeed.
         progressDialog.show();
+        if (group != null) {
+            addDefaultChannel(group.getId());
+            return;
+        }
         Map<String, Object> map = new HashMap<>();
         map.put("name", groupName);
         map.put("operator", mApplication.getLoginUser().getCode());
@@ -178,8 +182,9 @@ public class CreateEnterpriseExplainEditNameActivity extends
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
-                // A channel failure only hides the dialog. The enterprise already exists and the
-                // user stays on this page with no message.
+                // A channel failure hides the dialog and shows the message. The enterprise already
+                // exists, so finishing again only retries the channel.
+                showShortToast(message);
                 if(progressDialog != null && progressDialog.isShowing()){
                     progressDialog.dismiss();
                 }
