@@ -242,6 +242,9 @@ public class ActivitionDetailActivity extends BaseWithTitleActivity {
                 break;
             case R.id.iv_user_icon://个人详情头部，点击自己的头像，看我的主页
             case R.id.tv_publish_name://个人详情头部，点击自己的昵称，看我的主页
+                if (detail == null) {
+                    break;
+                }
                 Intent intent9 = new Intent(mActivity, MyHomePageActivity.class);
                 intent9.putExtra("user_code", detail.getUserCode());
                 startActivity(intent9);
@@ -269,7 +272,7 @@ public class ActivitionDetailActivity extends BaseWithTitleActivity {
 
                 break;
             case R.id.btn_activition_join://活动详情 底部 报名
-                if (!StringUtils.isEmpty(detail.getStateRemark()) && detail.getStateRemark().equals("报名参加")) {
+                if (detail != null && !StringUtils.isEmpty(detail.getStateRemark()) && detail.getStateRemark().equals("报名参加")) {
                     Intent intent3 = new Intent(mActivity, JoiningActivity.class);
                     intent3.putExtra("activityCode", activityDetailCode);//活动详情 code
                     intent3.putExtra("signUpState", 1);//是否可报名，1:可以 0:不可以
