@@ -234,13 +234,14 @@ public class ActivityDetailActivity extends BaseWithTitleActivity {
 
             case R.id.tv_publish_name:
             case R.id.iv_user_icon:// 个人首页
+                if (detail == null) break;
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
                 break;
 
             case R.id.btn_activition_join://报名参加
-                if (!StringUtils.isEmpty(detail.getStateRemark())){
+                if (detail != null && !StringUtils.isEmpty(detail.getStateRemark())){
                     if (detail.getStateRemark().equals("报名参加")) {
                         intent = new Intent(mActivity, JoiningActivity.class);
                         intent.putExtra("activityCode", activityDetailCode);
