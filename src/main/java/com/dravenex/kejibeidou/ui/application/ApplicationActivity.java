@@ -206,8 +206,8 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
         banner.setPages(new CBViewHolderCreator<EmccBannerHolderView>() {
             @Override
             public EmccBannerHolderView createHolder() {
-                // The same holder instance is returned for every page.
-                return bannerHolderView;
+                // A new holder instance is returned for every page.
+                return new EmccBannerHolderView(mActivity);
             }
         }, mBannerList);
 
@@ -823,8 +823,8 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
                     lvDemandAdapter.notifyDataSetChanged();
                     gvSpecialistdAdapter.notifyDataSetChanged();
                     hlvEnterpriseAdapter.notifyDataSetChanged();
-                    // The pull-to-refresh spinner is stopped only on a non-null success; on
-                    // failure it keeps running.
+                    // The pull-to-refresh spinner is stopped here on a non-null success and in
+                    // onFailure on failure.
                     scrollView.onRefreshComplete();
                 }
                 progressDialog.dismiss();
@@ -833,6 +833,7 @@ public class ApplicationActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(Exception e, String message, int errorType) {
                 progressDialog.dismiss();
+                scrollView.onRefreshComplete();
             }
         });
     }
