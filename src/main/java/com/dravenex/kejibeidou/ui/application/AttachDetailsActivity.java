@@ -134,9 +134,12 @@ public class AttachDetailsActivity extends BaseWithTitleActivity {
         switch (v.getId()) {
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 // detail is null until the detail request succeeds, so a tap on the avatar or name
-                // before then throws.
+                // before then does nothing.
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
                 break;
@@ -187,8 +190,7 @@ public class AttachDetailsActivity extends BaseWithTitleActivity {
      * @param checkText  审核意见
      */
     private void uploadData(final int state, String checkText) {
-        // The dialog is dismissed only on success or on failure type 4099; any other failure
-        // leaves it showing.
+        // The dialog is dismissed once the request returns, whether it succeeded or failed.
         dialog.show();
         String url = "http://www.app-host.example/activity/expertattach/edit?enterpriseCode=" + enterpriseCode + "&roleId=2";
         Map<String, Object> map = new HashMap<>();
@@ -218,6 +220,8 @@ public class AttachDetailsActivity extends BaseWithTitleActivity {
                         // empty code would match nothing useful, hence the guard.
                         ChatManageActivity.deleteNotifyBaseOperation("25", coursewareCode);
                     }
+                } else {
+                    dialog.dismiss();
                 }
             }
 
@@ -225,8 +229,8 @@ public class AttachDetailsActivity extends BaseWithTitleActivity {
             public void onFailure(Exception e, String message, int type) {
                 if (type == 4099) {
                     showShortToast(message);
-                    dialog.dismiss();
                 }
+                dialog.dismiss();
             }
         });
     }
@@ -263,8 +267,8 @@ public class AttachDetailsActivity extends BaseWithTitleActivity {
                             imgHeader);
                     tvPublishName.setText(detail.getUserName());
                     // Under review (state "1") shows the creation time; any other state shows the
-                    // review time. A null state throws here.
-                    if (detail.getCheckState().equals("1")) {
+                    // review time. A null state counts as not under review.
+                    if ("1".equals(detail.getCheckState())) {
                         tvPublishTime.setText(detail.getCreateTime());
                     } else {
                         tvPublishTime.setText(detail.getCheckTime());
