@@ -198,6 +198,7 @@ public class ClassifyEditActivity extends BaseWithTitleActivity implements View.
             getDataForEntity(url, null, new CallBack<ClassifyData>() {
                 @Override
                 public void onSuccess(ClassifyData data) {
+                    linearLayout.setVisibility(View.GONE);
                     if (data.isSuccess()) {
                         LogUtils.d(TAG, data.toString());
                         unseletedClassifyList = data.getClassifyList();
@@ -226,7 +227,10 @@ public class ClassifyEditActivity extends BaseWithTitleActivity implements View.
 
                 @Override
                 public void onFailure(Exception e, String msg, int type) {
-
+                    if (noDataView.getParent() == null) {
+                        linearLayout.addView(noDataView);
+                    }
+                    linearLayout.setVisibility(View.VISIBLE);
                 }
             });
         }
