@@ -97,8 +97,10 @@ public class CompanyPublishNewsListActivity extends BaseWithTitleActivity {
                 ImageView ivOnePic = viewHolder.getView(R.id.iv_one_pic);
                 List<String> imgList = item.getImgs();
                 String imgState = item.getImgState(); //0 无图 1 一图  3 三图
-                // Views are recycled, so visibility is only switched when enough images exist. Any
-                // other case keeps whatever layout the reused row last had.
+                // Views are recycled, so both picture areas are hidden first and only shown again
+                // when enough images exist.
+                llThreePic.setVisibility(View.GONE);
+                ivOnePic.setVisibility(View.GONE);
                 if ("1".equals(imgState)) {//一图
                     if (imgList != null && imgList.size() >= 1) {
                         llThreePic.setVisibility(View.GONE);
