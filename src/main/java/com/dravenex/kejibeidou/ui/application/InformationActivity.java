@@ -164,9 +164,12 @@ public class InformationActivity extends BaseWithTitleActivity {
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
-                // If the server returns no list, this is null: channelsAddition skips it, but sort
-                // and initFragments would then fail.
+                // If the server returns no list, an empty one is used so that sort and
+                // initFragments still work.
                 List<ChannelEntity> list = data.getChannelList();
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
                 // 普通用户推荐
                 channelsAddition(list);
                 // 排序
