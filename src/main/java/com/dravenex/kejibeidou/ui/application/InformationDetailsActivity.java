@@ -207,7 +207,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
                         while (m.find()) {
                             int index = Integer.valueOf(m.group().replace(replaceStr, ""));
                             if (index < images.size())
-                                tempHtml = tempHtml.replaceAll(m.group(), "<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>");
+                                tempHtml = tempHtml.replaceAll(m.group() + "(?![0-9])", "<p style='text-align:center'><img src='" + images.get(index).getNetAddr() + " 'style='width:" + imgShowWidth + ";height: auto'></p>");
 
                         }
                         LogUtils.i(TAG, tempHtml);
@@ -423,6 +423,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "操作失败", Toast.LENGTH_SHORT);
             }
         });
@@ -471,6 +472,7 @@ public class InformationDetailsActivity extends CommentActionActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
