@@ -386,5 +386,6 @@ public class LatestPublishActivity extends BaseWithTitleActivity {
         headName.setText(name);
         // Clearing here empties the list at once while the filtered page loads.
         datas.clear();
+        adapter.notifyDataSetChanged();
     }
 }
