@@ -94,14 +94,12 @@ public class MyAttachActivity extends BaseWithTitleActivity {
                     tvState.setText(R.string.apply_state_checking);
                     tvState.setBackgroundResource(R.drawable.bg_state_remark_checking);
                     tvState.setTextColor(getResources().getColor(R.color.color_white_a1));
-                    if(StringUtils.isEmpty(item.getCheckText()))
-                        viewHolder.getView(R.id.textView_checkText_item_myAttach).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.textView_checkText_item_myAttach).setVisibility(View.GONE);
                 }else if(item.getCheckState().equals("2")){
                     tvState.setText(R.string.apply_state_passed);
                     tvState.setBackgroundResource(R.drawable.bg_state_remark_checked);
                     tvState.setTextColor(getResources().getColor(R.color.color_font_gray_a7));
-                    if(StringUtils.isEmpty(item.getCheckText()))
-                        viewHolder.getView(R.id.textView_checkText_item_myAttach).setVisibility(View.GONE);
+                    viewHolder.getView(R.id.textView_checkText_item_myAttach).setVisibility(View.GONE);
                 }else if(item.getCheckState().equals("3")){
                     tvState.setText(R.string.apply_state_unpassed);
                     tvState.setBackgroundResource(R.drawable.bg_state_remark_refused);
