@@ -92,8 +92,7 @@ public class OpenCreationActivity extends BaseWithTitleActivity {
     @Override
     protected void initData() {
         setTitleContent(R.drawable.back, getString(R.string.open_creation), R.drawable.open_creation_user_head);
-        // The creator below returns this one shared holder every time rather than building a new
-        // one per page.
+        // The creator below builds a new holder for each page.
         bannerHolderView = new EmccBannerHolderView(mActivity);
 
         // The banner is given the still-empty bannerList here; getBannerList fills it later and
@@ -101,7 +100,7 @@ public class OpenCreationActivity extends BaseWithTitleActivity {
         banner.setPages(new CBViewHolderCreator<EmccBannerHolderView>() {
             @Override
             public EmccBannerHolderView createHolder() {
-                return bannerHolderView;
+                return new EmccBannerHolderView(mActivity);
             }
         }, bannerList);
         initFragments();
