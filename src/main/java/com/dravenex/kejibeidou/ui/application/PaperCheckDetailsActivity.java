@@ -131,9 +131,12 @@ public class PaperCheckDetailsActivity extends BaseWithTitleActivity {
                 break;
             case R.id.iv_user_icon://用户头像
             case R.id.tv_publish_name://用户姓名
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
-                // detail is null until the first successful load, so a tap before that point has
-                // no user code to read.
+                // detail is null until the first successful load, so a tap before that point does
+                // nothing.
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
                 break;
@@ -196,9 +199,10 @@ public class PaperCheckDetailsActivity extends BaseWithTitleActivity {
                         wvContent.setHtml(detail.getContent());
 
                         //标签
+                        flLabel.removeAllViews();
                         if (detail.getTags() != null) {
                             // Tags are split on commas; "a,b" gives two labels. Views already
-                            // added are not removed first, so a refresh adds the labels again.
+                            // added are removed first, so a refresh shows each label once.
                             String[] tags = detail.getTags().split(",");
                             if (tags != null) {
                                 for (String item : tags) {
@@ -211,7 +215,8 @@ public class PaperCheckDetailsActivity extends BaseWithTitleActivity {
 
                         //附件
                         final List<AttachEntity> attachs = detail.getAttachList();
-                        // Attachment rows are appended the same way and are not cleared on reload.
+                        // Attachment rows are cleared on reload and then appended the same way.
+                        llAttachment.removeAllViews();
                         if (attachs != null && attachs.size() > 0) {
                             for (int i = 0; i < detail.getAttachList().size(); i++) {
                                 View v = LayoutInflater.from(mActivity).inflate(R.layout.item_attachment, null);
