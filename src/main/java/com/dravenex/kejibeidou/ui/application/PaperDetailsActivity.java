@@ -130,6 +130,7 @@ public class PaperDetailsActivity extends CommentActionActivity {
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
                 // 跳转到个人主页
+                if (detail == null) break;
                 intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
