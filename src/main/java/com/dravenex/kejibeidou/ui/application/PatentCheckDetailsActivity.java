@@ -107,6 +107,9 @@ public class PatentCheckDetailsActivity extends BaseWithTitleActivity {
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
@@ -169,6 +172,7 @@ public class PatentCheckDetailsActivity extends BaseWithTitleActivity {
                         tvPublishTime.setText(detail.getTimeFormat());
                         tvOtherInfo.setText(type[detail.getType()] + "   " + state[detail.getPatentState()]);
                         wvContent.setHtml(detail.getContent());
+                        flLabel.removeAllViews();
                         if (detail.getTags() != null) {
                             String[] tags = detail.getTags().split(",");
                             if (tags != null) {
