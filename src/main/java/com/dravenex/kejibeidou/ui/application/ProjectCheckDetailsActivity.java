@@ -86,8 +86,8 @@ public class ProjectCheckDetailsActivity extends BaseAppCompatWithTitleActivity 
     private TCNotifyVo notify; //从系统通知跳转
 
     /**
-     * Null until the detail query succeeds; the avatar and publisher clicks read it, so tapping
-     * them before the load ends throws.
+     * Null until the detail query succeeds; the avatar and publisher clicks read it and do nothing
+     * while it is null.
      */
     private ProjectEntity detail;
 
@@ -153,6 +153,9 @@ public class ProjectCheckDetailsActivity extends BaseAppCompatWithTitleActivity 
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
@@ -246,6 +249,7 @@ public class ProjectCheckDetailsActivity extends BaseAppCompatWithTitleActivity 
                         tvPublisher.setText(detail.getUserName());
                         tvPublishTime.setText(detail.getTimeFormat());
                         wvContent.setHtml(detail.getContent());
+                        flLabel.removeAllViews();
                         if (detail.getTags() != null) {
                             // Tags are one comma-separated string; "a,b" gives two labels, and an
                             // empty string gives one empty label.
@@ -263,6 +267,7 @@ public class ProjectCheckDetailsActivity extends BaseAppCompatWithTitleActivity 
                         }
 
                         List<AttachEntity> attachs = detail.getAttachList();
+                        llAttachment.removeAllViews();
 
                         if(attachs!=null&&attachs.size()>0) {
 
