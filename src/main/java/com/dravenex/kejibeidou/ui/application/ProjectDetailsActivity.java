@@ -179,9 +179,12 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                 break;
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 // detail is null until the first successful load, so tapping the publisher before
-                // then dereferences null.
+                // then does nothing.
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
                 break;
@@ -243,10 +246,11 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                         } else {
                             setRightText(R.drawable.back, getString(R.string.project_details), "");
                         }
-                        // Runs on every successful load, including reloads triggered by the
-                        // refresh broadcast, and each run appends three more fragments and three
-                        // more tabs to the existing ones.
-                        initFragments();
+                        // Runs only on the first successful load; reloads triggered by the
+                        // refresh broadcast keep the existing fragments and tabs.
+                        if (mFragments.isEmpty()) {
+                            initFragments();
+                        }
 
                         tvDetailsTitle.setText(detail.getName());
                         tvDetailOtherInfo.setText(detail.getTimeFormat() + "   " + detail.getReadCount() + "浏览");
@@ -380,8 +384,10 @@ public class ProjectDetailsActivity extends BaseAppCompatWithTitleActivity {
                 // Index 2 is the comment tab, third in both mFragments and mTabTitles.
                 vp_container.setCurrentItem(2);
                 // The listener is assigned only inside initFragments, so tapping before the first
-                // successful load throws a NullPointerException.
-                onClickAddCommentListener.onAddCommentClick(projectDetailCode, 1);
+                // successful load only switches the tab.
+                if (onClickAddCommentListener != null) {
+                    onClickAddCommentListener.onAddCommentClick(projectDetailCode, 1);
+                }
             }
         });
 
