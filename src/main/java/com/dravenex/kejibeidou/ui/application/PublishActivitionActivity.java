@@ -220,6 +220,7 @@ public class PublishActivitionActivity extends BasePickImgActivity {
 			public void onImgSelected(Bitmap bitmap, Uri mUri, int mPictureId) {
 				Map<String, Bitmap> map = new HashMap<String, Bitmap>();
 				map.put("image", bitmap);
+				graphicsList.clear();
 				graphicsList.add(map);
 				uploadGraphics();
 
@@ -245,6 +246,9 @@ public class PublishActivitionActivity extends BasePickImgActivity {
 					poster = data.getUrl();
 					uploadPicDialog.dismiss();
 					sitvPoster.setTextHintColor(false, getString(R.string.has_setted));
+				} else {
+					uploadPicDialog.dismiss();
+					showShortToast("上传失败！");
 				}
 			}
 
