@@ -108,6 +108,9 @@ public class ReportDetailsActivity extends CommentActionActivity {
             R.id.ll_relative_activition, R.id.img_report_relative_activition_header, R.id.linearLayout_enterpriseName,
             R.id.iv_add_collection, R.id.iv_add_like, R.id.rightlayout }) public void onClick(View v) {
         super.onClick(v);
+        if (detail == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.rightlayout:
                 setClickShare();
