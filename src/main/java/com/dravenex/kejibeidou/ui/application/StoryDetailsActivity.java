@@ -98,10 +98,9 @@ public class StoryDetailsActivity extends CommentActionActivity {
     private Dialog progressDialog;
 
     /**
-     * Static and shared by every instance, so opening another story replaces it; until the detail
-     * request succeeds it keeps the previous value or stays null.
+     * This screen's story; null until the detail request succeeds.
      */
-    public static StoryEntity detail;
+    public StoryEntity detail;
 
     @Override
     protected void initPreViewAction() {
@@ -158,9 +157,11 @@ public class StoryDetailsActivity extends CommentActionActivity {
             //个人信息
             case R.id.tv_user_name:
             case R.id.iv_user_icon:
+                // Does nothing until this screen's story has loaded.
+                if (detail == null) {
+                    break;
+                }
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
-                // Depends on detail having loaded; before the first successful request detail can
-                // be null or belong to a previously opened story.
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
                 break;
@@ -410,8 +411,10 @@ public class StoryDetailsActivity extends CommentActionActivity {
     public void update2AddComment(int type, CommentEntity entity, int commentPositon){
         super.update2AddComment(type, entity, commentPositon);
         // 添加成功后，评论 + 1
-        detail.setCommentCount(detail.getCommentCount() + 1);
-        tv_Comment_Count.setText("" + detail.getCommentCount());
+        if (detail != null) {
+            detail.setCommentCount(detail.getCommentCount() + 1);
+            tv_Comment_Count.setText("" + detail.getCommentCount());
+        }
     }
 
     /** 删除评论成功回调方法 */
@@ -419,8 +422,10 @@ public class StoryDetailsActivity extends CommentActionActivity {
     public void update2DeleteComment(){
         super.update2DeleteComment();
         // Lowered by one with no lower bound.
-        detail.setCommentCount(detail.getCommentCount() - 1);
-        tv_Comment_Count.setText("" + detail.getCommentCount());
+        if (detail != null) {
+            detail.setCommentCount(detail.getCommentCount() - 1);
+            tv_Comment_Count.setText("" + detail.getCommentCount());
+        }
     }
 
     //请求期间不可以继续点赞和分享
