@@ -27,6 +27,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -249,6 +250,8 @@ public class SelectExpertActivity extends BaseWithTitleActivity {
                     experts.addAll(data.getPage().getResults());
                     if (selectedStateArray==null) {
                         selectedStateArray = new boolean[experts.size()];
+                    } else if (selectedStateArray.length < experts.size()) {
+                        selectedStateArray = Arrays.copyOf(selectedStateArray, experts.size());
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -332,10 +335,9 @@ public class SelectExpertActivity extends BaseWithTitleActivity {
                 break;
             case R.id.right_text_btn:
                 expertCodes.clear();
-                // Position i in selectedStateArray maps to experts.get(i). This needs the array no
-                // longer than experts, and it needs selectedStateArray to be non-null, which holds
-                // only once it was passed in or data has loaded.
-                for (int i = 0; i < selectedStateArray.length; i++) {
+                // Position i in selectedStateArray maps to experts.get(i). Positions beyond either
+                // length, or a null array, add nothing.
+                for (int i = 0; selectedStateArray != null && i < selectedStateArray.length && i < experts.size(); i++) {
                     if (selectedStateArray[i]){
                         expertCodes.add(experts.get(i).getUserCode());
                     }
