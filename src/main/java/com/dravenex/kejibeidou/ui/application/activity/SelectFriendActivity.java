@@ -34,6 +34,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -133,8 +134,8 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
 
                 final CheckBox cbSelect = (CheckBox) viewHolder.getView(R.id.cb_add_delete);
 
-                // Rows are drawn only after onSuccess has ensured the array exists. An incoming
-                // array shorter than the list throws here for the extra rows.
+                // Rows are drawn only after onSuccess has ensured the array exists and covers
+                // every row of the list.
                 if (selectedStateArray[position] == true) {
                     cbSelect.setChecked(true);
                 } else if (selectedStateArray[position] == false) {
@@ -230,9 +231,9 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
             // code 308. The same Intent that started this screen is reused as the result.
             case R.id.right_text_btn:
                 codeList = new ArrayList<>();
-                // Walks the whole state array, so it must not be longer than friendList, or get(i)
-                // throws.
-                for (int i = 0; i < selectedStateArray.length; i++) {
+                // Walks the state array only as far as friendList reaches; a missing array
+                // returns an empty selection.
+                for (int i = 0; selectedStateArray != null && i < selectedStateArray.length && i < friendList.size(); i++) {
                     if (selectedStateArray[i] == true) {
                         codeList.add(friendList.get(i).getUid());
                     }
@@ -309,10 +310,12 @@ public class SelectFriendActivity extends BaseWithTitleActivity {
                     friendList.addAll(data.getPage().getResults());
                 }
 
-                // The array is sized to the first list loaded and not resized on a later load, so
-                // it relies on the list length staying the same.
+                // The array is sized to the list loaded and grown when a later load returns more
+                // rows, keeping the existing states.
                 if(selectedStateArray == null) {
                     selectedStateArray = new boolean[friendList.size()];
+                } else if (selectedStateArray.length < friendList.size()) {
+                    selectedStateArray = Arrays.copyOf(selectedStateArray, friendList.size());
                 }
 
                 adapter.notifyDataSetChanged();
