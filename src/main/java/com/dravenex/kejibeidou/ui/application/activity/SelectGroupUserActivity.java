@@ -27,6 +27,7 @@ import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.adapter.abslistview.ViewHolder;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -181,7 +182,7 @@ public class SelectGroupUserActivity extends BaseWithTitleActivity {
                 // The codes are collected by index, so selectedStateArray and groupUserList must
                 // line up; result code 310 reaches the caller.
                 groupUserCodeList = new ArrayList<>();
-                for (int i = 0; i < selectedStateArray.length; i++) {
+                for (int i = 0; selectedStateArray != null && i < selectedStateArray.length && i < groupUserList.size(); i++) {
                     if (selectedStateArray[i] == true) {
                         groupUserCodeList.add(groupUserList.get(i).getCode());
                     }
@@ -231,6 +232,8 @@ public class SelectGroupUserActivity extends BaseWithTitleActivity {
                 // displayed rows.
                 if(selectedStateArray == null) {
                     selectedStateArray = new boolean[groupUserList.size()];
+                } else if (selectedStateArray.length < groupUserList.size()) {
+                    selectedStateArray = Arrays.copyOf(selectedStateArray, groupUserList.size());
                 }
 
                 adapter.notifyDataSetChanged();
