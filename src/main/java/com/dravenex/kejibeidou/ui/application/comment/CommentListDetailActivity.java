@@ -321,11 +321,13 @@ public class CommentListDetailActivity extends BaseWithTitleActivity implements 
         if (commentItem == null) {
             ToastUtils.showToast(mActivity, "评论失败");
         } else {
-            // Appends to the end without reloading; the adapter was given this same list object.
+            // Appends to the end without reloading; the adapter is given this same list object.
             commentList.add(commentItem);
             comment.setReplyCount(comment.getReplyCount() + 1);
             tvCommentCount.setText(comment.getReplyCount() + "");
+            replyAdapter.setCommentListOfComment(commentList);
             replyAdapter.notifyDataSetChanged();
+            replyCommentList.setVisibility(View.VISIBLE);
         }
     }
 
