@@ -244,12 +244,20 @@ public class CommentModel {
      * @param callback
      */
     private void parseData(String response, CallBack callback) {
-        JsonParser parser = new JsonParser();
-        JsonElement el = parser.parse(response);
         JsonObject jsonObj = null;
-        jsonObj = el.getAsJsonObject();
-        JsonPrimitive jsonFlag = jsonObj.getAsJsonPrimitive("success");
-        boolean flag = jsonFlag.getAsBoolean();
+        boolean flag;
+        try {
+            JsonParser parser = new JsonParser();
+            JsonElement el = parser.parse(response);
+            jsonObj = el.getAsJsonObject();
+            JsonPrimitive jsonFlag = jsonObj.getAsJsonPrimitive("success");
+            flag = jsonFlag.getAsBoolean();
+        } catch (RuntimeException e) {
+            if (callback != null) {
+                callback.onFailure(e, e.getMessage(), 4099);
+            }
+            return;
+        }
         if (flag) {
             if (callback != null) {
                 Object obj = new Gson().fromJson(response, callback.getDataClass());
