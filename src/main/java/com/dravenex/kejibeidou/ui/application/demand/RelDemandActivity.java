@@ -2,6 +2,7 @@ package com.dravenex.kejibeidou.ui.application.demand;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -78,9 +79,15 @@ public class RelDemandActivity extends BaseWithTitleActivity {
                 //提交时间
                 viewHolder.setText(R.id.tv_push_time, "提交时间：" + item.getSubmitTime());
                 //设置删除按钮的样式
+                ImageView ivDelete = viewHolder.getView(R.id.iv_delete);
+                if (ivDelete.getTag(R.id.iv_delete) == null) {
+                    ivDelete.setTag(R.id.iv_delete, ivDelete.getDrawable());
+                }
                 if (item.getStatus() != -1) {
-                    ((ImageView) viewHolder.getView(R.id.iv_delete)).setImageResource(R.drawable.img_gray_delete);
+                    ivDelete.setImageResource(R.drawable.img_gray_delete);
+                    viewHolder.getView(R.id.tv_state).setVisibility(View.GONE);
                 } else {
+                    ivDelete.setImageDrawable((Drawable) ivDelete.getTag(R.id.iv_delete));
                     //显示状态提示
                     viewHolder.getView(R.id.tv_state).setVisibility(View.VISIBLE);
                 }
@@ -255,13 +262,13 @@ public class RelDemandActivity extends BaseWithTitleActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
-                // Only errorType 4099 dismisses the dialog; other failures leave it on screen.
+                // Only errorType 4099 is logged; every failure dismisses the dialog.
                 if (errorType == 4099) {
                     LogUtils.e("ERROR_DATAWORK", "数据异常：" +
                             e.getMessage());
-                    progressDialog.dismiss();
-                    showShortToast(getString(R.string.delete_failure));
                 }
+                progressDialog.dismiss();
+                showShortToast(getString(R.string.delete_failure));
             }
         });
     }
