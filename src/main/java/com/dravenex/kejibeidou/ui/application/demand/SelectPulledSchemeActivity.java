@@ -97,6 +97,7 @@ public class SelectPulledSchemeActivity extends BaseWithTitleActivity {
                 viewHolder.setText(R.id.tv_relDemandTitle_activity_selectPulledScheme, "关联的项目：" + item.getRelDemandTitle());
                 viewHolder.setText(R.id.tv_submitTime, item.getSubmitTime());
                 CheckBox checkBox = (CheckBox) viewHolder.getView(R.id.cb_add_delete);
+                checkBox.setOnCheckedChangeListener(null);
                 // Views are recycled, so the checkbox must always be set from the item state in
                 // both branches. Otherwise a reused view would keep another row's tick.
                 if (item.isSelected()) {
