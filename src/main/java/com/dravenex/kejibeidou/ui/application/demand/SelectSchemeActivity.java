@@ -86,10 +86,13 @@ public class SelectSchemeActivity extends BaseWithTitleActivity {
                 viewHolder.setText(R.id.tv_push_time, item.getLastUpdateTime());
                 if (item.isSubmit()) {
                     viewHolder.setText(R.id.tv_push_state, "已提交");
+                } else {
+                    viewHolder.setText(R.id.tv_push_state, "");
                 }
 
                 //判断是否选中
                 CheckBox cb_add_delete = viewHolder.getView(R.id.cb_add_delete);
+                cb_add_delete.setOnCheckedChangeListener(null);
                 if (item.isSelected()) {
                     cb_add_delete.setChecked(true);
                 } else {
