@@ -130,14 +130,12 @@ public class ActivitionListFragment extends BaseFragment {
         // reload of the first page.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_ACTIVITY_LIST"));
 
-        // A single holder instance is created here and returned for every page the banner asks
-        // for.
-        final EmccBannerHolderView bannerHolderView = new EmccBannerHolderView(mContext);
+        // A new holder instance is created for every page the banner asks for.
         banner.setPages(
                 new CBViewHolderCreator<EmccBannerHolderView>() {
                     @Override
                     public EmccBannerHolderView createHolder() {
-                        return bannerHolderView;
+                        return new EmccBannerHolderView(mContext);
                     }
                 }, bannerList);
 
