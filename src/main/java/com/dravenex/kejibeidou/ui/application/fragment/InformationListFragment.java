@@ -62,7 +62,6 @@ public class InformationListFragment extends BaseFragment implements EmccBannerH
     private Dialog progressDialog;
     private View llSearchAndBanner;
     private ConvenientBanner banner;
-    private EmccBannerHolderView bannerHolderView;
     List<BannerEntity> bannerList = new ArrayList<>();
     List<NewsEntity> newsList = new ArrayList<>();
     private CommonAdapter newsAdapter;
@@ -97,12 +96,11 @@ public class InformationListFragment extends BaseFragment implements EmccBannerH
         banner = (ConvenientBanner) llSearchAndBanner.findViewById(R.id.banner);
         llBannerView = (LinearLayout) llSearchAndBanner.findViewById(R.id.ll_banner_view);
         rlSearch = (RelativeLayout) llSearchAndBanner.findViewById(R.id.rl_include_search);
-        bannerHolderView = new EmccBannerHolderView(mContext);
         banner.setPages(new CBViewHolderCreator<EmccBannerHolderView>() {
 
             @Override
             public EmccBannerHolderView createHolder() {
-                return bannerHolderView;
+                return new EmccBannerHolderView(mContext);
             }
         }, bannerList);
 
@@ -434,6 +432,8 @@ public class InformationListFragment extends BaseFragment implements EmccBannerH
 
                 offset = null;
                 opType = 0;
+                newsList.clear();
+                newsAdapter.notifyDataSetChanged();
                 getHomeNewList(true);
 
             }
