@@ -225,6 +225,12 @@ public class MyJoiningFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(receiver);
+        super.onDestroyView();
+    }
+
+    @Override
     protected void setListener() {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
