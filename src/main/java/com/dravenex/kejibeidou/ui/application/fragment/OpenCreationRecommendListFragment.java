@@ -178,7 +178,7 @@ public class OpenCreationRecommendListFragment extends BaseFragment {
         idStickynavlayoutInnerscrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                refreshView.onRefreshComplete();
             }
 
             @Override
@@ -447,6 +447,7 @@ public class OpenCreationRecommendListFragment extends BaseFragment {
         popupWindowType.dismiss();
         headNameType.setText(name);
         datas.clear();
+        adapter.notifyDataSetChanged();
         opType = 0;
         offset = null;
     }
@@ -461,6 +462,7 @@ public class OpenCreationRecommendListFragment extends BaseFragment {
         popupWindowEnterpriseDoor.dismiss();
         headNameEnterpriseDoor.setText(name);
         datas.clear();
+        adapter.notifyDataSetChanged();
         opType = 0;
         offset = null;
     }
@@ -476,6 +478,7 @@ public class OpenCreationRecommendListFragment extends BaseFragment {
         popupWindowEnterpriseIssue.dismiss();
         headNameEnterpriseIssue.setText(name);
         datas.clear();
+        adapter.notifyDataSetChanged();
         opType = 0;
         offset = null;
     }
