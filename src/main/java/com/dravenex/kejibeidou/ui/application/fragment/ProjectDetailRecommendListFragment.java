@@ -147,9 +147,11 @@ public class ProjectDetailRecommendListFragment extends BaseFragment {
     @Override
     protected void setListener() {
         idStickynavlayoutInnerscrollview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
-            // Pull-down does nothing; results are only ever extended by pull-up.
+            // Pull-down loads nothing and only ends the refresh; results are only ever extended by
+            // pull-up.
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
+                refreshView.onRefreshComplete();
             }
 
             @Override
@@ -255,9 +257,6 @@ public class ProjectDetailRecommendListFragment extends BaseFragment {
         }
         //添加到集合
         datas.addAll(data.getRecommendList());
-        datas.addAll(data.getRecommendList());
-        datas.addAll(data.getRecommendList());
-        datas.addAll(data.getRecommendList());
         //刷新数据
         adapter.notifyDataSetChanged();
     }
@@ -266,6 +265,7 @@ public class ProjectDetailRecommendListFragment extends BaseFragment {
      * 加载完成后的操作
      */
     private void listLoadFinish() {
+        idStickynavlayoutInnerscrollview.onRefreshComplete();
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
             progressDialog = null;
