@@ -117,6 +117,8 @@ public class ProjectDetailStoryListFragment extends BaseFragment {
                     MultiImageView multiImageView = viewHolder.getView(R.id.miv_multi_imageview);
                     multiImageView.setVisibility(View.VISIBLE);
                     multiImageView.setList(imList, MultiImageView.MAX_WIDTH);
+                } else {
+                    viewHolder.getView(R.id.miv_multi_imageview).setVisibility(View.GONE);
                 }
 
                 tvShareCount.setText(item.getShareCount() + "");
@@ -152,7 +154,8 @@ public class ProjectDetailStoryListFragment extends BaseFragment {
         lvStory.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-
+                pageNum = 1;
+                getData(false);
             }
 
             @Override
