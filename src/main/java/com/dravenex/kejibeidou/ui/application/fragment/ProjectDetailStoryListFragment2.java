@@ -159,8 +159,8 @@ public class ProjectDetailStoryListFragment2 extends BaseFragment implements OnL
                 TextView tvStotyOfProject = viewHolder.getView(R.id.tv_stoty_of_project);
                 ImageLoaderUtils.getInstance().loadHeadUserImage(BaseApplication.getBaseApplication(), item.getUserImg(), userImg);
                 List<PicAttachmentEntity> imagesList = item.getImgList();
-                // The image view is only ever made visible here and never hidden. A recycled row
-                // can keep showing the previous item's images.
+                // The image view is shown when the item has images and hidden otherwise, since a
+                // recycled row would keep showing the previous item's images.
                 if (imagesList != null && imagesList.size() > 0) {
                     List<String> imList = new ArrayList<>();
                     for (PicAttachmentEntity p : imagesList) {
@@ -169,6 +169,8 @@ public class ProjectDetailStoryListFragment2 extends BaseFragment implements OnL
                     MultiImageView multiImageView = viewHolder.getView(R.id.miv_multi_imageview);
                     multiImageView.setVisibility(View.VISIBLE);
                     multiImageView.setList(imList, MultiImageView.MAX_WIDTH);
+                } else {
+                    viewHolder.getView(R.id.miv_multi_imageview).setVisibility(View.GONE);
                 }
                 tvShareCount.setText(item.getShareCount() + "");
                 tvLickCount.setText(item.getLikeCount() + "");
