@@ -166,6 +166,9 @@ public class EnterpriseHomePageActivity extends BaseAppCompatActivity {
                 shareHomepage();
                 break;
             case R.id.tv_focus_state:
+                if (pageEnterprise == null) {
+                    break;
+                }
                 if (1 == pageEnterprise.getFocusState()) {
                     deleteFocus();
                 } else if (pageEnterprise.getFocusState() == 0) {
@@ -179,6 +182,9 @@ public class EnterpriseHomePageActivity extends BaseAppCompatActivity {
                 startActivity(intent);
                 break;
             case R.id.tv_enterprise_url:
+                if (pageEnterprise == null) {
+                    break;
+                }
                 intent = new Intent(this, WebActivity.class);
                 intent.putExtra("iUrl", pageEnterprise.getUrl());
                 startActivity(intent);
