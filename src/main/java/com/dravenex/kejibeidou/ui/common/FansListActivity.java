@@ -143,16 +143,14 @@ public class FansListActivity extends BaseWithTitleActivity {
     private void getDataFromServer(final boolean isMore) {
         // A refresh restarts at page 1, and the list is cleared only once the reply arrives, so
         // old rows stay visible meanwhile.
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         progressDialog.show();
         String url = "http://app.example/changedig/fans/fansList";
         Map<String, String> map = new HashMap<>();
         map.put("relatedCode", relatedCode);
         map.put("relatedType", String.valueOf(relatedType));
         map.put("loginUserCode", mApplication.getLoginUser().getCode());
-        map.put("pageNum", String.valueOf(pageNum));
+        map.put("pageNum", String.valueOf(requestPage));
         // The page size is fixed at 20; the end of the list is found by comparing against
         // totalRecord, not by a short page.
         map.put("pageSize", "20");
@@ -174,14 +172,14 @@ public class FansListActivity extends BaseWithTitleActivity {
                         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                         // The end toast appears only after loading past page 1, never on a first
                         // load that already holds everything.
-                        if (pageNum > 1 && list.size() > 0) {
+                        if (requestPage > 1 && list.size() > 0) {
                             showShortToast(getString(R.string.str_finally_page));
                         }
                     } else {
                         listView.setMode(PullToRefreshBase.Mode.BOTH);
                     }
                     // Advanced only on success, so a failed pull-up retries the same page.
-                    pageNum++;
+                    pageNum = requestPage + 1;
                 }
                 listView.onRefreshComplete();
                 progressDialog.dismiss();
