@@ -331,8 +331,11 @@ public class MyHomePageActivity extends BaseAppCompatActivity {
                 break;
             case R.id.tv_focus_state:
                 // pageUser is null until getUserInfo succeeds, so a tap on the follow button
-                // before the profile loads dereferences null. A focus state other than 0 or 1 does
+                // before the profile loads does nothing. A focus state other than 0 or 1 does
                 // nothing.
+                if (pageUser == null) {
+                    break;
+                }
                 if (1 == pageUser.getFocusState()) {
                     deleteFocus();
                 } else if (pageUser.getFocusState() == 0) {
@@ -981,6 +984,9 @@ public class MyHomePageActivity extends BaseAppCompatActivity {
 
 
     private void showMorePopwindow(View v) {
+        if (pageUser == null) {
+            return;
+        }
 
         // The popup is built only once, on first use. Its visibility setup in setPopShow reads
         // pageUser, so it needs a loaded profile and does not update if the friendship changes
