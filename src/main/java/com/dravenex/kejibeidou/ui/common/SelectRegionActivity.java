@@ -84,6 +84,7 @@ public class SelectRegionActivity extends BaseWithTitleActivity {
     private void getDataFromServer() {
         // Cleared before the request so a city list never mixes with the previous province list.
         provinceList.clear();
+        selectRegionAdapter.notifyDataSetChanged();
         progressDialog.show();
         String url = "http://www.region-api.example/ucenter/region/getAllProvince";
         Map<String, String> map = null;
