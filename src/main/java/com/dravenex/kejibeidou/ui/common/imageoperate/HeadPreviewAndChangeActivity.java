@@ -67,8 +67,7 @@ public class HeadPreviewAndChangeActivity extends BasePickImgActivity {
     private String imageUrl;
     private String titleStr;
     /**
-     * Every selected image is appended and never removed, so each later upload sends all earlier
-     * images again.
+     * Holds only the most recently selected image, which the next upload sends.
      */
     private List<Map<String, Bitmap>> graphicsList = new ArrayList<>();
     private Dialog dialog;
@@ -108,6 +107,7 @@ public class HeadPreviewAndChangeActivity extends BasePickImgActivity {
                 //上传到服务端
                 Map<String,Bitmap> map = new HashMap<>();
                 map.put("image",bitmap);
+                graphicsList = new ArrayList<>();
                 graphicsList.add(map);
                 uploadGraphics();
             }
