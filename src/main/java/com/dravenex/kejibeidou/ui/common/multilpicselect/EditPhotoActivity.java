@@ -116,7 +116,7 @@ public class EditPhotoActivity extends BaseWithTitleActivity {
 
                 SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
                 String timeStamp = formatter.format(new Date());
-                // The file name only changes on rotation; before any rotation rotateFileName stays
+                // The file name changes on rotation; before any rotation or save rotateFileName stays
                 // "no".
                 rotateFileName = "project_crop_" + timeStamp + ".png";
                 isRotated = true;
@@ -127,6 +127,7 @@ public class EditPhotoActivity extends BaseWithTitleActivity {
                     // file first.
                     if (isRotated) {//经过旋转编辑
                         File targetFile = new File(FileUtil.getImageDcimDir(mActivity) + "edit/" + rotateFileName);
+                        targetFile.getParentFile().mkdirs();
                         try {
                             FileOutputStream out = new FileOutputStream(targetFile);
 
@@ -162,7 +163,11 @@ public class EditPhotoActivity extends BaseWithTitleActivity {
                 // Writes editBitmap unless the image was cropped and not rotated afterwards; in
                 // that case uri already points at the crop result.
                 if ((isRotated || !isCropped)) {//经过旋转编辑或未裁剪
+                    if ("no".equals(rotateFileName)) {
+                        rotateFileName = "project_crop_" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".png";
+                    }
                     File targetFile = new File(FileUtil.getImageDcimDir(mActivity) + "edit/" + rotateFileName);
+                    targetFile.getParentFile().mkdirs();
                     try {
                         FileOutputStream out = new FileOutputStream(targetFile);
 
@@ -209,6 +214,7 @@ public class EditPhotoActivity extends BaseWithTitleActivity {
                         InputStream inputStream = cr.openInputStream(uri);
                         Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
                         photoView.setRotation(0);
+                        degrees = 0;
                         photoView.setImageBitmap(bitmap);
                         isCropped = true;
                         // Clears isRotated because the cropped file already holds the rotation,
@@ -280,10 +286,12 @@ public class EditPhotoActivity extends BaseWithTitleActivity {
             savedir.delete();
             return;
         }
-        // Deletes every file in the edit directory, including files saved by earlier edits, then
-        // removes the directory.
+        // Deletes every file in the edit directory that is not referenced by Bimp.drr, then
+        // removes the directory if it is empty.
         for (int i = 0; i < childFiles.length; i++) {
-            childFiles[i].delete();
+            if (!Bimp.drr.contains(childFiles[i].getAbsolutePath())) {
+                childFiles[i].delete();
+            }
         }
         savedir.delete();
     }
