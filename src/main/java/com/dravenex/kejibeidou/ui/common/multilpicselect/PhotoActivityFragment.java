@@ -38,8 +38,7 @@ public class PhotoActivityFragment extends Fragment {
         return photoActivityFragment;
     }
     /**
-     * Only onCreate reads the bitmap argument; onCreateView displays just the uri, which stays
-     * null for fragments made here.
+     * onCreateView displays the bitmap argument; the uri stays null for fragments made here.
      */
     public static PhotoActivityFragment newInstance(Bitmap bitmap) {
         Bundle bundle = new Bundle();
@@ -70,7 +69,11 @@ public class PhotoActivityFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_photoview, null);
         PhotoView photoView = (PhotoView) view.findViewById(R.id.photoview_fragment_photoview);
-        ImageLoader.getInstance().display(getContext(),uri,photoView);
+        if (bitmap != null) {
+            photoView.setImageBitmap(bitmap);
+        } else {
+            ImageLoader.getInstance().display(getContext(),uri,photoView);
+        }
         return view;
     }
 }
