@@ -410,6 +410,9 @@ public class GroupDetailActivity extends BaseWithTitleActivity {
                 }
                 break;
             case R.id.sitv_group_qrcode:
+                if (mGroup == null) {
+                    break;
+                }
                 Intent i = new Intent(mActivity, MyQrCodeActivity.class);
                 i.putExtra("isGroup", true);
                 i.putExtra("code", groupId);
@@ -423,6 +426,9 @@ public class GroupDetailActivity extends BaseWithTitleActivity {
                 startActivity(intent);
                 break;
             case R.id.btn_group_avoid_noise:
+                if (mGroup == null) {
+                    break;
+                }
                 progressDialog.show();
                 if (mGroup.getGroupGetMsg() == 1) {
                     avoidGroupNoise(0);
@@ -431,6 +437,9 @@ public class GroupDetailActivity extends BaseWithTitleActivity {
                 }
                 break;
             case R.id.btn_group_message_top:
+                if (mGroup == null) {
+                    break;
+                }
                 progressDialog.show();
                 if (mGroup.getmOnTop() == 1) {
                     setGroupOntop(0);
