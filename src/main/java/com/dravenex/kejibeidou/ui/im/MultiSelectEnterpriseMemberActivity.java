@@ -427,12 +427,17 @@ public class MultiSelectEnterpriseMemberActivity extends BaseWithTitleActivity {
 
             @Override
             public void onError(TCError error) {
-                if (progressDialog.isShowing()){
-                    progressDialog.dismiss();
-                }
-                // Errors show no message; only the dialog and the button are restored so the user
-                // can retry.
-                btnConfirm.setEnabled(true);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (progressDialog.isShowing()){
+                            progressDialog.dismiss();
+                        }
+                        // Errors show no message; only the dialog and the button are restored so the user
+                        // can retry.
+                        btnConfirm.setEnabled(true);
+                    }
+                });
             }
         });
     }
