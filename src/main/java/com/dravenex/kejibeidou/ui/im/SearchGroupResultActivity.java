@@ -142,20 +142,21 @@ public class SearchGroupResultActivity extends BaseWithTitleActivity {
      * 查找群
      */
     private void findGroup() {
-        // The list is emptied at once, but the adapter is told only when the search callback runs.
+        // The list is emptied at once and the adapter is told straight away.
         groupList.clear();
+        adapter.notifyDataSetChanged();
         // Only page 1 of the results is requested.
         TCChatManager.getInstance().searchGroup(mKeyword, 1, new TCGroupListListener() {
             @Override
-            public void doComplete(List<TCGroup> tcGroups, TCPageInfo tcPageInfo) {
-                // The callback may run off the main thread, so the list is filled here and only
-                // the adapter notification is posted to the UI thread.
+            public void doComplete(final List<TCGroup> tcGroups, TCPageInfo tcPageInfo) {
+                // The callback may run off the main thread, so the list is filled and the
+                // adapter notified on the UI thread.
                 if (tcGroups != null) {
                     LogUtils.i(TAG, "size=" + tcGroups.size());
-                    groupList.addAll(tcGroups);
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            groupList.addAll(tcGroups);
                             adapter.notifyDataSetChanged();
                         }
                     });
