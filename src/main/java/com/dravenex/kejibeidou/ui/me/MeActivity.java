@@ -97,7 +97,7 @@ public class MeActivity extends BaseAppCompatActivity implements View.OnClickLis
             @Override
             public boolean onLongClick(View v) {
                 startActivity(CaptureActivity.class);
-                return false;
+                return true;
             }
         });
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
