@@ -172,7 +172,7 @@ public class TaskItemViewHolder {
 
             @Override
             public void onOpen(SwipeLayout swipeLayout) {
-                swipeLayoutList.add(swipeLayout);
+                if (!swipeLayoutList.contains(swipeLayout)) swipeLayoutList.add(swipeLayout);
             }
         });
 
