@@ -292,6 +292,8 @@ public class MyAttentionFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ProjectData data) {
                         if (data.getPage() != null) {
+                            listView.setVisibility(View.VISIBLE);
+                            linearLayout.removeView(noDataView);
                             projectList.clear();
                             projectList.addAll(data.getPage().getResults());
                             adapter.notifyDataSetChanged();
@@ -317,6 +319,8 @@ public class MyAttentionFragment extends BaseFragment {
                     @Override
                     public void onSuccess(EnterpriseData data) {
                         if (data.getPage() != null) {
+                            listView.setVisibility(View.VISIBLE);
+                            linearLayout.removeView(noDataView);
                             enterpriseList.clear();
                             enterpriseList.addAll(data.getPage().getResults());
                             adapter.notifyDataSetChanged();
@@ -342,6 +346,8 @@ public class MyAttentionFragment extends BaseFragment {
                     @Override
                     public void onSuccess(FocusUserData data) {
                         if (data.getPage() != null) {
+                            listView.setVisibility(View.VISIBLE);
+                            linearLayout.removeView(noDataView);
                             userList.clear();
                             userList.addAll(data.getPage().getResults());
                             adapter.notifyDataSetChanged();
