@@ -106,7 +106,7 @@ public class MyNewsFragment extends BaseFragment {
                         ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), imgList.get(0), ivFirstPic);
                         ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), imgList.get(1), ivSecondPic);
                         ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), imgList.get(2), ivThirdPic);
-                    } else if (imgList != null && imgList.size() < 3) {
+                    } else if (imgList != null && !imgList.isEmpty()) {
                         llThreePic.setVisibility(View.GONE);
                         ivOnePic.setVisibility(View.VISIBLE);
                         ImageLoaderUtils.getInstance().loadListImage(BaseApplication.getBaseApplication(), imgList.get(0), ivOnePic);
@@ -159,6 +159,8 @@ public class MyNewsFragment extends BaseFragment {
             @Override
             public void onSuccess(NewsCollection data) {
                 if (data.getPage() != null) {
+                    listView.setVisibility(View.VISIBLE);
+                    linearLayout.removeView(noDataView);
                     newsList.clear();
                     newsList.addAll(data.getPage().getResults());
                     newsAdapter.notifyDataSetChanged();
