@@ -10,7 +10,9 @@ import java.util.Comparator;
 public class AddressBookComparatorUtils implements Comparator<SystemAddressBookEntity> {
 
     public int compare(SystemAddressBookEntity o1, SystemAddressBookEntity o2) {
-        if (o1.getSort().equals("@")
+        if (o1.getSort().equals(o2.getSort())) {
+            return 0;
+        } else if (o1.getSort().equals("@")
                 || o2.getSort().equals("#")) {
             return -1;
         } else if (o1.getSort().equals("#")
