@@ -10,6 +10,9 @@ import java.util.Comparator;
 public class AddressBookGroupUsersUtils implements Comparator<BookGroupUserEntity> {
 
     public int compare(BookGroupUserEntity o1, BookGroupUserEntity o2) {
+        if (o1.getSort().equals(o2.getSort())) {
+            return 0;
+        }
         if (o1.getSort().equals("@")
                 || o2.getSort().equals("#")) {
             return -1;
