@@ -46,6 +46,7 @@ public class CompressPicUtils {
             options.inJustDecodeBounds = false;
             bitmap = BitmapFactory.decodeStream(in, null, options);
         }
+        in.close();
         return bitmap;
     }
 
