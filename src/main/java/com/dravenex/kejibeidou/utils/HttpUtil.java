@@ -368,7 +368,14 @@ public class HttpUtil {
                             // This variant skips parseData: the body is mapped straight to the
                             // data class, with no check of the "success" flag.
                             if (callBack != null) {
-                                Object objData = new Gson().fromJson(response, callBack.getDataClass());
+                                Object objData;
+                                try {
+                                    objData = new Gson().fromJson(response, callBack.getDataClass());
+                                } catch (JsonParseException ex) {
+                                    LogUtils.e(TAG, "数据异常返回：" + response);
+                                    callBack.onFailure(new JsonParseException("data parse exception!"), "服务器异常", 4099);
+                                    break;
+                                }
                                 callBack.onSuccess(objData);
                             }
                             break;
