@@ -11,9 +11,11 @@ import java.util.Comparator;
 public class MyFriendComparatorUtils implements Comparator<TCUserEntity>{
     @Override
     public int compare(TCUserEntity lhs, TCUserEntity rhs) {
-        // "@" always sorts first and "#" always last; other keys use plain string order. Two "@"
-        // keys give -1 both ways.
-        if (lhs.getSort().equals("@") || rhs.getSort().equals("#")) {
+        // "@" always sorts first and "#" always last; other keys use plain string order. Equal
+        // keys give 0.
+        if (lhs.getSort().equals(rhs.getSort())) {
+            return 0;
+        } else if (lhs.getSort().equals("@") || rhs.getSort().equals("#")) {
             return -1;
         } else if (lhs.getSort().equals("#") || rhs.getSort().equals("@")) {
             return 1;
