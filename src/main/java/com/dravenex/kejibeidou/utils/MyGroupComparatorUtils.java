@@ -12,7 +12,9 @@ public class MyGroupComparatorUtils implements Comparator<TCGroup>{
     @Override
     public int compare(TCGroup lhs, TCGroup rhs) {
         // Same rule as the friend list: "@" first, "#" last, otherwise string order.
-        if (lhs.getSort().equals("@") || rhs.getSort().equals("#")) {
+        if (lhs.getSort().equals(rhs.getSort())) {
+            return 0;
+        } else if (lhs.getSort().equals("@") || rhs.getSort().equals("#")) {
             return -1;
         } else if (lhs.getSort().equals("#") || rhs.getSort().equals("@")) {
             return 1;
