@@ -28,8 +28,8 @@ public class AudioPlay implements SensorEventListener {
 	private static final String TAG = "MYAUDIOPLAY";
 
 	/**
-	 * Proximity readings at or above this value count as "far" and route audio to the ringtone
-	 * mode; below it, to in-call mode.
+	 * Proximity readings at or above this value (or the sensor's maximum range, when lower) count
+	 * as "far" and route audio to the ringtone mode; below it, to in-call mode.
 	 */
 	private static final int MAXINUM_RANGE = 5;
 	private File voicePath;   //音频语音在本地的存储路径
@@ -172,6 +172,10 @@ public class AudioPlay implements SensorEventListener {
 				onPlayStop();
 			}
 		}
+		if (null != mMediaPlayer) {
+			mMediaPlayer.release();
+			mMediaPlayer = null;
+		}
 		state = false;
 	}
 
@@ -181,6 +185,7 @@ public class AudioPlay implements SensorEventListener {
 	 */
 	public void onDestory() {
 		stop();
+		mSensorManager.unregisterListener(this);
 	}
 
 	protected void onPlayStart(int position) {
@@ -217,6 +222,7 @@ public class AudioPlay implements SensorEventListener {
 		@Override
 		public void onCompletion(MediaPlayer mp) {
 			mp.release();
+			mMediaPlayer = null;
 			state = false;
 			onPlayStop();
 		}
@@ -230,7 +236,7 @@ public class AudioPlay implements SensorEventListener {
 		Log.d(TAG,"range->"+event.values[0]);
 		// At or beyond the threshold, for example a reading of 5, the phone is taken as away from
 		// the ear.
-		if(event.values[0]>=MAXINUM_RANGE){
+		if(event.values[0]>=Math.min(MAXINUM_RANGE, mProximiny.getMaximumRange())){
 			mAudioManager.setMode(AudioManager.MODE_RINGTONE);
 			Log.d(TAG,"MediaPlayer-----------MODE_NORMAL");
 		}else{
