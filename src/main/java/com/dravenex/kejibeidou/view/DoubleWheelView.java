@@ -71,7 +71,7 @@ public class DoubleWheelView extends Dialog implements View.OnClickListener {
         this.defYear = defYear; //左边滚轮初始化位置
         this.defRightData = defRightData;//右边滚轮初始化位置
         // Preset so pressing the confirm button without scrolling still reports the default
-        // choice. The first constructor leaves both selections null.
+        // choice. With the first constructor, onCreate fills them from the wheels.
         selectedLeft = String.valueOf(defYear);
         selectedRight = defRightData;
         Log.e("", "");
@@ -109,6 +109,10 @@ public class DoubleWheelView extends Dialog implements View.OnClickListener {
         rightWheelView.setVisibleItems(5);
         rightWheelView.setViewAdapter(mMonthAdapter);
         rightWheelView.setCurrentItem(defRightDataIndex);
+        if (selectedLeft == null)
+            selectedLeft = yearList.get(defYearIndex);
+        if (selectedRight == null && !rightDataList.isEmpty())
+            selectedRight = rightDataList.get(defRightDataIndex);
         setDoubleWheelViewPosition(); //设置一下这个滚轮的宽和高
         // 添加change事件
         leftWheelView.addChangingListener(new OnWheelChangedListener() { //划过的时候数据改变
