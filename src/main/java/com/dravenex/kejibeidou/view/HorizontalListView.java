@@ -201,7 +201,7 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
     }
 
     private void fillList(final int dx) {
-        int edge = 0;
+        int edge = getPaddingLeft();
         View child = getChildAt(getChildCount() - 1);
         if (child != null) {
             edge = child.getRight();
