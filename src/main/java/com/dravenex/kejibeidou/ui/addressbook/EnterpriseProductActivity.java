@@ -150,10 +150,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity
      */
     private void getData(boolean isMore)
     {
-        if (!isMore)
-        {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         if (progressDialog != null)
         {
             progressDialog.show();
@@ -162,7 +159,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity
         map.put("enterpriseCode", groupId);
         map.put("userCode", mApplication.getLoginUser().getCode());
         map.put("pageSize", pageSize + "");
-        map.put("pageNum", pageNum + "");
+        map.put("pageNum", requestPage + "");
         getDataForEntity("http://www.appservice.example/changedig/enterprise/product/shareList", map, new CallBack<EnterpriseProductData>()
         {
             @Override
@@ -172,7 +169,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity
                 // refresh still finishes.
                 if (data.getPage() != null && data.getPage().getResults() != null)
                 {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -192,7 +189,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity
     /**
      * 数据的显示设置
      */
-    private void parseData(EnterpriseProductData data, boolean isMore)
+    private void parseData(EnterpriseProductData data, boolean isMore, int requestPage)
     {
         List<EnterpriseProductEntity> list = data.getPage().getResults();
         if (!isMore)
@@ -206,7 +203,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity
         if (productList.size() >= data.getPage().getTotalRecord())
         {
             lvProductListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            if (pageNum > 1 && productList.size() > 0)
+            if (requestPage > 1 && productList.size() > 0)
             {
                 showShortToast(getString(R.string.str_finally_page));
             }
@@ -216,7 +213,7 @@ public class EnterpriseProductActivity extends BaseWithTitleActivity
             lvProductListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         // Advances after a successful page, so the next pull-up asks for the following page.
-        pageNum++;
+        pageNum = requestPage + 1;
     }
 
     /**
