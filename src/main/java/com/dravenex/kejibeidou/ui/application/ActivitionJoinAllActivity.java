@@ -119,19 +119,15 @@ public class ActivitionJoinAllActivity extends BaseWithTitleActivity {
         final HashMap<String, Object> params = new HashMap<>();
         params.put("activityCode", activityCode);
         params.put("pageSize", pageSize);
-        if (isMore) {
-            params.put("pageNum", "" + pageNum);
-        } else {
-            pageNum = 1;
-            params.put("pageNum", "" + pageNum);
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", "" + requestPage);
         postDataForEntity(url, params, new CallBack<JoinerListData>() {
             @Override
             public void onSuccess(JoinerListData data) {
                 listview.onRefreshComplete();
                 // Advances after any success, so after a refresh of page 1 the next pull-up asks
                 // for page 2.
-                pageNum ++;
+                pageNum = requestPage + 1;
                 // The cast only holds if the server result is an ArrayList; a null page or results
                 // list throws here.
                 ArrayList<JoinerEntity> joiners= (ArrayList<JoinerEntity>) data.getPage().getResults();
