@@ -199,10 +199,8 @@ public class AddStorySlelctProjectListActivity extends BaseWithTitleActivity {
         // it appends the next page.
         progressDialog.show();
         HashMap<String, String> params = new HashMap<>();
-        if (!isMore) {
-            pageNum = 1;
-        }
-        params.put("pageNum", pageNum + "");
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage + "");
         params.put("pageSize", pageSize + "");
         // The key has a trailing space and the value is empty; it is sent exactly as written.
         params.put("pubRange ", "");
@@ -214,7 +212,7 @@ public class AddStorySlelctProjectListActivity extends BaseWithTitleActivity {
             @Override
             public void onSuccess(MyProjectsData data) {
                 // Advanced only on success, so a failed load-more retries the same page.
-                pageNum++;
+                pageNum = requestPage + 1;
                 listLoadFinish();
                 List<ProjectEntity> projects = data.getPage().getResults();
 
