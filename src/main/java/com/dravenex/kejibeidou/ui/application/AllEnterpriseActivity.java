@@ -136,14 +136,12 @@ public class AllEnterpriseActivity extends BaseWithTitleActivity {
         String url = "http://www.portal.example/ucenter/ent/getPageEnts";
         Map<String, Object> map = new HashMap<>();
         // A refresh always starts over at page 1, so a pull-down after several pull-ups does not
-        // keep the old page counter.
-        if (isMore == false) {
-            pageNum = 1;
-        }
+        // use the old page counter.
+        final int requestPage = isMore ? pageNum : 1;
         map.put("pageSize", pageSize);
         // pageNo goes out as a string while pageSize and state go out as numbers; keep these types
         // as they are.
-        map.put("pageNo", "" + pageNum);
+        map.put("pageNo", "" + requestPage);
         map.put("orderBy", "name");
         map.put("state", 1);
         map.put("orderByReverse", "true");
@@ -154,7 +152,7 @@ public class AllEnterpriseActivity extends BaseWithTitleActivity {
             public void onSuccess(EnterpriseListData data) {
                 // The counter moves on whenever a call succeeds, even if the results are null, so
                 // the next pull-up asks for the page after this one.
-                pageNum++;
+                pageNum = requestPage + 1;
                 // The refresh spinner is stopped before the early return, so an empty result still
                 // ends the pull gesture.
                 listLoadFinish();
