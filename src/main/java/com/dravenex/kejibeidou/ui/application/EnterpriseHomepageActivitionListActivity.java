@@ -205,19 +205,15 @@ public class EnterpriseHomepageActivitionListActivity extends BaseWithTitleActiv
             params.put("releaseRange", 0);
         }
         //设置页码
-        if (isMore) {
-            params.put("pageNum", pageNum + "");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", pageNum + "");
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage + "");
 
         postDataForEntity(url, params, new CallBack<ActivitionListData>() {
             @Override
             public void onSuccess(ActivitionListData data) {
                 // Advances after every success, including an empty last page, so later pull-ups
                 // keep asking for pages beyond the end.
-                pageNum++;
+                pageNum = requestPage + 1;
                 listLoadFinish();
                 // Cast assumes the result list is an ArrayList.
                 ArrayList<ActivitionEntity> activitions = (ArrayList<ActivitionEntity>) data.getPage().getResults();
