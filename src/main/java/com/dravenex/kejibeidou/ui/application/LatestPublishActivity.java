@@ -207,11 +207,9 @@ public class LatestPublishActivity extends BaseWithTitleActivity {
 
     protected void getDataFromServer(boolean isMore) {
 
-        // Refreshes and filter changes restart at page 1; only pull-up keeps the current page
+        // Refreshes and filter changes restart at page 1; only pull-up uses the current page
         // number.
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
 
         if (progressDialog != null) {
             progressDialog.show();
@@ -220,7 +218,7 @@ public class LatestPublishActivity extends BaseWithTitleActivity {
         String url = "http://www.sciencehub.example/changedig/project/rencentList";
         Map<String, String> map = new HashMap<String, String>();
         map.put("pageSize", pageSize);
-        map.put("pageNum", pageNum + "");
+        map.put("pageNum", requestPage + "");
         map.put("enterpriseCode", BaseApplication.getBaseApplication().getEnterprise().getId());
         map.put("userCode", BaseApplication.getBaseApplication().getLoginUser().getCode());
 
@@ -237,7 +235,7 @@ public class LatestPublishActivity extends BaseWithTitleActivity {
                 // A response with no page or no results leaves the list untouched, but the pull
                 // state is still finished.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -257,10 +255,10 @@ public class LatestPublishActivity extends BaseWithTitleActivity {
 
     }
 
-    private void parseData(OpenCreationLatestData data, boolean isMore) {
+    private void parseData(OpenCreationLatestData data, boolean isMore, int requestPage) {
         // pageNum advances after every successful response, even an empty one, so the next pull-up
         // asks for the following page.
-        pageNum++;
+        pageNum = requestPage + 1;
 
         List<OpenCreationLatestEntity> list = data.getPage().getResults();
 
