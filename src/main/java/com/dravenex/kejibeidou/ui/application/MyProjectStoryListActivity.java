@@ -245,11 +245,9 @@ public class MyProjectStoryListActivity extends BaseWithTitleActivity {
      */
     private void getListData(final boolean isMore) {
         progressDialog.show();
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         Map<String, String> params = new HashMap<>();
-        params.put("pageNum", pageNum + "");
+        params.put("pageNum", requestPage + "");
         params.put("pageSize", pageSize + "");
         params.put("pubRole", selectRole + "");
         if (isHomepageIn) {
@@ -264,7 +262,7 @@ public class MyProjectStoryListActivity extends BaseWithTitleActivity {
             public void onSuccess(StoryData data) {
                 listLoadFinish();
                 // pageNum only moves on after a page has arrived, so a failed load-more asks again.
-                pageNum++;
+                pageNum = requestPage + 1;
                 List<StoryEntity> list = data.getPage() == null ? null : data.getPage().getResults();
                 if (list == null) {
                     list = new ArrayList<>();
