@@ -333,11 +333,9 @@ public class MySharedActivity extends BaseWithTitleActivity {
      */
     private void getListData(final boolean isMore) {
         progressDialog.show();
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         Map<String, String> params = new HashMap<>();
-        params.put("pageNum", pageNum + "");
+        params.put("pageNum", requestPage + "");
         params.put("pageSize", pageSize + "");
         params.put("pubRole", selectRole + "");
         if (isHomepageIn) {
@@ -358,7 +356,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                     @Override
                     public void onSuccess(MyPapersData data) {
                         List<PaperEntity> list = data.getPage() == null ? null : data.getPage().getResults();
-                        onPageLoaded(paperList, list, isMore);
+                        onPageLoaded(paperList, list, isMore, requestPage);
                     }
 
                     @Override
@@ -372,7 +370,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                     @Override
                     public void onSuccess(MyPatentsData data) {
                         List<PatentEntity> list = data.getPage() == null ? null : data.getPage().getResults();
-                        onPageLoaded(patentList, list, isMore);
+                        onPageLoaded(patentList, list, isMore, requestPage);
                     }
 
                     @Override
@@ -386,7 +384,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                     @Override
                     public void onSuccess(MyProjectsData data) {
                         List<ProjectEntity> list = data.getPage() == null ? null : data.getPage().getResults();
-                        onPageLoaded(projectList, list, isMore);
+                        onPageLoaded(projectList, list, isMore, requestPage);
                     }
 
                     @Override
@@ -401,10 +399,10 @@ public class MySharedActivity extends BaseWithTitleActivity {
     /**
      * A fresh load replaces the rows; a load-more appends, and a short page ends paging.
      */
-    private <T> void onPageLoaded(List<T> target, List<T> page, boolean isMore) {
+    private <T> void onPageLoaded(List<T> target, List<T> page, boolean isMore, int requestPage) {
         listLoadFinish();
         // pageNum only moves on after a page has arrived, so a failed load-more asks again.
-        pageNum++;
+        pageNum = requestPage + 1;
         if (page == null) {
             page = new ArrayList<>();
         }
