@@ -521,16 +521,14 @@ public class SearchAllSingleActivity extends BaseWithTitleActivity {
             // Otherwise a pull with an empty keyword would leave it spinning.
             listLoadFinish();
         } else {
-            if (!isMore) {
-                // A pull-down or a new search restarts from page 1. Only a pull-up keeps the
-                // current page number.
-                pageNum = 1;
-            }
+            // A pull-down or a new search restarts from page 1. Only a pull-up uses the
+            // current page number.
+            final int requestPage = isMore ? pageNum : 1;
             progressDialog.show();
             Map<String, String> map = new HashMap<>();
             map.put("qtext", keyStr);
             map.put("enterpriseCode", mApplication.getEnterprise().getId());
-            map.put("pageNum", pageNum + "");
+            map.put("pageNum", requestPage + "");
             map.put("pageSize", pageSize + "");
             map.put("userCode", mApplication.getLoginUser().getCode());
             map.put("highlight", "0");
@@ -553,7 +551,7 @@ public class SearchAllSingleActivity extends BaseWithTitleActivity {
                         // pageNum only advances after a page actually arrives. A failed or empty
                         // response leaves it as it was, so the next pull-up asks for the same page
                         // again.
-                        pageNum++;
+                        pageNum = requestPage + 1;
 
                         tvSearchSingleInfo.setText("共" + item.getTotalHits() + "条结果");
                         if (item.isHasMore()) {
@@ -572,7 +570,7 @@ public class SearchAllSingleActivity extends BaseWithTitleActivity {
                     } else {
                         // An empty answer only wipes the list when the first page was asked for.
                         // An empty later page keeps the items already shown.
-                        if (pageNum == 1) {
+                        if (requestPage == 1) {
                             tvSearchSingleInfo.setText("共0条结果");
                             searchList.clear();
                         }
