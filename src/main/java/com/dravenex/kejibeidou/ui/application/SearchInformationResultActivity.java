@@ -50,8 +50,8 @@ public class SearchInformationResultActivity extends BaseWithTitleActivity {
      */
     private String pageSize = "10";
     /**
-     * pageNum is the next page to request. It is reset to 1 on a reload and goes up by one after
-     * each page that parses.
+     * pageNum is the next page to request. A reload asks for page 1 instead; after each page that
+     * parses, pageNum is set to the page after it.
      */
     private int pageNum = 1;
     private List<SearchInformationEntity> datas = new ArrayList<>();
@@ -173,9 +173,7 @@ public class SearchInformationResultActivity extends BaseWithTitleActivity {
      */
     private void getData(final boolean isMore) {
         // A fresh load always starts again from the first page.
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -187,7 +185,7 @@ public class SearchInformationResultActivity extends BaseWithTitleActivity {
         // either is null, this throws.
         param.put("enterpriseCode", mApplication.getEnterprise().getId());
         param.put("userCode", mApplication.getLoginUser().getCode());
-        param.put("pageNum", pageNum + "");
+        param.put("pageNum", requestPage + "");
         param.put("pageSize", pageSize);
         // The server is asked not to highlight results. Highlighting is done on the device in
         // convert.
@@ -200,7 +198,7 @@ public class SearchInformationResultActivity extends BaseWithTitleActivity {
                 // If contents is null, the list and pageNum are left unchanged, but the loading
                 // state still ends below.
                 if (data.getContents() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -215,10 +213,10 @@ public class SearchInformationResultActivity extends BaseWithTitleActivity {
         });
     }
 
-    private void parseData(SearchInformationData data, boolean isMore) {
+    private void parseData(SearchInformationData data, boolean isMore, int requestPage) {
         // Goes up by one for every page parsed, even an empty one, so the next pull-up asks for
         // the page after it.
-        pageNum++;
+        pageNum = requestPage + 1;
         List<SearchInformationEntity> list = data.getContents();
         // Pull-up stays on only while the server reports more pages. After the last page, only
         // pull-down refresh remains.
