@@ -244,18 +244,14 @@ public class CommentActionActivity extends BaseWithTitleActivity implements ICom
         map.put("pageSize", pageSize + "");
         // pageNum already points at the next page, because every success adds one to it; with
         // pageSize 10, three successful loads leave pageNum at 4.
-        if (isUpdate) {
-            map.put("pageNum", pageNum + "");
-        } else {
-            pageNum = 1;
-            map.put("pageNum", pageNum + "");
-        }
+        final int requestPage = isUpdate ? pageNum : 1;
+        map.put("pageNum", requestPage + "");
         getDataForEntity(url, map, new CallBack<CommentListData>() {
             @Override
             public void onSuccess(CommentListData commentListData) {
                 // Counts up on every success, including a reload, so after a page-one load the
                 // next append asks for page 2.
-                pageNum++;
+                pageNum = requestPage + 1;
 
                 ArrayList<CommentEntity> comments = (ArrayList<CommentEntity>) commentListData.getPage().getResults();
                 if (isUpdate) {
