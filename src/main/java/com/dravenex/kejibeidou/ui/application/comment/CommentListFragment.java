@@ -153,7 +153,7 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
         getListData(false);
     }
     /**
-     * isMore true appends the page at pageNum; false resets pageNum to 1 and replaces the list.
+     * isMore true appends the page at pageNum; false asks for page 1 and replaces the list.
      * pageNum always points at the next page to ask for.
      */
     private void getListData(final boolean isMore) {
@@ -163,19 +163,15 @@ public class CommentListFragment extends BaseFragment implements ICommentViewUpd
         params.put("relatedCode", mRelatedCode);
         params.put("relatedType", mRelatedType+"");
         params.put("pageSize", pageSize+"");
-        if (isMore) {
-            params.put("pageNum", pageNum+"");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", pageNum+"");
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage+"");
 
         getDataForEntity(url, params, new CallBack<CommentListData>() {
             @Override
             public void onSuccess(CommentListData data) {
                 // Advancing here keeps the counter on the next page: after a reload page 1 arrives
                 // and pageNum becomes 2, so the next pull asks for page 2.
-                pageNum++;
+                pageNum = requestPage + 1;
                 // The cast assumes the results are an ArrayList, and the code below assumes they
                 // are never null.
                 ArrayList<CommentEntity> comments = (ArrayList<CommentEntity>)data.getPage().getResults();
