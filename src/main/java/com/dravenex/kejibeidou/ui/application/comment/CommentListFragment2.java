@@ -173,7 +173,7 @@ public class CommentListFragment2 extends BaseFragment implements ICommentViewUp
 
 
     /**
-     * isMore true appends the page at pageNum; false resets pageNum to 1 and replaces the list.
+     * isMore true appends the page at pageNum; false asks for page 1 and replaces the list.
      * pageNum always points at the next page to ask for.
      */
     private void getListData(final boolean isMore) {
@@ -183,19 +183,15 @@ public class CommentListFragment2 extends BaseFragment implements ICommentViewUp
         params.put("relatedCode", mRelatedCode);
         params.put("relatedType", mRelatedType+"");
         params.put("pageSize", pageSize+"");
-        if (isMore) {
-            params.put("pageNum", pageNum+"");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", pageNum+"");
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage+"");
 
         getDataForEntity(url, params, new CallBack<CommentListData>() {
             @Override
             public void onSuccess(CommentListData data) {
                 // After a reload page 1 arrives and pageNum becomes 2, so the next load-more asks
                 // for page 2.
-                pageNum++;
+                pageNum = requestPage + 1;
                 List<CommentEntity> comments = data.getPage().getResults();
 
                 // A short page, for example 7 of 10, turns load-more off, so scrolling to the
