@@ -53,12 +53,11 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
 
     @BindView(R.id.lv_demand_home_listview)    PullToRefreshListView lvDemandHomeListView;
     private LinearLayout llBannerView;//广告图
-    private EmccBannerHolderView bannerHolderView;
     private ConvenientBanner banner;
 
     /**
-     * Next page to request; it is reset to 1 on a fresh load and only advanced after a successful
-     * parse.
+     * Next page to request; a fresh load asks for page 1 instead, and it is only advanced after a
+     * successful parse.
      */
     private int page = 1;
     private List<BannerEntity> bannerList = new ArrayList();
@@ -88,12 +87,11 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
         llBannerView = (LinearLayout) llSearchAndBanner.findViewById(R.id.ll_banner_view);
         rlSearch = (RelativeLayout) llSearchAndBanner.findViewById(R.id.rl_include_search);
         ivBannerDefaultImage = (ImageView)llSearchAndBanner.findViewById(R.id.iv_banner_default_image);
-        bannerHolderView = new EmccBannerHolderView(mActivity);
         //设置广告
         banner.setPages(new CBViewHolderCreator<EmccBannerHolderView>() {
             @Override
             public EmccBannerHolderView createHolder() {
-                return bannerHolderView;
+                return new EmccBannerHolderView(mActivity);
             }
         },bannerList);
         // The header takes list position 0, so item positions are offset by one in the click
@@ -250,21 +248,20 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
      * 获取数据
      */
     private void getHomeData(final boolean isMore) {
-        if (!isMore)
-            page = 1;
+        final int requestPage = isMore ? page : 1;
         if (progressDialog != null){
             progressDialog.show();
         }
         Map<String, String> map = new HashMap<>();
         map.put("enterpriseCode", mApplication.getEnterprise().getId());
-        map.put("page", page + "");
+        map.put("page", requestPage + "");
         getDataForEntity("http://www.portal.example/demand/app/index", map, new CallBack<DemandHomeData>() {
             @Override
             public void onSuccess(DemandHomeData data) {
                 // A response without a page or results leaves the list untouched, but the refresh
                 // spinner and dialog are still closed.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 // Called on both success and failure so the pull-to-refresh indicator never stays
                 // stuck.
@@ -281,7 +278,7 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
     /**
      * 解析数据
      */
-    private void parseData(DemandHomeData data, boolean isMore) {
+    private void parseData(DemandHomeData data, boolean isMore, int requestPage) {
         List<DemandHomeEntity> list = data.getPage().getResults();
         if (!isMore)
             demandHomeList.clear();
@@ -293,14 +290,14 @@ public class DemandHomeActivity extends BaseWithTitleActivity {
             lvDemandHomeListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // The last-page toast appears only after paging past the first page, not when the
             // first load already holds everything.
-            if(page > 1 && demandHomeList.size() > 0){
+            if(requestPage > 1 && demandHomeList.size() > 0){
                 showShortToast(getString(R.string.str_finally_page));
             }
         }else{
             lvDemandHomeListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         // Advanced after every parsed response, so the next pull-up requests the following page.
-        page++;
+        page = requestPage + 1;
     }
 
     /**
