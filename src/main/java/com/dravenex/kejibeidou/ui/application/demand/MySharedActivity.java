@@ -358,17 +358,15 @@ public class MySharedActivity extends BaseWithTitleActivity {
     }
 
     private void getDataFromServer(final boolean isMore) {
-        if (!isMore) {
-            // 首次init
-            page = 1;
-        }
+        // 首次init
+        final int requestPage = isMore ? page : 1;
 
         if (progressDialog != null) {
             progressDialog.show();
         }
 
         Map<String, String> params = new HashMap<>();
-        params.put("page", String.valueOf(page));
+        params.put("page", String.valueOf(requestPage));
         params.put("roleId", String.valueOf(role));
         params.put("enterpriseCode", mApplication.getEnterprise().getId());
         String url = "";
@@ -390,7 +388,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                             pushedDemandAdapter.notifyDataSetChanged();
                             if (demandListEntityList.size() >= result.getPage().getTotalRecord()) {
                                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START); // 加载完所有结果，只出现下拉
-                                if (page > 1 && demandListEntityList.size() > 0) {
+                                if (requestPage > 1 && demandListEntityList.size() > 0) {
                                     // 最后一页
                                     showShortToast(getString(R.string.str_finally_page));
                                 }
@@ -398,7 +396,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                             }
 
-                            page++; // 页码
+                            page = requestPage + 1; // 页码
                         }
                         listLoadFinish();
                     }
@@ -435,7 +433,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                             }
                             if (schemeListEntityList.size() >= result.getPage().getTotalRecord()) {
                                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START); // 加载完所有结果，只出现下拉
-                                if (page > 1 && schemeListEntityList.size() > 0) {
+                                if (requestPage > 1 && schemeListEntityList.size() > 0) {
                                     // 最后一页
                                     showShortToast(getString(R.string.str_finally_page));
                                 }
@@ -443,7 +441,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                             }
 
-                            page++; // 页码
+                            page = requestPage + 1; // 页码
                         }
                         listLoadFinish();
                     }
@@ -476,7 +474,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
 
                             if (schemePushedListEntityList.size() >= result.getPage().getTotalRecord()) {
                                 listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START); // 加载完所有结果，只出现下拉
-                                if (page > 1 && schemePushedListEntityList.size() > 0) {
+                                if (requestPage > 1 && schemePushedListEntityList.size() > 0) {
                                     // 最后一页
                                     showShortToast(getString(R.string.str_finally_page));
                                 }
@@ -484,7 +482,7 @@ public class MySharedActivity extends BaseWithTitleActivity {
                                 listView.setMode(PullToRefreshBase.Mode.BOTH);
                             }
 
-                            page++; // 页码
+                            page = requestPage + 1; // 页码
                         }
                         listLoadFinish();
                     }
