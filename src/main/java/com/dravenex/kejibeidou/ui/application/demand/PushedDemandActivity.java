@@ -127,14 +127,12 @@ public class PushedDemandActivity extends BaseWithTitleActivity {
     private void getDataFromServer(final boolean isMore) {
         // A refresh restarts at page 1; load-more uses the page already advanced by the last
         // parseData.
-        if (!isMore) {
-            page = 1;
-        }
+        final int requestPage = isMore ? page : 1;
         progressDialog.show();
         String url = "";
         Map<String, String> map = new HashMap<>();
         map.put("orgId", enterpriseCode);   //企业id
-        map.put("page", String.valueOf(page));
+        map.put("page", String.valueOf(requestPage));
         switch (roleTag) {
             case 1:   //代表管理员是，调取企业需求(里面分为根据发布范围)
                 url = "http://www.techportal.example/demand/api/getDemandListByOrg";
@@ -156,7 +154,7 @@ public class PushedDemandActivity extends BaseWithTitleActivity {
                 // A response without results changes neither the list nor page, but the refresh
                 // state is still ended.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -176,8 +174,9 @@ public class PushedDemandActivity extends BaseWithTitleActivity {
      *
      * @param data   数据
      * @param isMore 是否加载更多
+     * @param requestPage 请求的页码
      */
-    private void parseData(DemandHomeData data, boolean isMore) {
+    private void parseData(DemandHomeData data, boolean isMore, int requestPage) {
         if (!isMore) {
             list.clear();
         }
@@ -188,14 +187,14 @@ public class PushedDemandActivity extends BaseWithTitleActivity {
         // 20, only pull-down remains, and the toast shows only after page 1.
         if (list.size() >= data.getPage().getTotalRecord()) {
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            if (page > 1 && list.size() > 0) {
+            if (requestPage > 1 && list.size() > 0) {
                 showShortToast(getString(R.string.str_finally_page));
             }
         } else {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
         //有数据则自增
-        page++;
+        page = requestPage + 1;
     }
 
     //去掉刷新， 取消dialog
