@@ -167,10 +167,8 @@ public class ReceiveSchemeActivity extends BaseWithTitleActivity {
      * 获取列表数据
      */
     private void getData(final boolean isMore) {
-        // A refresh rewinds to page 1; a load-more keeps the page that parseData already advanced.
-        if (!isMore) {
-            page = 1;
-        }
+        // A refresh requests page 1; a load-more keeps the page that parseData already advanced.
+        final int requestPage = isMore ? page : 1;
         // The dialog is nulled after its first dismiss in listLoadFinish, so only the first load
         // shows it.
         if (progressDialog != null) {
@@ -178,7 +176,7 @@ public class ReceiveSchemeActivity extends BaseWithTitleActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("demandCode", demandCode);
-        map.put("page", page + "");
+        map.put("page", requestPage + "");
         map.put("roleId", role + "");
         map.put("enterpriseCode", enterpriseCode);
         getDataForEntity("http://www.api-host.example/demand/app/solution/recieve", map, new CallBack<PulledSchemeListData>() {
@@ -186,7 +184,7 @@ public class ReceiveSchemeActivity extends BaseWithTitleActivity {
                 // A response with no page or results leaves the list untouched but still ends the
                 // refresh.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -205,7 +203,7 @@ public class ReceiveSchemeActivity extends BaseWithTitleActivity {
      * Merges one page: a refresh replaces the rows, a load-more appends them. page then advances,
      * so after page 1 loads page holds 2, the next one to ask for.
      */
-    private void parseData(PulledSchemeListData data, boolean isMore) {
+    private void parseData(PulledSchemeListData data, boolean isMore, int requestPage) {
         List<PulledSchemeListEntity> list = data.getPage().getResults();
         if (!isMore) {
             schemeListEntityList.clear();
@@ -218,13 +216,13 @@ public class ReceiveSchemeActivity extends BaseWithTitleActivity {
             lvReceiveSchemeListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // The "last page" toast shows only after a load-more that reaches the end, not when a
             // single page holds everything.
-            if (page > 1 && schemeListEntityList.size() > 0) {
+            if (requestPage > 1 && schemeListEntityList.size() > 0) {
                 showShortToast(getString(R.string.str_finally_page));
             }
         } else {
             lvReceiveSchemeListView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        page++;
+        page = requestPage + 1;
     }
 
     /**
