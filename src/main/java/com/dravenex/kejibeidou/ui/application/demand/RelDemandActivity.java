@@ -122,21 +122,19 @@ public class RelDemandActivity extends BaseWithTitleActivity {
      */
     private void getDataFromServer(final boolean isMore) {
         // Refresh restarts at page 1; load-more uses the page parseData advanced.
-        if (!isMore) {
-            page = 1;
-        }
+        final int requestPage = isMore ? page : 1;
         if (progressDialog != null) {
             progressDialog.show();
         }
         Map<String, String> map = new HashMap<>();
         map.put("solutionCode", schemeCode);
-        map.put("page", page + "");
+        map.put("page", requestPage + "");
         getDataForEntity("http://www.api-host.example/demand/app/relDemand", map, new CallBack<RelDemandData>() {
             @Override
             public void onSuccess(RelDemandData data) {
                 //拆分数据
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -156,7 +154,7 @@ public class RelDemandActivity extends BaseWithTitleActivity {
      * Same merge as the received-scheme list: replace on refresh, append on load-more, then
      * advance page.
      */
-    private void parseData(RelDemandData data, boolean isMore) {
+    private void parseData(RelDemandData data, boolean isMore, int requestPage) {
         List<RelDemandEntity> l = data.getPage().getResults();
         if (!isMore) {
             list.clear();
@@ -167,14 +165,14 @@ public class RelDemandActivity extends BaseWithTitleActivity {
             //刷新模式（下拉）
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
             // The end toast shows only when a later page brings the list up to totalRecord.
-            if (page > 1 && list.size() > 0) {//判断集合长度否大于0
+            if (requestPage > 1 && list.size() > 0) {//判断集合长度否大于0
                 showShortToast(getString(R.string.str_finally_page));
             }
         } else {
             //刷新模式（都可以）
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        page++;
+        page = requestPage + 1;
     }
 
     private void listLoadFinish() {
