@@ -54,8 +54,8 @@ public class SelectPulledSchemeActivity extends BaseWithTitleActivity {
     private List<PulledSchemeListEntity> schemeListEntityList = new ArrayList<>();
     private Dialog progressDialog;
     /**
-     * page is the next page to request. It resets to 1 on a non-append load and rises by one after
-     * each successful parse.
+     * page is the next page to request. A non-append load asks for page 1, and each successful
+     * parse sets page to one past the page it loaded.
      */
     private int page = 1, role, selectedNum, maxSelectedNum;
 
@@ -230,14 +230,12 @@ public class SelectPulledSchemeActivity extends BaseWithTitleActivity {
     private void getDataFromServer(final boolean isMore) {
         // A refresh (isMore false) restarts from page 1. Loading more keeps the current page
         // value.
-        if (!isMore) {
-            page = 1;
-        }
+        final int requestPage = isMore ? page : 1;
         if (progressDialog != null) {
             progressDialog.show();
         }
         Map<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(page));
+        map.put("page", String.valueOf(requestPage));
         map.put("roleId", String.valueOf(role));
         map.put("enterpriseCode", mApplication.getEnterprise().getId());
         getDataForEntity("http://www.service.example/demand/app/solution/recieve", map, new CallBack<PulledSchemeListData>
@@ -247,7 +245,7 @@ public class SelectPulledSchemeActivity extends BaseWithTitleActivity {
                 // If the page or its results are null, nothing is parsed and page is not advanced.
                 // The spinner and refresh indicator are still stopped.
                 if ((data.getPage() != null) && (data.getPage().getResults() != null)) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -264,10 +262,10 @@ public class SelectPulledSchemeActivity extends BaseWithTitleActivity {
     }
 
 
-    private void parseData(PulledSchemeListData data, boolean isMore) {
+    private void parseData(PulledSchemeListData data, boolean isMore, int requestPage) {
         // The page counter advances before the merge, so the next load-more asks for the following
         // page.
-        page++;
+        page = requestPage + 1;
         List<PulledSchemeListEntity> l = data.getPage().getResults();
         if (!isMore) {
             schemeListEntityList.clear();
