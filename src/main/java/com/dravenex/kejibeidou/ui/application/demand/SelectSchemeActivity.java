@@ -240,14 +240,12 @@ public class SelectSchemeActivity extends BaseWithTitleActivity {
      * @param isMore
      */
     private void getDataFromServer(final boolean isMore) {
-        if (!isMore) {
-            page = 1;
-        }
+        final int requestPage = isMore ? page : 1;
         if (progressDialog != null) {
             progressDialog.show();
         }
         Map<String, String> params = new HashMap<>();
-        params.put("page", page + "");
+        params.put("page", requestPage + "");
         params.put("demandCode", demandCode);
         params.put("enterpriseCode", mApplication.getEnterprise().getId());
         if (roleId != 0) {
@@ -257,7 +255,7 @@ public class SelectSchemeActivity extends BaseWithTitleActivity {
             @Override
             public void onSuccess(PushedSchemeListData data) {
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -279,7 +277,7 @@ public class SelectSchemeActivity extends BaseWithTitleActivity {
         }
     }
 
-    private void parseData(PushedSchemeListData data, boolean isMore) {
+    private void parseData(PushedSchemeListData data, boolean isMore, int requestPage) {
         List<PushedSchemeListEntity> list = data.getPage().getResults();
         if (!isMore) {
             pushedSchemeListEntityList.clear();
@@ -289,13 +287,13 @@ public class SelectSchemeActivity extends BaseWithTitleActivity {
 
         if (pushedSchemeListEntityList.size() >= data.getPage().getTotalRecord()) {
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            if (page > 1 && pushedSchemeListEntityList.size() > 0) {
+            if (requestPage > 1 && pushedSchemeListEntityList.size() > 0) {
                 showShortToast(getString(R.string.str_finally_page));
             }
         } else {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        page++;
+        page = requestPage + 1;
     }
 
     /**
