@@ -67,7 +67,7 @@ public class ActivitionGuestListFragment extends BaseFragment {
      */
     private static int pageSize = 10;
     /**
-     * Next page to request; reset to 1 on a fresh load and bumped after every success.
+     * Next page to request; a fresh load asks for 1, and each success sets it past the page loaded.
      */
     private int pageNum = 1;
     private TabCountListener listener;
@@ -196,12 +196,8 @@ public class ActivitionGuestListFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("activityCode", activityCode);
         params.put("pageSize", pageSize);
-        if (isMore) {
-            params.put("pageNum", "" + pageNum);
-        } else {
-            pageNum = 1;
-            params.put("pageNum", "" + pageNum);
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", "" + requestPage);
         postDataForEntity(url, params, new CallBack<GuestListData>() {
             @Override
             public void onSuccess(GuestListData guestListData) {
@@ -211,7 +207,7 @@ public class ActivitionGuestListFragment extends BaseFragment {
                 listener.setTabCount(guestListData.getPage().getTotalRecord());
                 // Bumped even for a short or empty page, so a further pull requests a page past
                 // the end.
-                pageNum++;
+                pageNum = requestPage + 1;
                 List<GuestEntity> guests = guestListData.getPage().getResults();
                 if (isMore) {
                     // With pageSize 10, a page of 7 results shows the last-page toast but still
