@@ -76,7 +76,7 @@ public class ActivitionListFragment extends BaseFragment {
      */
     private static int pageSize = 10;
     /**
-     * The next page to request. It is reset to 1 by every refresh and advanced only after a
+     * The next page to request. A refresh asks for page 1, and pageNum is advanced only after a
      * successful reply.
      */
     private int pageNum = 1;
@@ -126,7 +126,7 @@ public class ActivitionListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // The receiver is unregistered in onDestroy. Other screens send this action to force a
+        // The receiver is unregistered in onDestroyView. Other screens send this action to force a
         // reload of the first page.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_ACTIVITY_LIST"));
 
@@ -282,13 +282,9 @@ public class ActivitionListFragment extends BaseFragment {
             params.put("enterpriseCode",BaseApplication.getBaseApplication().getEnterprise().getId());
         }
         params.put("pageSize", pageSize);
-        if (isMore) {
-            // pageNum is sent as a string here, while pageSize is sent as an int.
-            params.put("pageNum", pageNum + "");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", pageNum + "");
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        // pageNum is sent as a string here, while pageSize is sent as an int.
+        params.put("pageNum", requestPage + "");
 
         postDataForEntity(url, params, new CallBack<ActivitionListData>() {
             @Override
@@ -296,7 +292,7 @@ public class ActivitionListFragment extends BaseFragment {
 
                 // The page counter goes up after any successful reply, even an empty one. Repeated
                 // pull-ups past the end keep asking for higher pages.
-                pageNum++;
+                pageNum = requestPage + 1;
                 listLoadFinish();
                 ArrayList<ActivitionEntity> activitions = (ArrayList<ActivitionEntity>) data.getPage().getResults();
                 // Load-more appends to the current list. A refresh clears it first, so the list
@@ -402,8 +398,8 @@ public class ActivitionListFragment extends BaseFragment {
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This matches the registerReceiver in initData.
         getActivity().unregisterReceiver(receiver);
     }
