@@ -49,8 +49,8 @@ public class ActivitionManagerFragment extends BaseFragment {
     PullToRefreshListView listView;
 
     /**
-     * The next page to request. It is reset to 1 on refresh and advanced only when a reply reports
-     * success.
+     * The next page to request. A refresh asks for page 1, and index is advanced only when a reply
+     * reports success.
      */
     private int index=1;
     private static final int COUNT=10;
@@ -157,9 +157,7 @@ public class ActivitionManagerFragment extends BaseFragment {
    //加载活动列表数据
     private void getListData(final boolean loadMore) {
 
-        if(!loadMore){
-            index=1;
-        }
+        final int requestPage = loadMore ? index : 1;
         String url= "http://www.app-server.example/activity/ActivityInfo/Manage";
         // enterpriseCode and roleId=2 go in the query string, while enterpriseCode is also sent
         // again in the posted body.
@@ -169,7 +167,7 @@ public class ActivitionManagerFragment extends BaseFragment {
         map.put("state",type);
         map.put("pageSize",COUNT);
         // With index starting at 1 and a page size of 10, page 3 covers items 21 to 30.
-        map.put("pageNum",index);
+        map.put("pageNum",requestPage);
 
         postDataForEntity(url,map, new CallBack<EnterpriseActivitionData>() {
             @Override
@@ -181,7 +179,7 @@ public class ActivitionManagerFragment extends BaseFragment {
                 // Both the spinner and the dialog are ended before the success check, so a reply
                 // that reports failure still stops loading but leaves the list unchanged.
                 if(data.isSuccess()){
-                    index++;
+                    index = requestPage + 1;
                     if(data.getPage()!=null) {
                        if(!loadMore) {
                            // The tab count is updated only on a refresh, using the server's total
@@ -223,8 +221,8 @@ public class ActivitionManagerFragment extends BaseFragment {
         return contentFragment;
     }
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // This matches the registerReceiver in initData.
         getActivity().unregisterReceiver(receiver);
     }
