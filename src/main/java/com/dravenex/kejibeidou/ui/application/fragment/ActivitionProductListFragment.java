@@ -163,8 +163,7 @@ public class ActivitionProductListFragment extends BaseFragment {
         lvActivitionProductList.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<ListView>() {
             @Override
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Pull-up passes true, which keeps the current pageNum instead of resetting it to
-                // 1.
+                // Pull-up passes true, which asks for the current pageNum instead of page 1.
                 getListData(true);
             }
         });
@@ -183,7 +182,7 @@ public class ActivitionProductListFragment extends BaseFragment {
 
     @Override
     protected void setMoreAction() {
-        // First load: isMore is false, so pageNum is reset to 1 and the list is replaced.
+        // First load: isMore is false, so page 1 is requested and the list is replaced.
         getListData(false);
     }
 
@@ -197,12 +196,8 @@ public class ActivitionProductListFragment extends BaseFragment {
         params.put("pageSize", pageSize);
         // pageNum is the next page to ask for; it goes up only after a successful reply, so a
         // failed load is retried with the same page.
-        if (isMore) {
-            params.put("pageNum", pageNum + "");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", "" + pageNum);
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage + "");
         postDataForEntity(url, params, new CallBack<ProductListData>() {
 
             @Override
@@ -214,7 +209,7 @@ public class ActivitionProductListFragment extends BaseFragment {
                 listener.setTabCount(data.getPage().getTotalRecord());
                 // Example: the first load sends pageNum 1 and leaves it at 2, so the next pull-up
                 // asks for page 2.
-                pageNum++;
+                pageNum = requestPage + 1;
                 // The cast requires the parsed results to be an ArrayList.
                 ArrayList<ProductEntity> products = (ArrayList<ProductEntity>) data.getPage().getResults();
                 if (isMore) {  //上拉加载属性
