@@ -119,7 +119,8 @@ public class AttachManageFragment extends BaseFragment {
     };
     @Override
     protected void initData() {
-        // The receiver stays registered until onDestroy unregisters it; the two must stay paired.
+        // The receiver stays registered until onDestroyView unregisters it; the two must stay
+        // paired.
         getActivity().registerReceiver(receiver,new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_ATTACH_LIST"));
         Bundle bundle = getArguments();
         if (bundle != null) {
@@ -170,18 +171,14 @@ public class AttachManageFragment extends BaseFragment {
     private void getDataFromServer(final boolean isDown) {
         // Needs an enterprise on the application object; without one this line throws.
         String url = "http://www.portal.example/activity/ExpertAttach/Manage?enterpriseCode=" + BaseApplication.getBaseApplication().getEnterprise().getId() + "&roleId=2";
-        if (isDown) {
-            map.put("pageNum", String.valueOf(index));
-        } else {
-            index = 1;
-            map.put("pageNum", String.valueOf(index));
-        }
+        final int requestPage = isDown ? index : 1;
+        map.put("pageNum", String.valueOf(requestPage));
         postDataForEntity(url, map, new CallBack<CoursewareData>() {
             @Override
             public void onSuccess(CoursewareData data) {
                 // index goes up on any successful reply, even when isSuccess is false or the page
                 // is null, so the next pull-up skips a page.
-                index++;
+                index = requestPage + 1;
                 listView.onRefreshComplete();
                 if (data.isSuccess()) {
                     // With no page the old rows stay on screen and the tab count is not updated.
@@ -222,8 +219,8 @@ public class AttachManageFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the registerReceiver in initData; getActivity() must still be non-null here.
         getActivity().unregisterReceiver(receiver);
     }
