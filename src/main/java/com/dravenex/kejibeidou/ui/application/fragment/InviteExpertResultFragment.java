@@ -59,8 +59,8 @@ public class InviteExpertResultFragment extends BaseFragment {
     private TabCountListener listener;
     private int type = 0;
     /**
-     * Next page to request; reset to 1 on a full refresh and advanced only after a successful
-     * response, so a failed load-more retries the same page.
+     * Next page to request; a full refresh asks for page 1, and index is advanced only after a
+     * successful response, so a failed load-more retries the same page.
      */
     private int index = 1;
     private Map<String, Object> map;
@@ -116,7 +116,7 @@ public class InviteExpertResultFragment extends BaseFragment {
         }
 
 
-        // Registered in initData and removed in onDestroy; the two must stay paired or
+        // Registered in initData and removed in onDestroyView; the two must stay paired or
         // unregisterReceiver throws for a receiver that was never registered.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_INVITE_EXPERT_LIST"));
 
@@ -209,12 +209,8 @@ public class InviteExpertResultFragment extends BaseFragment {
         String url = "http://www.appserver.example/activity/Expert/Manage" + "?enterpriseCode=" + BaseApplication.getBaseApplication().getEnterprise().getId() + "&roleId=2";
 
         map = new HashMap<>();
-        if (isMore) {
-            map.put("pageNum", String.valueOf(index));
-        } else {
-            index = 1;
-            map.put("pageNum", String.valueOf(index));
-        }
+        final int requestPage = isMore ? index : 1;
+        map.put("pageNum", String.valueOf(requestPage));
         map.put("activityCode", activityCode);
         map.put("state", type);
         map.put("pageSize", COUNT);
@@ -225,7 +221,7 @@ public class InviteExpertResultFragment extends BaseFragment {
             public void onSuccess(GuestListData data) {
                 // Incremented even when data.isSuccess() is false, so the next load-more skips
                 // that page.
-                index++;
+                index = requestPage + 1;
                 listView.onRefreshComplete();
                 if (progressDialog.isShowing()) {
                     progressDialog.dismiss();
@@ -276,8 +272,8 @@ public class InviteExpertResultFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
     }
 
