@@ -98,8 +98,8 @@ public class MyInvitedFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Paired with unregisterReceiver in onDestroy; registering again without that call would
-        // leave a receiver attached to the activity.
+        // Paired with unregisterReceiver in onDestroyView; registering again without that call
+        // would leave a receiver attached to the activity.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_MY_INVITED_LIST"));
         adapter = new CommonAdapter<MyInvitedEntity>(mContext, R.layout.item_list_my_invited, dataList) {
             // Views are recycled, so every branch must set visibility explicitly; a branch that
@@ -243,7 +243,7 @@ public class MyInvitedFragment extends BaseFragment {
         listView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // A pull-down resets to page 1 and replaces the list. A pull-up appends the page
+                // A pull-down requests page 1 and replaces the list. A pull-up appends the page
                 // held in pageNum.
                 getDataFromServer(false);
             }
@@ -275,21 +275,17 @@ public class MyInvitedFragment extends BaseFragment {
         // Enterprise id "1" is sent as an empty code, and every other id is sent as it is.
         String entCode = BaseApplication.getBaseApplication().getEnterprise().getId().equals("1") ? "" : BaseApplication.getBaseApplication().getEnterprise().getId();
         paramsArg.put("enterpriseCode", entCode);
-        if (isMore) {
-            paramsArg.put("pageNum", pageNum + "");
-        } else {
-            // A refresh always restarts at page 1, so the pageNum++ on success makes the next
-            // pull-up ask for page 2.
-            pageNum = 1;
-            paramsArg.put("pageNum", pageNum + "");
-        }
+        // A refresh always restarts at page 1, so the pageNum update on success makes the next
+        // pull-up ask for page 2.
+        final int requestPage = isMore ? pageNum : 1;
+        paramsArg.put("pageNum", requestPage + "");
         paramsArg.put("pageSize", pageSize + "");
         paramsArg.put("state", listType);
         postDataForEntity(url, paramsArg, new CallBack<MyInvitedData>() {
             @Override
             public void onSuccess(MyInvitedData data) {
                 // pageNum goes up only on success, so a failed pull-up retries the same page.
-                pageNum++;
+                pageNum = requestPage + 1;
                 listLoadFinish();
 
                 List<MyInvitedEntity> list = data.getPage().getResults();
@@ -345,9 +341,9 @@ public class MyInvitedFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Runs after super.onDestroy; getActivity() must still be non-null, because a detached
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Runs after super.onDestroyView; getActivity() must still be non-null, because a detached
         // fragment would throw here.
         getActivity().unregisterReceiver(receiver);
     }
