@@ -275,14 +275,10 @@ public class MyJoiningFragment extends BaseFragment {
         Map<String, Object> map = new HashMap<>();
         // An enterprise id of "1" is sent as an empty code, all other ids as they are.
         map.put("enterpriseCode", BaseApplication.getBaseApplication().getEnterprise().getId().equals("1") ? "" : BaseApplication.getBaseApplication().getEnterprise().getId());
-        // A refresh resets to page 1; loading more reuses pageNum, which onSuccess already
+        // A refresh requests page 1; loading more reuses pageNum, which onSuccess already
         // advanced past the last page fetched.
-        if (isMore) {
-            map.put("pageNum", "" + pageNum);
-        } else {
-            pageNum = 1;
-            map.put("pageNum", "" + pageNum);
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        map.put("pageNum", "" + requestPage);
         map.put("pageSize", "" + pageSize);
         map.put("state", listType);
         postDataForEntity(url, map, new CallBack<JoinListData>() {
@@ -307,14 +303,14 @@ public class MyJoiningFragment extends BaseFragment {
                     listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
                     // The last-page toast shows only when more was fetched on a later page, not on
                     // the first load or an empty page.
-                    if (pageNum > 1 && list.size() > 0) {
+                    if (requestPage > 1 && list.size() > 0) {
                         showShortToast(getString(R.string.str_finally_page));
                     }
                 } else {
                     listView.setMode(PullToRefreshBase.Mode.BOTH);
                 }
                 // pageNum is advanced after a refresh too, so a following pull-up asks for page 2.
-                pageNum++;
+                pageNum = requestPage + 1;
 
                 listLoadFinish();
             }
