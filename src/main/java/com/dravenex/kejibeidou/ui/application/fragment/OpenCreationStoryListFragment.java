@@ -83,8 +83,8 @@ public class OpenCreationStoryListFragment extends BaseFragment {
      */
     private String pageSize = "10";
     /**
-     * Next page to request. It starts at 1, getData(false) resets it to 1, and each successful
-     * parse adds one.
+     * Next page to request. It starts at 1, getData(false) asks for page 1, and each successful
+     * parse sets it to the page after the one parsed.
      */
     private int pageNum = 1;
     private Dialog progressDialog;
@@ -275,13 +275,11 @@ public class OpenCreationStoryListFragment extends BaseFragment {
             progressDialog.show();
         }
         // A fresh load restarts paging, and parseData then clears datas before adding the results.
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         String url = "http://api.storyhub.example/changedig/project/story/homeList";
         Map<String, String> map = new HashMap<>();
         map.put("pageSize", pageSize);
-        map.put("pageNum", pageNum + "");
+        map.put("pageNum", requestPage + "");
         // Enterprise id "1" always forces queryType 0, and any other id forces 3. This overwrites
         // the value chosen in setOnClickAction before the request is sent.
         if("1".equals(BaseApplication.getBaseApplication().getEnterprise().getId())){
@@ -299,7 +297,7 @@ public class OpenCreationStoryListFragment extends BaseFragment {
                 // A missing page or results list is treated as a server message, not data. pageNum
                 // is not advanced in that case.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 } else {
                     showShortToast(data.getMsg());
                 }
@@ -321,10 +319,10 @@ public class OpenCreationStoryListFragment extends BaseFragment {
     /**
      * 解析分页数据
      */
-    private void parseData(OpenCreationStoryData data, boolean isMore) {
-        // Incremented even when the page is empty, so a further pull-up after the last page asks
+    private void parseData(OpenCreationStoryData data, boolean isMore, int requestPage) {
+        // Advanced even when the page is empty, so a further pull-up after the last page asks
         // for the page after it.
-        pageNum++;
+        pageNum = requestPage + 1;
         List<OpenCreationStoryEntity> list = data.getPage().getResults();
         // An empty page means no more data. Pull-up is disabled, and the "last page" toast is
         // skipped when the list was empty to begin with.
