@@ -122,7 +122,7 @@ public class ProductManageFragment extends BaseFragment {
     @Override
     protected void initData() {
         // Any broadcast with this action reloads page one; the receiver is unregistered in
-        // onDestroy, so the two calls must stay paired.
+        // onDestroyView, so the two calls must stay paired.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_PRODUCT_LIST"));
         productAdapter = new CommonAdapter<ProductEntity>(mContext, R.layout.item_list_activition_product_manage, mProductList) {
             @Override
@@ -249,13 +249,9 @@ public class ProductManageFragment extends BaseFragment {
         HashMap<String, Object> params = new HashMap<>();
         params.put("activityCode", mActivityCode);
         // pageNum is bumped after every success, so a "more" request sends the page after the last
-        // one loaded; a refresh resets it to 1 first.
-        if (isMore) {
-            params.put("pageNum", "" + pageNum);
-        } else {
-            pageNum = 1;
-            params.put("pageNum", "" + pageNum);
-        }
+        // one loaded; a refresh sends page 1.
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", "" + requestPage);
         params.put("pageSize", "" + pageSize);
         params.put("state", listType);
         postDataForEntity(url, params, new CallBack<ProductData>() {
@@ -263,7 +259,7 @@ public class ProductManageFragment extends BaseFragment {
             public void onSuccess(ProductData data) {
                 // Example: first load sends page 1 and leaves pageNum at 2, so the next pull-up
                 // asks for page 2.
-                pageNum++;
+                pageNum = requestPage + 1;
                 listLoadFinish();
                 ArrayList<ProductEntity> products = (ArrayList<ProductEntity>) data.getPage().getResults();
                 if (isMore) {
@@ -339,8 +335,8 @@ public class ProductManageFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Must match the registerReceiver call in initData.
         getActivity().unregisterReceiver(receiver);
     }
