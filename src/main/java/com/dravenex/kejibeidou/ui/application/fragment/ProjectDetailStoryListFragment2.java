@@ -66,8 +66,8 @@ public class ProjectDetailStoryListFragment2 extends BaseFragment implements OnL
     List<OpenCreationStoryEntity> datas = new ArrayList<>();
     private int pageSize = 10;
     /**
-     * The next page to request. It starts at 1, is reset to 1 on a fresh load, and goes up by one
-     * after each page parsed.
+     * The next page to request. It starts at 1, a fresh load asks for page 1, and it is set to the
+     * page after each page parsed.
      */
     private int pageNum = 1;
 
@@ -200,13 +200,11 @@ public class ProjectDetailStoryListFragment2 extends BaseFragment implements OnL
     }
 
     protected void getData(final boolean isMore) {
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         String url = "http://api.example/changedig/project/story/storyList";
         Map<String, String> map = new HashMap<>();
         map.put("pageSize", pageSize + "");
-        map.put("pageNum", pageNum + "");
+        map.put("pageNum", requestPage + "");
         map.put("projectCode", projectCode);
         map.put("userCode", BaseApplication.getBaseApplication().getLoginUser().getCode());
 
@@ -216,7 +214,7 @@ public class ProjectDetailStoryListFragment2 extends BaseFragment implements OnL
                 // Paging data is only parsed when both the page and its results are present.
                 // Otherwise the server message is shown instead.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 } else {
                     showShortToast(data.getMsg());
                 }
@@ -235,17 +233,17 @@ public class ProjectDetailStoryListFragment2 extends BaseFragment implements OnL
         });
     }
 
-    private void parseData(OpenCreationStoryData data, boolean isMore) {
+    private void parseData(OpenCreationStoryData data, boolean isMore, int requestPage) {
         List<OpenCreationStoryEntity> list = data.getPage().getResults();
         // A short page is taken as the last one, so load-more is switched off. For example, 7
         // results with pageSize 10 ends paging. It is never switched back on here.
         if (list.size() < pageSize) {
             swipeToLoadLayout.setLoadMoreEnabled(false);
-            if (pageNum > 1 && datas.size() > 0)
+            if (requestPage > 1 && datas.size() > 0)
                 showShortToast(getString(R.string.str_finally_page));
         }
-        // pageNum is advanced even on the last page. A fresh load resets it to 1.
-        pageNum++;
+        // pageNum is advanced even on the last page. A fresh load requests page 1.
+        pageNum = requestPage + 1;
         if (!isMore)
             datas.clear();
         datas.addAll(list);
