@@ -66,7 +66,6 @@ public class ReportListFragment extends BaseFragment {
     private ConvenientBanner banner;
     private Dialog progressDialog;
     List<BannerEntity> bannerList = new ArrayList<>();
-    private EmccBannerHolderView bannerHolderView;
     List<ReportEntity> mReportList = new ArrayList<>();
     CommonAdapter adapter;
 
@@ -101,12 +100,10 @@ public class ReportListFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        bannerHolderView = new EmccBannerHolderView(mContext);
         banner.setPages(new CBViewHolderCreator<EmccBannerHolderView>() {
                             @Override
                             public EmccBannerHolderView createHolder() {
-                                // The same holder instance is returned every time.
-                                return bannerHolderView;
+                                return new EmccBannerHolderView(mContext);
                             }
                         }, bannerList
         );
@@ -234,18 +231,14 @@ public class ReportListFragment extends BaseFragment {
         } else {
             params.put("enterpriseCode", BaseApplication.getBaseApplication().getEnterprise().getId());
         }
-        if (isMore) {
-            params.put("pageNum", pageNum + "");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", pageNum + "");
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage + "");
         postDataForEntity(url, params, new CallBack<ReportListData>() {
             @Override
             public void onSuccess(ReportListData data) {
-                // pageNum is incremented on every success, including a fresh load, so after page 1
-                // the next request asks for page 2.
-                pageNum++;
+                // pageNum is set to the page after the one requested on every success, including a
+                // fresh load, so after page 1 the next request asks for page 2.
+                pageNum = requestPage + 1;
                 listLoadFinish();
                 // This cast assumes the results are an ArrayList. A null page or null results
                 // would throw here.
