@@ -77,7 +77,7 @@ public class ReportManageFragment extends BaseFragment {
      */
     private int pageType;//判断是本人还是会员的类型
     /**
-     * Next page to request; it advances by one after each successful load and is reset to 1 on
+     * Next page to request; it is set to the page after each successfully loaded one, so 2 after
      * every full reload.
      */
     private int pageNum = 1;
@@ -132,7 +132,7 @@ public class ReportManageFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Registered here and unregistered in onDestroy; other screens can send this action to
+        // Registered here and unregistered in onDestroyView; other screens can send this action to
         // make the list reload from page 1.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_REPORT_LIST"));
         adapter = new CommonAdapter<ReportEntity>(mContext, R.layout.item_list_activition_report_manage, mReportList) {
@@ -273,13 +273,9 @@ public class ReportManageFragment extends BaseFragment {
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("activityCode", mActivityCode);
-        // A full reload resets to page 1; "load more" sends the stored next page unchanged.
-        if (isMore) {
-            params.put("pageNum", pageNum + "");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", pageNum + "");
-        }
+        // A full reload asks for page 1; "load more" sends the stored next page unchanged.
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage + "");
         params.put("pageSize", pageSize + "");
         params.put("state", listType);
 
@@ -288,7 +284,7 @@ public class ReportManageFragment extends BaseFragment {
             public void onSuccess(ReportListData data) {
                 // Advanced before the results are read, so the next "load more" asks for the page
                 // after the one just received.
-                pageNum++;
+                pageNum = requestPage + 1;
                 listLoadFinish();
                 ArrayList<ReportEntity> reports = (ArrayList<ReportEntity>) data.getPage().getResults();
                 if (isMore) {
@@ -367,9 +363,9 @@ public class ReportManageFragment extends BaseFragment {
     };
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
-        // Pairs with the registerReceiver call in initData; it runs in onDestroy, while
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Pairs with the registerReceiver call in initData; it runs in onDestroyView, while
         // getActivity() still returns the host.
         getActivity().unregisterReceiver(receiver);
     }
