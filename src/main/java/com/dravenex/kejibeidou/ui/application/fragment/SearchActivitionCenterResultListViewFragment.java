@@ -218,9 +218,7 @@ public class SearchActivitionCenterResultListViewFragment extends BaseFragment {
      */
     private void getData(final boolean isMore) {
         // A new search or a pull-down always starts again from page 1.
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         if (progressDialog != null) {
             progressDialog.show();
         }
@@ -230,7 +228,7 @@ public class SearchActivitionCenterResultListViewFragment extends BaseFragment {
         // The enterprise and the logged-in user must both be present in BaseApplication; the
         // request reads their ids directly.
         map.put("enterpriseCode", BaseApplication.getBaseApplication().getEnterprise().getId());
-        map.put("pageNum", pageNum+"");
+        map.put("pageNum", requestPage+"");
         map.put("pageSize", pageSize+"");
         map.put("userCode", BaseApplication.getBaseApplication().getLoginUser().getCode());
         // Highlighting is off on the server side; the keyword is coloured on the client in
@@ -244,7 +242,7 @@ public class SearchActivitionCenterResultListViewFragment extends BaseFragment {
                 // A response without a search list leaves the data and paging unchanged but still
                 // ends the loading state.
                 if (data.getSearch() != null && data.getSearch().getSearchList() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -259,9 +257,9 @@ public class SearchActivitionCenterResultListViewFragment extends BaseFragment {
     /**
      * 处理数据
      */
-    private void parseData(SearchSingleData data, boolean isMore) {
+    private void parseData(SearchSingleData data, boolean isMore, int requestPage) {
         // Advanced before the mode check, so the next pull-up asks for the following page.
-        pageNum++;
+        pageNum = requestPage + 1;
         List<SearchAllEntity> list = data.getSearch().getSearchList();
         // A full page enables pull-up for more; a short page disables it. The "last page" toast
         // appears only when items are already shown.
