@@ -226,15 +226,13 @@ public class SearchOpenInnovationResultListViewFragment extends BaseFragment {
 
     private void getData(final boolean isMore) {
         // A non-paging load restarts at page 1; pageNum advances only after a successful parse.
-        if (!isMore) {
-            pageNum = 1;
-        }
+        final int requestPage = isMore ? pageNum : 1;
         if (progressDialog != null) {
             progressDialog.show();
         }
         String url = "http://www.appserver.example/changedig/project/search";
         HashMap<String, String> map = new HashMap<>();
-        map.put("pageNum", pageNum + "");
+        map.put("pageNum", requestPage + "");
         map.put("pageSize", pageSize);
         map.put("enterpriseCode", BaseApplication.getBaseApplication().getEnterprise().getId());
         map.put("userCode", BaseApplication.getBaseApplication().getLoginUser().getCode());
@@ -247,7 +245,7 @@ public class SearchOpenInnovationResultListViewFragment extends BaseFragment {
                 // A reply without a page or results leaves list, page number and count untouched
                 // but still ends the refresh.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 listLoadFinish();
             }
@@ -260,9 +258,9 @@ public class SearchOpenInnovationResultListViewFragment extends BaseFragment {
         });
     }
 
-    private void parseData(SearchInnovationResultData data, boolean isMore) {
+    private void parseData(SearchInnovationResultData data, boolean isMore, int requestPage) {
         // Advanced before the mode change, so the next pull-up asks for the following page.
-        pageNum++;
+        pageNum = requestPage + 1;
         List<CreationEntity> list = data.getPage().getResults();
         // Pull-up is enabled only while the server reports more pages; otherwise only pull-down
         // refresh stays.
