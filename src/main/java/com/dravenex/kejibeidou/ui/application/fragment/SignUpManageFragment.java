@@ -101,7 +101,7 @@ public class SignUpManageFragment extends BaseFragment {
 
     @Override
     protected void initData() {
-        // Registered on the activity and undone in onDestroy; both must stay paired or the
+        // Registered on the activity and undone in onDestroyView; both must stay paired or the
         // receiver leaks or the unregister throws.
         getActivity().registerReceiver(receiver, new IntentFilter("com.dravenex.kejibeidou.action.REFRESH_DATA_SIGN_UP_LIST"));
         // The adapter wraps applyerEntityctList itself, so changes to that list show after
@@ -186,12 +186,8 @@ public class SignUpManageFragment extends BaseFragment {
         String url = "http://www.appserver.example/activity/signup/manage?enterpriseCode=" + BaseApplication.getBaseApplication().getEnterprise().getId() + "&roleId=2";
         HashMap<String, Object> params = new HashMap<>();
         params.put("activityCode", activityCode);
-        if (isMore) {
-            params.put("pageNum", pageNum + "");
-        } else {
-            pageNum = 1;
-            params.put("pageNum", pageNum + "");
-        }
+        final int requestPage = isMore ? pageNum : 1;
+        params.put("pageNum", requestPage + "");
         params.put("pageSize", pageSize + "");
         // State is put as an int while the other parameters are strings.
         params.put("state", listType);
@@ -200,7 +196,7 @@ public class SignUpManageFragment extends BaseFragment {
             public void onSuccess(ApplyerListData data) {
                 // Advances before the list is touched, so the next pull-up asks for the following
                 // page.
-                pageNum++;
+                pageNum = requestPage + 1;
                 listLoadFinish();
                 ArrayList<ApplyerEntity> list = (ArrayList<ApplyerEntity>) data.getPage().getResults();
                 if (isMore) {
@@ -241,8 +237,8 @@ public class SignUpManageFragment extends BaseFragment {
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         getActivity().unregisterReceiver(receiver);
     }
 }
