@@ -48,7 +48,7 @@ public class MyDemandFragment extends BaseFragment {
     private String[] items = {"删除"};
     private List<DemandCollectEntity> demandCollects = new ArrayList<>();
     /**
-     * Next page to request; reset to 1 for refreshes and incremented after each successful parse.
+     * Next page to request; refreshes ask for page 1 and each successful parse sets the page after.
      */
     private int page = 1;
     @BindView(R.id.linearLayout_fragment_listView)
@@ -162,23 +162,21 @@ public class MyDemandFragment extends BaseFragment {
     }
 
     private void getDataFromServer(final boolean isMore) {
-        if (!isMore) {
-            // A fresh load always restarts from page 1, and parseData then replaces the list
-            // instead of appending.
-            page = 1;
-        }
+        // A fresh load always restarts from page 1, and parseData then replaces the list
+        // instead of appending.
+        final int requestPage = isMore ? page : 1;
         if (progressDialog != null) {
             progressDialog.show();
         }
         Map<String,String> map = new HashMap<>();
-        map.put("page",page+"");
+        map.put("page",requestPage+"");
         getDataForEntity("http://www.server.example/demand/app/myCollect", map, new CallBack<DemandCollectData>() {
             @Override
             public void onSuccess(DemandCollectData data) {
                 // data itself is not null-checked before getPage(); when there are no results the
                 // list keeps its old contents and the page counter stays the same.
                 if (data.getPage() != null && data.getPage().getResults() != null) {
-                    parseData(data, isMore);
+                    parseData(data, isMore, requestPage);
                 }
                 // Ends the pull animation and the dialog on both the success and failure paths.
                 listLoadFinish();
@@ -194,7 +192,7 @@ public class MyDemandFragment extends BaseFragment {
         });
     }
 
-    private void parseData(DemandCollectData data, boolean isMore) {
+    private void parseData(DemandCollectData data, boolean isMore, int requestPage) {
         List<DemandCollectEntity> list = data.getPage().getResults();
         if (!isMore) {
             demandCollects.clear();
@@ -206,17 +204,16 @@ public class MyDemandFragment extends BaseFragment {
         // shown.
         if (demandCollects.size() >= data.getPage().getTotalRecord()) {
             listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
-            // The page > 1 check keeps the end-of-list toast from showing when the whole list fits
-            // on the first page.
-            if (page > 1 && demandCollects.size() > 0) {
+            // The requestPage > 1 check keeps the end-of-list toast from showing when the whole
+            // list fits on the first page.
+            if (requestPage > 1 && demandCollects.size() > 0) {
                 showShortToast(getString(R.string.str_finally_page));
             }
         } else {
             listView.setMode(PullToRefreshBase.Mode.BOTH);
         }
-        // Incremented after the mode check, so page still refers to the page just loaded when the
-        // toast condition is tested.
-        page++;
+        // Set to the page after the one just loaded, once the toast condition has been tested.
+        page = requestPage + 1;
     }
 
     private void listLoadFinish() {
