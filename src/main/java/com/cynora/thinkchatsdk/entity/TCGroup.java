@@ -90,7 +90,7 @@ public class TCGroup implements Serializable {
 				String groupExtend = group.get("extend").toString();
 				try {
 					groupExtend = URLDecoder.decode(groupExtend, "UTF-8");
-				} catch (UnsupportedEncodingException e) {
+				} catch (UnsupportedEncodingException | IllegalArgumentException e) {
 					e.printStackTrace();
 				}
 				JSONObject groupExtendObject = new JSONObject(groupExtend);
