@@ -62,11 +62,10 @@ public class ChatReceiveShareCardDelegate implements ItemViewDelegate<TCMessage>
 
     @Override
     public boolean isForViewType(TCMessage item, int position) {
-        // The "type" value must be present in getFromExtendMap and parse as an integer, or this
-        // check throws before any row is chosen.
+        // A missing or non-integer "type" value is not a card.
         return !ChatCommon.isNotify(item) &&!item.getFromId().equals(ChatCommon.getUid(context))
                 &&item.getMessageType() == 100
-                && ShareEntity.isCard(Integer.valueOf((String) item.getFromExtendMap().get("type")));//系统消息和自己的消息不显示广播消息
+                && ShareEntity.isCard(ChatReceiveShareOtherDelegate.parseType(item));//系统消息和自己的消息不显示广播消息
     }
 
     @Override
