@@ -316,7 +316,7 @@ public class MyFriendActivity extends BaseWithTitleActivity {
     private TCSession getSessionByUser(TCUserEntity user) {
         // 100 is the chat type used both for the lookup and for a newly built session.
         TCSession session = TCChatManager.getInstance()
-                .getSessionByID(BaseApplication.getBaseApplication().getLoginUser().getCode(), 100);
+                .getSessionByID(user.getUid(), 100);
         if (session == null) {
             session = new TCSession();
             session.setChatType(100);
