@@ -667,6 +667,7 @@ public class ActivitionDetailActivity extends BaseWithTitleActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "收藏失败", Toast.LENGTH_SHORT);
             }
         });
@@ -694,6 +695,7 @@ public class ActivitionDetailActivity extends BaseWithTitleActivity {
 
             @Override
             public void onFailure(Exception e, String message, int errorType) {
+                setCanClick();
                 ToastUtils.showToast(mActivity, "取消失败", Toast.LENGTH_SHORT);
             }
         });
