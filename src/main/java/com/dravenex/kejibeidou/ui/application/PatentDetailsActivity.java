@@ -137,6 +137,7 @@ public class PatentDetailsActivity extends CommentActionActivity {
             case R.id.iv_user_icon:
             case R.id.tv_publish_name:
                 //将用户ID带入下一个页面
+                if (detail == null) break;
                 Intent intent = new Intent(mActivity, MyHomePageActivity.class);
                 intent.putExtra("user_code", detail.getUserCode());
                 startActivity(intent);
