@@ -57,12 +57,16 @@ public class Bimp {
 
                 // Image already fits, so it is decoded at full size with default options.
                 if (i == 0) {
-                    return BitmapFactory.decodeStream(in);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    in.close();
+                    return bitmap;
                 }
                 //不为0，缩小时，压缩倍数的算法
                 options.inSampleSize = (int) Math.pow(2.0D, i);
                 options.inJustDecodeBounds = false;
-                return BitmapFactory.decodeStream(in, null, options);
+                Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
+                return bitmap;
             }
             i += 1;
         }
