@@ -197,9 +197,12 @@ public class ChatTest {
 
     /** Another user sends through the chat API, as their app does. */
     private static void postAs(String uid, String toid, int typechat, String content, String toname) throws Exception {
-        String form = "uid=" + uid + "&toid=" + toid + "&toname=" + URLEncoder.encode(toname, "UTF-8")
+        post("uid=" + uid + "&toid=" + toid + "&toname=" + URLEncoder.encode(toname, "UTF-8")
                 + "&typechat=" + typechat + "&typefile=1&tag="
-                + UUID.randomUUID().toString().replace("-", "") + "&content=" + URLEncoder.encode(content, "UTF-8");
+                + UUID.randomUUID().toString().replace("-", "") + "&content=" + URLEncoder.encode(content, "UTF-8"));
+    }
+
+    private static void post(String form) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(AndroidHost.backend().url()
                 + "/tj_sdk/index.php/message/api/sendMessage").openConnection();
         c.setDoOutput(true);
@@ -446,6 +449,29 @@ public class ChatTest {
         }
         assertNotNull("share card stored", card);
         assertTrue(card.get("fromextend").getAsString().contains("\"shareid\":\"n1\""));
+    }
+
+    @Test
+    public void aShareWithoutItsTypeShowsInTheOpenChat() throws Exception {
+        signIn(USER);
+        ChatMainActivity chat = openChat(friendSession("u1001", "张三"));
+        String title = "没有类型的分享 " + UUID.randomUUID();
+        String extend = "{\"shareid\":\"n1\",\"sharetitle\":\"" + title + "\"}";
+        post("uid=u1001&toid=u1003&toname=" + URLEncoder.encode("王五", "UTF-8") + "&typechat=100&typefile=100&tag="
+                + UUID.randomUUID().toString().replace("-", "") + "&fromextend=" + URLEncoder.encode(extend, "UTF-8"));
+
+        ListView list = chat.findViewById(R.id.lv_chat_main);
+        Integer row = AndroidHost.waitFor(10000, () -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                if (title.equals(((TCMessage) list.getAdapter().getItem(i)).getFromExtendMap().get("sharetitle"))) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        assertNotNull("shown in the open chat", row);
+        View shown = list.getAdapter().getView(row, null, list);
+        assertEquals(title, ((TextView) shown.findViewById(R.id.tv_chat_share_title)).getText().toString());
     }
 
     @Test

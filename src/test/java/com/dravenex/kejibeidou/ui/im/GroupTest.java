@@ -3,6 +3,7 @@ package com.dravenex.kejibeidou.ui.im;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -338,6 +340,23 @@ public class GroupTest {
             assertFalse(request, request.contains("/group/api/remove"));
         }
         assertFalse(kick.isFinishing());
+    }
+
+    @Test
+    public void aGroupThatCouldNotBeLoadedIgnoresItsSwitchesAndQrCode() throws Exception {
+        FriendsTest.signIn(FriendsTest.newUser(unique("沈")));
+        int before = AndroidHost.backend().log().size();
+        // the group was dissolved meanwhile: the server no longer knows it
+        GroupDetailActivity detail = AndroidHost.launch(GroupDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupDetailActivity.class).putExtra("groupid", "gone"));
+        assertTrue(AndroidHost.waitFor(5000, () -> AndroidHost.backend().log().size() > before
+                && !ShadowDialog.getLatestDialog().isShowing()));
+
+        AndroidHost.tap(detail.findViewById(R.id.btn_group_avoid_noise));
+        AndroidHost.tap(detail.findViewById(R.id.btn_group_message_top));
+        AndroidHost.tap(detail.findViewById(R.id.sitv_group_qrcode));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+        assertFalse(detail.isFinishing());
     }
 
     /** The row of a friend or group (by its id) in a friend or group list, or -1 while it is not listed
