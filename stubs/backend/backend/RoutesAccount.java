@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of account and common screens: register, password, QR codes, pickers, pictures (issue 11).
+ * Stand-in for the app's back end (not the real server): the URLs of account and common screens: register, password, QR codes, pickers, pictures.
  * The picture code: getEmailValidCode makes a code, keeps it in "imageCodes", draws it as a PNG
  * (obj, Base64) and sends it AES-encrypted (AES/ECB/PKCS5Padding, Base64) as findKey, with the key
  * that the calling screen decrypts with (told apart by the host the app wrote, sent as header

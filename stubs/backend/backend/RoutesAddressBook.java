@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of the address book and enterprises (issue 5).
+ * Stand-in for the app's back end (not the real server): the URLs of the address book and enterprises.
  *
  * An enterprise is a row of "enterprises"; who belongs to it is "members" (entId, userCode, admin,
  * creator, remark; a member added by a mobile number that no user has yet keeps name and mobile

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of the Application tab: home, search, news, experts, enterprises (issue 7).
+ * Stand-in for the app's back end (not the real server): the URLs of the Application tab: home, search, news, experts, enterprises.
  * News are rows of "news" (channelCode names their channel), their banners rows of "newsBanners",
  * channels rows of "channels" (fixed: always shown; type "5": periodicals), a user's chosen
  * channels rows of "userChannels"; follows, likes and collections are rows of "behaviors" (written

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of chat: sessions and messages, the chat API, XMPP delivery (issue 4).
+ * Stand-in for the app's back end (not the real server): the URLs of chat: sessions and messages, the chat API, XMPP delivery.
  *
  * The chat API's messages (ThinksdkInfo.sendMessage) are stored in "chatMessages" in the shape
  * TCMessage reads, the sender being the parameter uid. A message to a user (typechat 100) needs a

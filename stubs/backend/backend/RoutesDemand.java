@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of demands and schemes (issue 10).
+ * Stand-in for the app's back end (not the real server): the URLs of demands and schemes.
  * Collections: "demands" (published demands, named by "code"), "demandDrafts" (status 9),
  * "solutions" (schemes), "solutionSubmits" (a scheme sent to a demand: code, solutionCode,
  * demandCode, demandTitle, the sender and submitTime), "demandCollects" (userCode, demandCode) and

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of events and their management (issue 8).
+ * Stand-in for the app's back end (not the real server): the URLs of events and their management.
  * Events live in "activities", sign-ups in "signups", invited guests in "guests", reports in
  * "reports", products in "products", courseware in "attaches", collect/like marks in
  * "eventOperations" and uploaded pictures in "files". An event's state text (报名参加, 报名结束,

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's back end (not the real server): the URLs of friends and groups in chat:
- * finding and adding, notifications, group chats and their members (issue 6). Friend requests,
+ * finding and adding, notifications, group chats and their members. Friend requests,
  * answers, group joins, invitations, kicks and edits reach the other side as notifications in the
  * chat SDK's shape (TCNotifyVo: id, type, content, time, user, room), with the types that
  * ChatManageActivity.sendNotify handles, kept and pushed over XMPP by RoutesChat.notify.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of open innovation: projects, stories, papers, patents, comments (issue 9).
+ * Stand-in for the app's back end (not the real server): the URLs of open innovation: projects, stories, papers, patents, comments.
  * Projects, papers and patents are rows of "creations" (typeCode 1, 2, 3, as the home page reads
  * them), stories rows of "stories", comments and replies rows of "comments", likes, follows and
  * collections rows of "behaviors"; counts and states are computed from those rows.

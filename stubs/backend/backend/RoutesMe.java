@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's back end (not the real server): the URLs of the Me tab: profile, records, settings, follows, collections, downloads (issue 12).
+ * Stand-in for the app's back end (not the real server): the URLs of the Me tab: profile, records, settings, follows, collections, downloads.
  * The profile is the user's row in "users"; education, career and awards are rows of "educations",
  * "careers" and "awards" (userCode: their owner; the user's home page reads the same); follows and
  * collections are rows of "behaviors" (optype 4 follow, 2 collect; relatedType 8 user, 7 enterprise,

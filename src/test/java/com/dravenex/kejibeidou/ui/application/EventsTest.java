@@ -65,7 +65,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** Events (issue 8): publish, browse, sign up, manage sign-ups, reports, products and guests. */
+/** Events: publish, browse, sign up, manage sign-ups, reports, products and guests. */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTest {
 
@@ -258,7 +258,7 @@ public class EventsTest {
         assertTrue(!listText(checking).contains("李四报名的活动" + others));
     }
 
-    /** Issue 16 item 1: the refuse dialog (DialogPlus) opens, takes the reason and sends it. */
+    /** The refuse dialog (DialogPlus) opens, takes the reason and sends it. */
     @Test
     public void organiserRefusesASignUpWithAReason() throws Exception {
         final String code = event("拒绝活动", null);
@@ -285,7 +285,7 @@ public class EventsTest {
         assertTrue(!listText(waiting).contains("李四"));
     }
 
-    /** Issue 16 item 3: an event of an enterprise shows the enterprise, its tabs and its products. */
+    /** An event of an enterprise shows the enterprise, its tabs and its products. */
     @Test
     public void eventOfAnEnterpriseShowsItsProducts() throws Exception {
         final String code = event("产品活动", null);
@@ -332,7 +332,7 @@ public class EventsTest {
         assertEquals(enterprise, ((TextView) AndroidHost.visible(product.findViewById(R.id.tv_company_name))).getText().toString());
     }
 
-    /** Issue 16 item 5: the enterprise picked for a product is the row the user tapped. */
+    /** The enterprise picked for a product is the row the user tapped. */
     @Test
     public void secondEnterprisePickedForAProductIsSaved() throws Exception {
         final String code = event("企业产品活动", null);

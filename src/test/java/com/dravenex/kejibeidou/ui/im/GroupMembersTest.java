@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6, the rest: system notices, group members and adding one, a one-to-one chat's settings,
+/** System notices, group members and adding one, a one-to-one chat's settings,
  * sharing and cards into chats, groups made from an enterprise or another group. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
