@@ -105,13 +105,13 @@ public class ChatReceiveShareCardDelegate implements ItemViewDelegate<TCMessage>
         // With an empty extend map or an empty shareid, title, content, logo and type text are not
         // set, so a recycled row keeps values from a message it showed earlier.
         if (!tcMessage.getFromExtendMap().isEmpty()){
-            String id = (String) tcMessage.getFromExtendMap().get("shareid");
-            String title = (String) tcMessage.getFromExtendMap().get("sharetitle");
-            String content = (String) tcMessage.getFromExtendMap().get("sharecontent");
-            String logo = (String) tcMessage.getFromExtendMap().get("sharepic");
+            String id = tcMessage.getFromExtendMap().get("shareid");
+            String title = tcMessage.getFromExtendMap().get("sharetitle");
+            String content = tcMessage.getFromExtendMap().get("sharecontent");
+            String logo = tcMessage.getFromExtendMap().get("sharepic");
             // Parsed again here after isForViewType; the value is compared with ShareEntity.TYPE
             // ordinals, so reordering that enum changes which label is shown.
-            int type = Integer.valueOf((String) tcMessage.getFromExtendMap().get("type"));
+            int type = Integer.valueOf(tcMessage.getFromExtendMap().get("type"));
             if (!TextUtils.isEmpty(id)){
                 // User and card shares get the same label; enterprise gets its own; any other type
                 // leaves tvType unchanged.

@@ -76,7 +76,7 @@ public class ChatReceiveShareOtherDelegate implements ItemViewDelegate<TCMessage
 
     static int parseType(TCMessage message) {
         try {
-            return Integer.parseInt((String) message.getFromExtendMap().get("type"));
+            return Integer.parseInt(message.getFromExtendMap().get("type"));
         } catch (NumberFormatException e) {
             return -1;
         }
@@ -127,10 +127,10 @@ public class ChatReceiveShareOtherDelegate implements ItemViewDelegate<TCMessage
         // recycled row keeps the previous message's title, content, type label and logo.
         if(!tcMessage.getFromExtendMap().isEmpty()){
 
-            String shareId      = (String)tcMessage.getFromExtendMap().get("shareid");
-            String shareTitle   = (String)tcMessage.getFromExtendMap().get("sharetitle");
-            String shareContent = (String)tcMessage.getFromExtendMap().get("sharecontent");
-            String sharePic     = (String)tcMessage.getFromExtendMap().get("sharepic");
+            String shareId      = tcMessage.getFromExtendMap().get("shareid");
+            String shareTitle   = tcMessage.getFromExtendMap().get("sharetitle");
+            String shareContent = tcMessage.getFromExtendMap().get("sharecontent");
+            String sharePic     = tcMessage.getFromExtendMap().get("sharepic");
             // The type number is matched against ShareEntity.TYPE ordinals, so reordering that
             // enum changes which label each stored number gets.
             int type            =  parseType(tcMessage);

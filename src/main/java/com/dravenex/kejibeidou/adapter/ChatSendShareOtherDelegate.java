@@ -84,8 +84,8 @@ public class ChatSendShareOtherDelegate implements
 		return !ChatCommon.isNotify(tcMessage)
 				&& tcMessage.getFromId().equals(ChatCommon.getUid(context))
 				&& tcMessage.getMessageType() == 100
-				&& (TextUtils.isEmpty((String) tcMessage.getFromExtendMap().get("type"))
-						|| !ShareEntity.isCard(Integer.valueOf((String) tcMessage
+				&& (TextUtils.isEmpty(tcMessage.getFromExtendMap().get("type"))
+						|| !ShareEntity.isCard(Integer.valueOf(tcMessage
 								.getFromExtendMap().get("type"))));
 	}
 
@@ -138,14 +138,14 @@ public class ChatSendShareOtherDelegate implements
 		if (!tcMessage.getFromExtendMap().isEmpty()) {
 			// The share fields are read only when the extend map has entries. Otherwise the title,
 			// content, type and logo views are not set in this bind.
-			String shareid = (String) tcMessage.getFromExtendMap().get("shareid");
-			String sharetitle = (String) tcMessage.getFromExtendMap().get("sharetitle");
-			String sharecontent = (String) tcMessage.getFromExtendMap()
+			String shareid = tcMessage.getFromExtendMap().get("shareid");
+			String sharetitle = tcMessage.getFromExtendMap().get("sharetitle");
+			String sharecontent = tcMessage.getFromExtendMap()
 					.get("sharecontent");
-			String sharelogo = (String) tcMessage.getFromExtendMap().get("sharepic");
+			String sharelogo = tcMessage.getFromExtendMap().get("sharepic");
 			// The numeric type is compared to enum ordinals, so reordering the TYPE constants
 			// changes which label is shown.
-			String typeStr = (String) tcMessage.getFromExtendMap().get("type");
+			String typeStr = tcMessage.getFromExtendMap().get("type");
 			int type = TextUtils.isEmpty(typeStr) ? -1 : Integer.valueOf(typeStr);
 			// Without a share id, none of the share views are set.
 			if (!TextUtils.isEmpty(shareid)) {
