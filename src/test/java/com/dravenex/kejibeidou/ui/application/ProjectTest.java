@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -228,6 +229,25 @@ public class ProjectTest {
         p.addProperty("likeCount", likes);
         AndroidHost.backend().store().insert("creations", p);
         return code;
+    }
+
+    /** An enterprise's project changed elsewhere reloads in place and keeps its three tabs. */
+    @Test
+    public void aProjectReloadedAfterAnEditKeepsItsThreeTabs() throws Exception {
+        signIn("13800000002", "2");
+        String code = creation(1, "企业的项目", 0);
+        final ProjectDetailsActivity details = AndroidHost.launch(ProjectDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProjectDetailsActivity.class).putExtra("project_detail_code", code));
+        final TextView title = (TextView) details.findViewById(R.id.tv_details_title);
+        assertTrue(AndroidHost.waitFor(5000, () -> "企业的项目".equals(title.getText().toString())));
+
+        // as PublishProjectActivity tells it after the project was changed
+        JsonObject changed = new JsonObject();
+        changed.addProperty("name", "改过的项目");
+        AndroidHost.backend().store().update("creations", code, changed);
+        details.sendBroadcast(new Intent("com.dravenex.kejibeidou.action.REFRESH_DATA_PROJECT_DETAIL"));
+        assertTrue(AndroidHost.waitFor(5000, () -> "改过的项目".equals(title.getText().toString())));
+        assertEquals(3, ((TabLayout) details.findViewById(R.id.toolbar_tab)).getTabCount());
     }
 
     /** A project's 推荐 tab recommends projects, however liked a paper is, and opens them. */

@@ -5,7 +5,9 @@ import static com.dravenex.kejibeidou.ui.application.ProjectTest.page;
 import static com.dravenex.kejibeidou.ui.application.ProjectTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** A story's details, from the story tab: like it and comment on it. */
@@ -62,5 +65,31 @@ public class StoryTest {
         layout(details.getWindow().getDecorView());
         assertTrue(texts(list).contains("恭喜"));
         assertEquals("11", AndroidHost.backend().store().first("comments", "relatedCode", code).get("relatedType").getAsString());
+    }
+
+    /** Each open story keeps its own author: after a second story opened, the first one's author opens. */
+    @Test
+    public void aStoryOpenBehindAnotherStillOpensItsOwnAuthor() throws Exception {
+        ProjectTest.signIn("13800000002", "1");
+        StoryDetailsActivity first = openStory("u1003", "王五");
+        openStory("u1001", "张三");
+
+        AndroidHost.tap(first.findViewById(R.id.tv_user_name));
+        assertEquals("u1003", shadowOf(first).getNextStartedActivity().getStringExtra("user_code"));
+    }
+
+    private static StoryDetailsActivity openStory(String author, String name) throws Exception {
+        JsonObject story = new JsonObject();
+        story.addProperty("code", "s" + System.nanoTime());
+        story.addProperty("userCode", author);
+        story.addProperty("enterpriseCode", "1");
+        story.addProperty("content", "故事" + System.nanoTime());
+        AndroidHost.backend().store().insert("stories", story);
+        final StoryDetailsActivity details = AndroidHost.launch(StoryDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StoryDetailsActivity.class)
+                        .putExtra(StoryDetailsActivity.STORY_DETAIL_CODE, story.get("code").getAsString()));
+        final TextView shown = (TextView) details.findViewById(R.id.tv_user_name);
+        assertTrue(AndroidHost.waitFor(5000, () -> name.equals(shown.getText().toString())));
+        return details;
     }
 }
