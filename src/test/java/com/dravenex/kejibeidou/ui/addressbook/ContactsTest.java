@@ -91,7 +91,8 @@ public class ContactsTest {
         PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AndroidHost.tap(more.getContentView().findViewById(R.id.ll_company_addressbook_exit));
         SignIn.clickInDialog(company.getString(R.string.str_confirm));
-        AndroidHost.waitFor(5000, () -> SignIn.member(ent, "u1002") == null);
+        // the server has removed the member before the screen takes its answer
+        AndroidHost.waitFor(5000, () -> SignIn.member(ent, "u1002") == null && shadowOf(company).getResultCode() == 304);
         assertNull(SignIn.member(ent, "u1002"));
         assertEquals(304, shadowOf(company).getResultCode());
 

@@ -284,6 +284,8 @@ public class GroupTest {
 
         AndroidHost.tap(detail.findViewById(R.id.btn_group_avoid_noise));
         assertNotNull(AndroidHost.waitFor(5000, () -> store.first("groupSettings", "groupId", id, "uid", me, "getmsg", "0")));
+        // the screen has taken the answer (its dialog closes then), so none of it comes after the test
+        assertTrue(AndroidHost.waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
 
         AndroidHost.tap(detail.findViewById(R.id.btn_dissolve_group));
         AndroidHost.tapInDialog("确定");
