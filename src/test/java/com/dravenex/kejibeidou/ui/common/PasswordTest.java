@@ -52,6 +52,7 @@ public class PasswordTest {
         RegistTest.type(forget, R.id.et_forget_telephone, mobile);
         AndroidHost.tap(forget.findViewById(R.id.btn_get_forget_code));
         String code = RegistTest.smsCode(mobile);
+        AndroidHost.waitFor(5000, () -> "验证码已发送!".equals(ShadowToast.getTextOfLatestToast()));
         RegistTest.type(forget, R.id.et_forget_code, code);
         RegistTest.type(forget, R.id.et_forget_password, "new12345");
         RegistTest.type(forget, R.id.et_forget_password_confirm, "new12345");
