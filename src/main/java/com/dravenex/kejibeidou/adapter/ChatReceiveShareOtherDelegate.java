@@ -74,6 +74,7 @@ public class ChatReceiveShareOtherDelegate implements ItemViewDelegate<TCMessage
         return !ChatCommon.isNotify(item) && !item.getFromId().equals(ChatCommon.getUid(context)) && item.getMessageType() == 100 && !ShareEntity.isCard(parseType(item));
     }
 
+    /** The share's "type" from the extend map, or -1 when it is missing or not an integer. */
     static int parseType(TCMessage message) {
         try {
             return Integer.parseInt(message.getFromExtendMap().get("type"));

@@ -72,8 +72,7 @@ public class ChatSendShareCardDelegate implements ItemViewDelegate<TCMessage> {
         // 如果不为通知消息、并且发送者是自己、并且为分享类型、且为名片分享，布局显示
         if (!ChatCommon.isNotify(item) && item.getFromId().equals(ChatCommon.getUid(context))
                 && item.getMessageType() == 100
-                && !TextUtils.isEmpty(item.getFromExtendMap().get("type"))
-                && ShareEntity.isCard(Integer.valueOf(item.getFromExtendMap().get("type"))))
+                && ShareEntity.isCard(ChatReceiveShareOtherDelegate.parseType(item)))
             return true;
         else return false;
     }

@@ -76,17 +76,14 @@ public class ChatSendShareOtherDelegate implements
 
 	/**
 	 * Matches only messages that are not notifications, were sent by the current user, have
-	 * message type 100, and whose extend-map "type" is missing or not a card. A present "type" must
-	 * be a numeric string, or Integer.valueOf throws NumberFormatException.
+	 * message type 100, and whose extend-map "type" is missing, not an integer or not a card.
 	 */
 	@Override
 	public boolean isForViewType(TCMessage tcMessage, int position) {
 		return !ChatCommon.isNotify(tcMessage)
 				&& tcMessage.getFromId().equals(ChatCommon.getUid(context))
 				&& tcMessage.getMessageType() == 100
-				&& (TextUtils.isEmpty(tcMessage.getFromExtendMap().get("type"))
-						|| !ShareEntity.isCard(Integer.valueOf(tcMessage
-								.getFromExtendMap().get("type"))));
+				&& !ShareEntity.isCard(ChatReceiveShareOtherDelegate.parseType(tcMessage));
 	}
 
 	@Override
@@ -145,8 +142,7 @@ public class ChatSendShareOtherDelegate implements
 			String sharelogo = tcMessage.getFromExtendMap().get("sharepic");
 			// The numeric type is compared to enum ordinals, so reordering the TYPE constants
 			// changes which label is shown.
-			String typeStr = tcMessage.getFromExtendMap().get("type");
-			int type = TextUtils.isEmpty(typeStr) ? -1 : Integer.valueOf(typeStr);
+			int type = ChatReceiveShareOtherDelegate.parseType(tcMessage);
 			// Without a share id, none of the share views are set.
 			if (!TextUtils.isEmpty(shareid)) {
 				if (type == TYPE.SHARE_ADVISORY.ordinal()) {
