@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Build;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -202,7 +203,18 @@ public class MessageActivity extends BaseWithTitleActivity {
         filter.addAction("com.dravenex.kejibeidou.action.ACTION_DELETE_MY_GROUP");
         filter.addAction("com.dravenex.kejibeidou.action.ACTION_REFRESH_USER_INFO");
         filter.addAction("com.dravenex.kejibeidou.action.ACTION_REFRESH_GROUP_INFO");
-        registerReceiver(mReceiver, filter);
+        // Not exported: only this app's own broadcasts may delete sessions here.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(mReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(mReceiver, filter);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(mReceiver);
+        super.onDestroy();
     }
 
     private void initSession() {
