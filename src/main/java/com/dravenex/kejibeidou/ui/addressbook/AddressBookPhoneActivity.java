@@ -291,28 +291,37 @@ public class AddressBookPhoneActivity extends BaseWithTitleActivity implements A
      * 获取本地通讯录列表
      */
     private void getPhoneData() {
-        // Contacts are read on a background thread while the dialog shows; the handler's message 0
-        // dismisses it and refreshes the list.
+        // Contacts are read on a background thread while the dialog shows; books, which the
+        // adapter holds, is only changed on the UI thread, and message 0 dismisses the dialog and
+        // refreshes the list. Once the page is gone (no dialog) nothing is loaded.
+        if (progressDialog == null) {
+            return;
+        }
         progressDialog.show();
         new Thread(new Runnable() {
             @Override
             public void run() {
+                final List<SystemAddressBookEntity> contacts = new ArrayList<>();
                 // 1.获取手机联系人
-                books.addAll(SystemAddressBookUtils.getPhoneContacts(mActivity));
+                contacts.addAll(SystemAddressBookUtils.getPhoneContacts(mActivity));
                 // 2.获取SIM卡联系人
-                books.addAll(SystemAddressBookUtils.getSIMContacts(mActivity));
-                // Friend matching runs before duplicates are removed, so every copy of a number is
-                // marked first and whichever copy survives keeps the mark.
-                judgeFriendStatus();
-                //删除重复的联系人
-                removeDuplicate(books);
-                // 将联系人姓名转化成拼音
-                filledData();
-                // 按照拼音排序
-                Collections.sort(books, pinyinComparator);
-                // books is changed on this thread while the adapter may already hold it; the list
-                // is only told to refresh once this message is handled.
-                handler.sendEmptyMessage(0);
+                contacts.addAll(SystemAddressBookUtils.getSIMContacts(mActivity));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        books.addAll(contacts);
+                        // Friend matching runs before duplicates are removed, so every copy of a
+                        // number is marked first and whichever copy survives keeps the mark.
+                        judgeFriendStatus();
+                        //删除重复的联系人
+                        removeDuplicate(books);
+                        // 将联系人姓名转化成拼音
+                        filledData();
+                        // 按照拼音排序
+                        Collections.sort(books, pinyinComparator);
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
     }
@@ -338,14 +347,16 @@ public class AddressBookPhoneActivity extends BaseWithTitleActivity implements A
 
             @Override
             public void onResponse(TCUserMyFriendData response, int id) {
-                // A non-zero state code or a null data list ends the chain here, so contacts are
-                // never loaded and the progress dialog stays up.
+                // A non-zero state code or a null data list loads the contacts without friend marks,
+                // as a failed request does.
                 if (response.getState() == null || response.getState().getCode() != 0) {
-                    return;
+                    getPhoneData();
                 } else {
                     List<TCUserEntity> us = response.getData();
                     if (us != null) {
                         saveUser(us);
+                    } else {
+                        getPhoneData();
                     }
                 }
             }
@@ -510,7 +521,7 @@ public class AddressBookPhoneActivity extends BaseWithTitleActivity implements A
         getDataForEntity("http://api.example/ucenter/exuser/getMoileUserState", map, new CallBack<MoileUserStateData>() {
             @Override
             public void onSuccess(MoileUserStateData data) {
-                if (progressDialog.isShowing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
                 MoileUserStateEntity userStateEntity = data.getMobileUser();
@@ -538,7 +549,7 @@ public class AddressBookPhoneActivity extends BaseWithTitleActivity implements A
                 if (4099 == errorType) {
                     showShortToast(message);
                 }
-                if (progressDialog.isShowing()) {
+                if (progressDialog != null && progressDialog.isShowing()) {
                     progressDialog.dismiss();
                 }
 

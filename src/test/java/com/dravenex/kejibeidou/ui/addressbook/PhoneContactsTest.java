@@ -128,4 +128,20 @@ public class PhoneContactsTest {
         assertEquals(MyInviteActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** Leaving the phone book before the friend list has come back is quiet once it does. */
+    @Test
+    public void phoneBookLeftBeforeItLoads() throws Exception {
+        SignIn.as("13800000001");
+        int before = AndroidHost.backend().log().size();
+        Robolectric.buildActivity(AddressBookPhoneActivity.class).setup().pause().stop().destroy();
+        AndroidHost.waitFor(5000, () -> requestedSince(before));
+        AndroidHost.waitFor(1000, () -> false);
+        assertTrue(requestedSince(before));
+    }
+
+    private static boolean requestedSince(int before) {
+        List<String> log = AndroidHost.backend().log();
+        return log.subList(before, log.size()).toString().contains("/ucenter/user/api/friendList");
+    }
 }
