@@ -190,7 +190,7 @@ public class ContactsSelectActivity extends BaseWithTitleActivity {
         progressDialog.show();
         TCChatManager.getInstance().getGroupList(new TCGroupListListener() {
             @Override
-            public void doComplete(List<TCGroup> groupList) {
+            public void doComplete(final List<TCGroup> groupList) {
                 // A null result leaves the cache and lists untouched, but the handler still
                 // dismisses the dialog. An empty list wipes the cache and shows nothing.
                 if (groupList!=null){
@@ -200,14 +200,21 @@ public class ContactsSelectActivity extends BaseWithTitleActivity {
                     for (TCGroup group : groupList){
                         DBUtils.getInstance().getDaoSession().insert(new TCGroupSchema(group));
                     }
-                    groups.clear();
-                    groups.addAll(groupList);
-                    sourceGroups.clear();
-                    sourceGroups.addAll(groupList);
                 }
-                // UI work is posted to the handler because the callback thread is not guaranteed
-                // to be the main thread.
-                handler.sendEmptyMessage(0);
+                // The callback thread is not guaranteed to be the main thread, so the lists the
+                // adapter reads are changed, and the list redrawn, on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (groupList!=null){
+                            groups.clear();
+                            groups.addAll(groupList);
+                            sourceGroups.clear();
+                            sourceGroups.addAll(groupList);
+                        }
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             }
             @Override
             public void doComplete(List<TCGroup> arrayList, TCPageInfo TCPageInfo) {

@@ -102,6 +102,13 @@ public class ActivitionCommentListFragment extends BaseFragment {
     private Handler handler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
+            // The rows are added here, on the UI thread, right before the adapter is told.
+            datas.add("1");
+            datas.add("1");
+            datas.add("1");
+            datas.add("1");
+            datas.add("1");
+            datas.add("1");
             // Must be called on every pass or the pull-up indicator keeps spinning.
             lvActivitionCommentList.onRefreshComplete();
             adapter.notifyDataSetChanged();
@@ -109,23 +116,16 @@ public class ActivitionCommentListFragment extends BaseFragment {
     };
     //模拟加载更多数据
     private void loadData(){
-        // The six adds run on this worker thread and the adapter is only notified two seconds
-        // later; a layout pass in between can read a changed list.
+        // The worker only waits two seconds; the handler adds six rows and notifies the adapter.
         new Thread(){
             public void run(){
-                datas.add("1");
-                datas.add("1");
-                datas.add("1");
-                datas.add("1");
-                datas.add("1");
-                datas.add("1");
-
                 try {
                     Thread.sleep(2000);
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                // The message content is ignored; any message ends the refresh and redraws.
+                // The message content is ignored; any message adds the rows, ends the refresh and
+                // redraws.
                 handler.sendEmptyMessage(1);
             };
         }.start();
