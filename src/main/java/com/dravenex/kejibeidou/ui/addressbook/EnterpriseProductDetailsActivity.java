@@ -157,8 +157,8 @@ public class EnterpriseProductDetailsActivity extends CommentActionActivity {
                     } else if (0 == detail.getCollectState()) {
                         ivAddCollection.setImageResource(R.drawable.action_add_collection);
                     }
-                    progressDialog.dismiss();
                 }
+                progressDialog.dismiss();
             }
 
             @Override
