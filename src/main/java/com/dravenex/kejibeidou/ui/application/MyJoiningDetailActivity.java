@@ -175,13 +175,13 @@ public class MyJoiningDetailActivity extends BaseWithTitleActivity {
                     }
                     ImageLoaderUtils.getInstance().loadHeadUserImage(mApplication, data.getSigUp().getActivityUserImg(), userImg);
                     userName.setText(data.getSigUp().getActivityUserName());
-                    // The handlers capture data, so each click uses the activity code from the
-                    // latest response.
+                    // The handlers capture data, so each click uses the organiser's and the
+                    // activity's codes from the latest response.
                     relativeLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             Intent intent = new Intent(mActivity, MyHomePageActivity.class);
-                            intent.putExtra("user_code", data.getSigUp().getActivityCode());
+                            intent.putExtra("user_code", data.getSigUp().getActivityUserCode());
                             startActivity(intent);
                         }
                     });

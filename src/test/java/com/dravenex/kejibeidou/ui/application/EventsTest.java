@@ -256,6 +256,18 @@ public class EventsTest {
         AndroidHost.waitFor(5000, () -> listText(checking).contains("我报名的活动" + mine));
         assertTrue(listText(checking).contains("我报名的活动" + mine));
         assertTrue(!listText(checking).contains("李四报名的活动" + others));
+
+        // the sign-up's organiser row opens the organiser's page, not one named by the event's code
+        JsonObject organiser = new JsonObject();
+        organiser.addProperty("userCode", "u1002");
+        AndroidHost.backend().store().update("activities", mine, organiser);
+        clickRow(checking, "我报名的活动" + mine);
+        Activity detail = AndroidHost.next(3000);
+        assertTrue(String.valueOf(detail), detail instanceof MyJoiningDetailActivity);
+        TextView name = detail.findViewById(R.id.textView_name_activity_my_join_detail);
+        AndroidHost.waitFor(5000, () -> name.getText().toString().contains("张三"));
+        click(detail.findViewById(R.id.relativeLayout_userInfo_activity_myJoiningDetail));
+        assertEquals("u1002", AndroidHost.next(3000).getIntent().getStringExtra("user_code"));
     }
 
     /** The refuse dialog (DialogPlus) opens, takes the reason and sends it. */
