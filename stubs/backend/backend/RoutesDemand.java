@@ -367,13 +367,25 @@ final class RoutesDemand {
 
     // ---- schemes ----
 
-    /** A new scheme; sent to the demand demandCode at once when there is one. */
+    /** A new scheme, sent to the demand demandCode at once when there is one; with a code, an edit of
+     * that scheme of the user. */
     static JsonElement createScheme(Req r, JsonObject me) {
         JsonObject s = fields(r);
         if (String.valueOf(Store.str(s, "title")).trim().isEmpty()) {
             throw new Fail("方案名称不能为空");
         }
         s.remove("range");
+        String code = r.p("code");
+        if (code != null) {
+            // an edit: the scheme keeps its code and any demand it was sent to
+            JsonObject old = r.store.get("solutions", code);
+            if (old == null || !Store.str(me, "code").equals(Store.str(old, "userCode"))) {
+                throw new Fail("方案不存在");
+            }
+            r.store.update("solutions", code, s);
+            r.msg = "方案提交成功";
+            return null;
+        }
         author(r, me, s);
         s.addProperty("code", r.store.newId());
         r.store.insert("solutions", s);

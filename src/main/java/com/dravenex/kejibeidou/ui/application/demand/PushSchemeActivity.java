@@ -264,6 +264,9 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
         map.put("description", contentHtml);
         map.put("tags", labelList);
         map.put("demandCode", demandCode);
+        if (!StringUtils.isEmpty(schemeCode)) {//编辑方案
+            map.put("code", schemeCode);
+        }
         // Enterprise and role go in the query string, and the form fields go in the body.
         postDataForEntity("http://www.techportal.example/demand/app/solution/create"
                         + "?enterpriseCode=" + mApplication.getEnterprise().getId() + "&roleId=" + role,
@@ -272,7 +275,7 @@ public class PushSchemeActivity extends BaseWithTitleActivity {
                     public void onSuccess(MessagesEntity data) {
                         showShortToast("方案提交成功");
                         progressDialog.dismiss();
-                        // RESULT_OK tells the caller a scheme was created so it can refresh.
+                        // RESULT_OK tells the caller a scheme was created or edited so it can refresh.
                         setResult(RESULT_OK);
                         finish();
                     }

@@ -318,16 +318,7 @@ public class DemandTest {
     @Test
     public void anExistingSchemeIsChosenForADemandOnce() throws Exception {
         String code = demandOfLisi();
-        JsonObject mine = new JsonObject();
-        mine.addProperty("code", unique("s"));
-        mine.addProperty("title", unique("组合导航方案"));
-        mine.addProperty("description", "<p>惯导与北斗组合</p>");
-        mine.addProperty("userCode", "u1001");
-        mine.addProperty("userName", "张三");
-        mine.addProperty("role", 3);
-        mine.addProperty("orgId", "1");
-        mine.addProperty("lastUpdateTime", "2024-06-01 10:00:00");
-        AndroidHost.backend().store().insert("solutions", mine);
+        JsonObject mine = myScheme();
         DemandDetailActivity detail = openDemand(demandHome("13800000001"), code);
 
         SelectSchemeActivity select = chooseExisting(detail, mine.get("title").getAsString());
@@ -345,6 +336,41 @@ public class DemandTest {
         ListView lv2 = ((PullToRefreshListView) again.findViewById(R.id.listView_activity_select_scheme)).getRefreshableView();
         View shown = lv2.getAdapter().getView(schemeRow(lv2, mine.get("title").getAsString()), null, lv2);
         assertEquals("已提交", ((TextView) shown.findViewById(R.id.tv_push_state)).getText().toString());
+    }
+
+    /** A scheme edited from the choice list is changed in place, not published again as another. */
+    @Test
+    public void anExistingSchemeEditedBeforeItIsChosenKeepsItsPlace() throws Exception {
+        JsonObject mine = myScheme();
+        String code = demandOfLisi();
+        DemandDetailActivity detail = openDemand(demandHome("13800000001"), code);
+        SelectSchemeActivity select = chooseExisting(detail, mine.get("title").getAsString());
+        ListView lv = ((PullToRefreshListView) select.findViewById(R.id.listView_activity_select_scheme)).getRefreshableView();
+        AndroidHost.tapRow(lv, schemeRow(lv, mine.get("title").getAsString()));
+        click(select.findViewById(R.id.tv_edit_activity_selectScheme));
+        PushSchemeActivity push = next(PushSchemeActivity.class);
+        AndroidHost.waitFor(5000, () -> AndroidHost.withText(push.getWindow().getDecorView(), mine.get("title").getAsString()));
+        int schemes = AndroidHost.backend().store().list("solutions").size();
+        String title = unique("组合导航方案二版");
+        answer(push, R.id.selectCommon_schemeName_activity_pushScheme, Activity.RESULT_OK, "text", title);
+        click(push.findViewById(R.id.rightlayout));
+        AndroidHost.tapInDialog("确认");
+        AndroidHost.waitFor(5000, () -> push.isFinishing());
+        assertEquals(schemes, AndroidHost.backend().store().list("solutions").size());
+        assertEquals(title, AndroidHost.backend().store().get("solutions", mine.get("code").getAsString()).get("title").getAsString());
+    }
+
+    private static JsonObject myScheme() {
+        JsonObject mine = new JsonObject();
+        mine.addProperty("code", unique("s"));
+        mine.addProperty("title", unique("组合导航方案"));
+        mine.addProperty("description", "<p>惯导与北斗组合</p>");
+        mine.addProperty("userCode", "u1001");
+        mine.addProperty("userName", "张三");
+        mine.addProperty("role", 3);
+        mine.addProperty("orgId", "1");
+        mine.addProperty("lastUpdateTime", "2024-06-01 10:00:00");
+        return AndroidHost.backend().store().insert("solutions", mine);
     }
 
     private static SelectSchemeActivity chooseExisting(DemandDetailActivity detail, String title) throws Exception {
