@@ -140,8 +140,8 @@ public class TextEditActivity extends BaseWithTitleActivity {
                 break;
             case R.id.rightlayout:
                 String contentStr = textEditView.getEtContent();
-                // The empty-text block applies only when ALLOW_NULL_KEY was true.
-                if (TextUtils.isEmpty(contentStr) && isAllowNull) {
+                // Empty text is refused unless ALLOW_NULL_KEY was true.
+                if (TextUtils.isEmpty(contentStr) && !isAllowNull) {
                     showShortToast(title + "不能为空！");
                     return;
                 }

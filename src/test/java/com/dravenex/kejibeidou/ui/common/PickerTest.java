@@ -148,6 +148,12 @@ public class PickerTest {
         assertFalse(a.isFinishing());
         AndroidHost.tap(AndroidHost.withText(ask.getWindow().getDecorView(), a.getString(R.string.str_cancel)));
         assertFalse(ask.isShowing());
+        // an empty text is refused, as the caller did not allow one
+        text.setText("");
+        AndroidHost.tap(a.findViewById(R.id.rightlayout));
+        assertEquals("个人简介不能为空！", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+        text.setText("新简介");
         AndroidHost.tap(a.findViewById(R.id.rightlayout));
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("新简介", shadowOf(a).getResultIntent().getStringExtra(TextEditActivity.RETURN_TEXT));
