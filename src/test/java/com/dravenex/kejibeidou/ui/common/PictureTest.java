@@ -13,6 +13,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -24,6 +25,7 @@ import backend.Store;
 
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.base.BaseApplication;
+import com.dravenex.kejibeidou.ui.application.PublishStoryActivity;
 import com.dravenex.kejibeidou.ui.common.imageoperate.HeadPreviewAndChangeActivity;
 import com.dravenex.kejibeidou.ui.common.multilpicselect.Bimp;
 import com.dravenex.kejibeidou.ui.common.multilpicselect.ImageGridActivity;
@@ -42,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -72,6 +75,14 @@ public class PictureTest {
                 c.addRow(new Object[]{i, picture("p" + i, Color.rgb(60 * i, 90, 200)), "7", "Camera"});
             }
             return c;
+        }
+
+        /** Scanning the file arg (as a camera intent's output is): the file keeps its own uri. */
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
         }
 
         @Override
@@ -145,6 +156,23 @@ public class PictureTest {
         String dir = RuntimeEnvironment.getApplication().getCacheDir().getAbsolutePath();
         assertEquals(Arrays.asList(dir + "/p1.png", dir + "/p3.png"), Bimp.drr);
         assertTrue(preview.isFinishing() && grid.isFinishing() && albums.isFinishing());
+    }
+
+    /** A photo taken for a story joins its pictures once the camera hands back. */
+    @Test
+    public void aPhotoTakenForAStoryJoinsItsPictures() throws Exception {
+        ActivityController<PublishStoryActivity> story = Robolectric.buildActivity(PublishStoryActivity.class).setup();
+        GridView pics = (GridView) story.get().findViewById(R.id.gv_publish_story_pics);
+        AndroidHost.tapRow(pics, 0);
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        AndroidHost.tap(AndroidHost.withText(sheet, story.get().getString(R.string.str_emcc_company_manage_company_logo_photo)));
+        Intent camera = shadowOf(story.get()).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        File photo = new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        java.nio.file.Files.copy(new File(picture("shot", Color.RED)).toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        story.pause().resume();
+        assertEquals(Arrays.asList(photo.getPath()), Bimp.drr);
+        assertEquals(2, pics.getAdapter().getCount());   // the photo and the add cell
     }
 
     @Test

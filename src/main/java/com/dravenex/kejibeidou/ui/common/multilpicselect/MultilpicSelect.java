@@ -27,10 +27,12 @@ public class MultilpicSelect {
                         @Override
                         public void onClick(int which) {
                             // The photo is written under the DCIM image directory with a
-                            // millisecond time-stamp name; it is started without a result, so the
-                            // path is not kept here.
+                            // millisecond time-stamp name. The camera is started without a result,
+                            // so the path joins the chosen pictures now; a photo that was not taken
+                            // cannot be read and is dropped when the screen loads them again.
                             String mFileName = System.currentTimeMillis() + ".jpg";
                             File mCurrentPhotoFile = new File(PHOTO_DIR, mFileName);
+                            Bimp.drr.add(mCurrentPhotoFile.getPath());
                             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                             intent.putExtra("output", Uri.fromFile(mCurrentPhotoFile));
                             mContext.startActivity(intent);
