@@ -161,8 +161,8 @@ public class ReaderImpl implements AudioRecorderAction.RecorderListener {
                     fileParent.mkdirs();
                 }
 
-                // Flags are set before startRecord(); if it throws they stay true, and
-                // endRecoding() will still try to stop.
+                // Flags are set before startRecord(); if anything here throws, they are reset and
+                // the dialog closed, as the auth-stop broadcast does.
                 audioRecorder.mIsStart = true;//标识录音正在进行
                 this.mIsRecording = true;
                 Log.e("ReaderImpl", "录音开始++");
@@ -170,6 +170,9 @@ public class ReaderImpl implements AudioRecorderAction.RecorderListener {
                 Log.e("ReaderImpl", "录音开始--");
             } catch (Exception e1) {
                 e1.printStackTrace();
+                audioRecorder.mIsStart = false;
+                mIsRecording = false;
+                dialog.cancel();
             }
         }
     }
