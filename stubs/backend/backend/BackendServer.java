@@ -77,6 +77,8 @@ public class BackendServer {
         public String user;
         /** Set by sign-in: the user whose session this answer opens. */
         public String signIn;
+        /** Set by a paged chat answer: the page's pageInfo. */
+        public JsonObject pageInfo;
 
         Req(String method, String path, JsonObject p, Store store) {
             this.method = method;
@@ -227,6 +229,9 @@ public class BackendServer {
                 ex.getResponseHeaders().add("Set-Cookie", "SESSION=" + id + "; Path=/");
             }
             answer = route.chat ? chatEnvelope(0, "", result) : envelope(true, r.msg, 1000);
+            if (r.pageInfo != null) {
+                answer.add("pageInfo", r.pageInfo);
+            }
             if (!route.chat) {
                 if (route.key != null) {
                     answer.add(route.key, result == null ? JsonNull.INSTANCE : result);

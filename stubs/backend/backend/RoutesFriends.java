@@ -59,7 +59,7 @@ final class RoutesFriends {
         t.chat("/group/api/getmsg", r -> groupSetting(r, "getmsg"));
         t.chat("/group/api/ontop", r -> groupSetting(r, "ontop"));
         t.chat("/group/api/edit", RoutesFriends::editGroup);
-        t.chat("/group/api/groupUserList", r -> members(r, group(r, r.need("groupid"))));
+        t.chat("/group/api/groupUserList", r -> page(r, members(r, group(r, r.need("groupid")))));
         t.chat("/group/api/apply", RoutesFriends::applyGroup);
         t.chat("/group/api/agreeApply", r -> answerApply(r, true));
         t.chat("/group/api/disagreeApply", r -> answerApply(r, false));
@@ -331,6 +331,27 @@ final class RoutesFriends {
                 out.add(o);
             }
         }
+        return out;
+    }
+
+    /** The rows of the asked page (page, pageSize rows, 20 by default), with its pageInfo; all
+     * rows when no page is asked. */
+    static JsonElement page(Req r, JsonElement all) {
+        if (r.p("page") == null) {
+            return all;
+        }
+        JsonArray rows = all.getAsJsonArray();
+        int page = r.i("page", 1);
+        int size = r.i("pageSize", 20);
+        JsonArray out = new JsonArray();
+        for (int i = (page - 1) * size; i >= 0 && i < rows.size() && i < page * size; i++) {
+            out.add(rows.get(i));
+        }
+        r.pageInfo = new JsonObject();
+        r.pageInfo.addProperty("page", page);
+        r.pageInfo.addProperty("pageSize", size);
+        r.pageInfo.addProperty("total", rows.size());
+        r.pageInfo.addProperty("totalPage", (rows.size() + size - 1) / size);
         return out;
     }
 

@@ -212,16 +212,16 @@ public class KickGroupMemberActivity extends BaseWithTitleActivity {
 
     @Override
     protected void setMoreAction() {
-        getMemberList();
+        getMemberList(1);
     }
 
     /**
      * 获取群成员
      */
-    private void getMemberList() {
-        // Only page 1 is requested, so members beyond that page never appear; errors are ignored
-        // and leave the list empty.
-        TCChatManager.getInstance().getGroupMenberList(groupId, 1, new TCMenberListListener() {
+    private void getMemberList(int page) {
+        // Each page asks for the next until the last; the handler appends them. Errors are
+        // ignored and leave the list as it is.
+        TCChatManager.getInstance().getGroupMenberList(groupId, page, new TCMenberListListener() {
             @Override
             public void onProgress(int progress) {
 
@@ -238,6 +238,9 @@ public class KickGroupMemberActivity extends BaseWithTitleActivity {
                 msg.what = GET_MEMBER_LIST;
                 msg.obj = datas;
                 msg.sendToTarget();
+                if (pageInfo != null && pageInfo.page < pageInfo.totalPage) {
+                    getMemberList(pageInfo.page + 1);
+                }
             }
 
             @Override

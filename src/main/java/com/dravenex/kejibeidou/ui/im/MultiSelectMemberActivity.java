@@ -234,13 +234,13 @@ public class MultiSelectMemberActivity extends BaseWithTitleActivity
     protected void setMoreAction()
     {
         progressDialog.show();
-        getMemberList();
+        getMemberList(1);
     }
 
-    private void getMemberList()
+    private void getMemberList(int page)
     {
-        // Asks for page 1 only; any further pages are not requested.
-        TCChatManager.getInstance().getGroupMenberList(groupId, 1,
+        // Each page asks for the next until the last; the handler appends them.
+        TCChatManager.getInstance().getGroupMenberList(groupId, page,
                 new TCMenberListListener()
                 {
                     @Override
@@ -277,6 +277,10 @@ public class MultiSelectMemberActivity extends BaseWithTitleActivity
                         msg.what = GET_MEMBER_LIST;
                         msg.obj = data;
                         msg.sendToTarget();
+                        if (page != null && page.page < page.totalPage)
+                        {
+                            getMemberList(page.page + 1);
+                        }
                     }
                 });
     }
