@@ -236,9 +236,6 @@ public class MyFriendActivity extends BaseWithTitleActivity {
                             users.get(position).getUid());
                     startActivity(intent);
                 } else if (startAction == StartAction.transform) {
-                    // The lookup uses the logged-in user's code rather than the tapped user's, so
-                    // a session found there is returned without the tapped user's name, head or
-                    // id.
                     TCSession session = getSessionByUser(user);
 
                     Intent chatIntent = new Intent(mActivity, ChatMainActivity.class);
@@ -401,25 +398,26 @@ public class MyFriendActivity extends BaseWithTitleActivity {
 
             @Override
             public void onResponse(TCUserMyFriendData response, int id) {
-                // Only state code 0 counts as success; a null data list leaves the cache and the
-                // screen unchanged. A failed state does not dismiss the loading dialog.
+                // Only state code 0 counts as success; a failed state or a null data list leaves
+                // the cache and the screen unchanged and only dismisses the loading dialog.
                 if (response.getState() != null
                         && response.getState().getCode() == 0) {
 
                     List<TCUserEntity> us = response.getData();
                     if (us != null) {
                         saveUser(us);
+                        return;
                     }
                 }
+                handler.sendEmptyMessage(0);
             }
         });
     }
 
     //将网络获取的好友数据入库
     private void saveUser(final List<TCUserEntity> us) {
-        // Database writes run off the main thread, and the adapter is only told about the change
-        // through the handler. The lists are still changed from this thread while the UI may be
-        // reading them.
+        // Database writes run off the main thread; the lists the adapter and the search read are
+        // changed on the UI thread.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -431,16 +429,21 @@ public class MyFriendActivity extends BaseWithTitleActivity {
                             .insert(new TCUserSchema(u));
                 }
 
-                sourceUsers.clear();
-                users.clear();
-                users.addAll(us);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        sourceUsers.clear();
+                        users.clear();
+                        users.addAll(us);
 
-                // Must run after the lists are cleared: filledData appends to sourceUsers, so
-                // skipping the clear would duplicate every friend in search results.
-                filledData(users);
+                        // Must run after the lists are cleared: filledData appends to sourceUsers,
+                        // so skipping the clear would duplicate every friend in search results.
+                        filledData(users);
 
-                Collections.sort(users, pinyinComparator);
-                handler.sendEmptyMessage(0);
+                        Collections.sort(users, pinyinComparator);
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
     }
@@ -448,15 +451,15 @@ public class MyFriendActivity extends BaseWithTitleActivity {
 
     /**
      * Gives each friend without a sort letter the upper-case first pinyin letter of the nickname,
-     * or "#" when that is not A-Z. An empty nickname gives "" from getSelling, and substring(0, 1)
-     * then throws. Sort letters that are already set are kept.
+     * or "#" when that is not A-Z or the nickname is empty. Sort letters that are already set are
+     * kept.
      */
     private void filledData(List<TCUserEntity> users_) {
         for (int i = 0; i < users_.size(); i++) {
             TCUserEntity bookEntity = users_.get(i);
             if (StringUtils.isEmpty(bookEntity.getSort())) {
                 String sortString = characterParserUtils.getSelling(StringUtils
-                        .isEmpty(bookEntity.getNickname()) ? ""
+                        .isEmpty(bookEntity.getNickname()) ? "#"
                         : bookEntity.getNickname()).substring(0, 1)
                         .toUpperCase();
 

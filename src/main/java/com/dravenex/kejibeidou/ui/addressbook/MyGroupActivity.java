@@ -84,7 +84,7 @@ public class MyGroupActivity extends BaseWithTitleActivity {
      */
     private List<TCGroup> groups = new ArrayList<>();
     /**
-     * Full sorted list that searches filter from; filledData is the only place that fills it, so
+     * Full list that searches filter from; filledData is the only place that fills it, so
      * each reload must clear it first or entries repeat.
      */
     private List<TCGroup> sourceGroups = new ArrayList<>();
@@ -393,13 +393,19 @@ public class MyGroupActivity extends BaseWithTitleActivity {
                 for (TCGroup u : gs) {
                     DBUtils.getInstance().getDaoSession().insert(new TCGroupSchema(u));
                 }
-                sourceGroups.clear();
-                groups.clear();
-                groups.addAll(gs);
-                filledData(groups);
-                // 根据a-z进行排序源数据
-                Collections.sort(groups,pinyinComparator);
-                handler.sendEmptyMessage(0);
+                // The lists the adapter and the search read are changed on the UI thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        sourceGroups.clear();
+                        groups.clear();
+                        groups.addAll(gs);
+                        filledData(groups);
+                        // 根据a-z进行排序源数据
+                        Collections.sort(groups,pinyinComparator);
+                        handler.sendEmptyMessage(0);
+                    }
+                });
             }
         }).start();
 
@@ -428,6 +434,8 @@ public class MyGroupActivity extends BaseWithTitleActivity {
             }
         }
         groups.addAll(bookDateList);
+        // 根据a-z进行排序
+        Collections.sort(groups, pinyinComparator);
         handler.sendEmptyMessage(0);
     }
 
@@ -438,7 +446,7 @@ public class MyGroupActivity extends BaseWithTitleActivity {
     private void filledData(List<TCGroup> users_) {
         for (int i = 0; i < users_.size(); i++) {
             TCGroup bookEntity = users_.get(i);
-            String sortString = characterParserUtils.getSelling(StringUtils.isEmpty(bookEntity.getGroupName())?"": bookEntity.getGroupName()).
+            String sortString = characterParserUtils.getSelling(StringUtils.isEmpty(bookEntity.getGroupName())?"#": bookEntity.getGroupName()).
                     substring(0, 1).toUpperCase();
             if (sortString.matches("[A-Z]")) {
                 bookEntity.setSort(sortString.toUpperCase());

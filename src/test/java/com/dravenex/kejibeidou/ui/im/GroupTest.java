@@ -32,6 +32,8 @@ import com.cynora.thinkchatsdk.entity.TextMessageBody;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.adapter.TabAdapter;
 import com.dravenex.kejibeidou.base.BaseApplication;
+import com.dravenex.kejibeidou.ui.addressbook.MyFriendActivity;
+import com.dravenex.kejibeidou.ui.addressbook.MyGroupActivity;
 import com.dravenex.kejibeidou.constant.NotifyType;
 import com.dravenex.kejibeidou.entity.TCUserEntity;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
@@ -47,6 +49,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -342,6 +345,59 @@ public class GroupTest {
             assertFalse(request, request.contains("/group/api/remove"));
         }
         assertFalse(kick.isFinishing());
+    }
+
+    /** The members of a group larger than one page of the server's list are all offered. */
+    @Test
+    public void kickOffersTheMembersOfEveryPage() throws Exception {
+        String[] uids = new String[22];
+        for (int i = 0; i < uids.length; i++) {
+            uids[i] = FriendsTest.newUser(unique("韩"));
+        }
+        String group = newGroup(unique("大群"), uids);
+        FriendsTest.signIn(uids[0]);
+        KickGroupMemberActivity kick = AndroidHost.launch(KickGroupMemberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), KickGroupMemberActivity.class)
+                        .putExtra("groupid", group).putExtra("create_id", uids[0]));
+        final ListView list = (ListView) kick.findViewById(R.id.lv_add_delete_list);
+        AndroidHost.waitFor(5000, () -> list.getCount() == 21);
+        assertEquals(21, list.getCount());   // not the creator
+    }
+
+    /** My groups are listed by their names' first letters, a nameless one last, and so again once a
+     * search is cleared; a friend without a name is listed too. */
+    @Test
+    public void myGroupsAndFriendsListedByLetterWithNamelessOnesLast() throws Exception {
+        String me = FriendsTest.newUser(unique("杨"));
+        String nameless = newFriendOf(me, "");
+        for (String name : new String[]{"测试群", "北斗群", "", "安全群"}) {
+            newGroup(name, me, nameless);
+        }
+        FriendsTest.signIn(me);
+        MyGroupActivity groups = AndroidHost.launch(MyGroupActivity.class, null);
+        ListView list = (ListView) groups.findViewById(R.id.lv_my_group_listview);
+        List<String> sorted = Arrays.asList("安全群", "北斗群", "测试群", "");
+        AndroidHost.waitFor(5000, () -> groupNames(list).equals(sorted));
+        assertEquals(sorted, groupNames(list));
+        AndroidHost.tap(groups.findViewById(R.id.rl_include_search));
+        EditText search = (EditText) groups.findViewById(R.id.cetv_my_group_search);
+        search.setText("北");
+        assertEquals(Arrays.asList("北斗群"), groupNames(list));
+        search.setText("");
+        assertEquals(sorted, groupNames(list));
+
+        MyFriendActivity friends = AndroidHost.launch(MyFriendActivity.class, null);
+        ListView friendList = (ListView) friends.findViewById(R.id.lv_my_friend_listview);
+        AndroidHost.waitFor(5000, () -> ((TCUserEntity) friendList.getAdapter().getItem(0)).getSort() != null);
+        assertEquals("#", ((TCUserEntity) friendList.getAdapter().getItem(0)).getSort());
+    }
+
+    private static List<String> groupNames(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TCGroup) list.getAdapter().getItem(i)).getGroupName());
+        }
+        return names;
     }
 
     @Test
