@@ -321,10 +321,7 @@ public class DemandTest {
         JsonObject mine = myScheme();
         DemandDetailActivity detail = openDemand(demandHome("13800000001"), code);
 
-        SelectSchemeActivity select = chooseExisting(detail, mine.get("title").getAsString());
-        ListView lv = ((PullToRefreshListView) select.findViewById(R.id.listView_activity_select_scheme)).getRefreshableView();
-        int row = schemeRow(lv, mine.get("title").getAsString());
-        AndroidHost.tapRow(lv, row);
+        SelectSchemeActivity select = pickExisting(detail, mine.get("title").getAsString());
         click(select.findViewById(R.id.tv_submit_activity_selectScheme));
         AndroidHost.tapInDialog("确认");
         AndroidHost.waitFor(5000, () -> select.isFinishing());
@@ -343,10 +340,7 @@ public class DemandTest {
     public void anExistingSchemeEditedBeforeItIsChosenKeepsItsPlace() throws Exception {
         JsonObject mine = myScheme();
         String code = demandOfLisi();
-        DemandDetailActivity detail = openDemand(demandHome("13800000001"), code);
-        SelectSchemeActivity select = chooseExisting(detail, mine.get("title").getAsString());
-        ListView lv = ((PullToRefreshListView) select.findViewById(R.id.listView_activity_select_scheme)).getRefreshableView();
-        AndroidHost.tapRow(lv, schemeRow(lv, mine.get("title").getAsString()));
+        SelectSchemeActivity select = pickExisting(openDemand(demandHome("13800000001"), code), mine.get("title").getAsString());
         click(select.findViewById(R.id.tv_edit_activity_selectScheme));
         PushSchemeActivity push = next(PushSchemeActivity.class);
         AndroidHost.waitFor(5000, () -> AndroidHost.withText(push.getWindow().getDecorView(), mine.get("title").getAsString()));
@@ -371,6 +365,14 @@ public class DemandTest {
         mine.addProperty("orgId", "1");
         mine.addProperty("lastUpdateTime", "2024-06-01 10:00:00");
         return AndroidHost.backend().store().insert("solutions", mine);
+    }
+
+    /** The choice list of the demand's existing schemes, with the scheme of this title ticked. */
+    private static SelectSchemeActivity pickExisting(DemandDetailActivity detail, String title) throws Exception {
+        SelectSchemeActivity select = chooseExisting(detail, title);
+        ListView lv = ((PullToRefreshListView) select.findViewById(R.id.listView_activity_select_scheme)).getRefreshableView();
+        AndroidHost.tapRow(lv, schemeRow(lv, title));
+        return select;
     }
 
     private static SelectSchemeActivity chooseExisting(DemandDetailActivity detail, String title) throws Exception {
