@@ -178,9 +178,11 @@ public class BackendServer {
     }
 
     /** A row of the URL table with the app's envelope; key names the field of the caller's entity
-     * that gets the result (null: the result's own fields go to the top level). */
-    public void app(String path, String key, Op op) {
-        routes.put(path, new Route(key, false, op));
+     * that gets the result (null: the result's own fields go to the top level). Returns the
+     * operation it replaces, if any. */
+    public Op app(String path, String key, Op op) {
+        Route old = routes.put(path, new Route(key, false, op));
+        return old == null ? null : old.op;
     }
 
     /** A row of the URL table of the chat API (path below /tj_sdk/index.php), answering {"state":...,"data":...}. */

@@ -253,8 +253,8 @@ public class AddressBookSearchActivity extends BaseWithTitleActivity implements 
 		params.addQueryStringParameter("uid", mApplication.getLoginUser().getCode());
 
 		// The dialog is dismissed in onError. On success it is dismissed only after saveUser
-		// finishes, through handler message 1. When the state code is not 0 or the data is null,
-		// the dialog stays open.
+		// finishes, through handler message 1; when the state code is not 0 or the data is null,
+		// message 1 dismisses it at once.
 		loadData(url, HttpMethod.GET, params, new EntityCallBack<TCUserMyFriendData>() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
@@ -270,8 +270,10 @@ public class AddressBookSearchActivity extends BaseWithTitleActivity implements 
 					final List<TCUserEntity> us = response.getData();
 					if (us != null) {
 						saveUser(us);
+						return;
 					}
 				}
+				handler.sendEmptyMessage(1);
 			}
 		});
 	}

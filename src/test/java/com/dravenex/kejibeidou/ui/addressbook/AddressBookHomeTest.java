@@ -12,21 +12,26 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import backend.AndroidHost;
+import backend.BackendServer;
 
 import com.cynora.thinkchatsdk.TCChatManager;
 import com.cynora.thinkchatsdk.entity.TCSession;
 import com.dravenex.kejibeidou.R;
 import com.dravenex.kejibeidou.entity.BookGroupUserEntity;
+import com.dravenex.kejibeidou.entity.TCUserSchema;
 import com.dravenex.kejibeidou.ui.common.MyHomePageActivity;
 import com.dravenex.kejibeidou.service.GetAllGroupAndFriendService;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
 import com.dravenex.kejibeidou.ui.im.ChatMainActivity;
+import com.dravenex.kejibeidou.utils.DBUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The Address book tab: my enterprises, friends, groups, search; the friends and groups sync. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +87,30 @@ public class AddressBookHomeTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertNotNull(screens[i].getName(), next);
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void aRefusedFriendListClosesTheLoadingDialog() throws Exception {
+        SignIn.as("13800000001");
+        DBUtils.getInstance().init(RuntimeEnvironment.getApplication());
+        DBUtils.getInstance().getDaoSession().deleteAll(TCUserSchema.class);   // no cached friends
+        // the friend API answers with a state other than 0 and no data
+        BackendServer.Op list = AndroidHost.backend().app("/ucenter/user/api/friendList", null, r -> {
+            JsonObject state = new JsonObject();
+            state.addProperty("code", 1);
+            state.addProperty("msg", "系统繁忙");
+            JsonObject answer = new JsonObject();
+            answer.add("state", state);
+            return answer;
+        });
+        try {
+            AndroidHost.launch(MyFriendActivity.class, null);
+            assertTrue(AndroidHost.waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
+            AndroidHost.launch(AddressBookSearchActivity.class, null);
+            assertTrue(AndroidHost.waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
+        } finally {
+            AndroidHost.backend().app("/ucenter/user/api/friendList", null, list);
         }
     }
 
