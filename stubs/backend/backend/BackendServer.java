@@ -268,7 +268,7 @@ public class BackendServer {
         return o;
     }
 
-    static JsonObject chatEnvelope(int code, String msg, JsonElement data) {
+    public static JsonObject chatEnvelope(int code, String msg, JsonElement data) {
         JsonObject state = new JsonObject();
         state.addProperty("code", code);
         state.addProperty("msg", msg);

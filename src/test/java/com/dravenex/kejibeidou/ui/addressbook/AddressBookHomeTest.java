@@ -24,7 +24,6 @@ import com.dravenex.kejibeidou.service.GetAllGroupAndFriendService;
 import com.dravenex.kejibeidou.ui.home.HomeActivity;
 import com.dravenex.kejibeidou.ui.im.ChatMainActivity;
 import com.dravenex.kejibeidou.utils.DBUtils;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,14 +95,8 @@ public class AddressBookHomeTest {
         DBUtils.getInstance().init(RuntimeEnvironment.getApplication());
         DBUtils.getInstance().getDaoSession().deleteAll(TCUserSchema.class);   // no cached friends
         // the friend API answers with a state other than 0 and no data
-        BackendServer.Op list = AndroidHost.backend().app("/ucenter/user/api/friendList", null, r -> {
-            JsonObject state = new JsonObject();
-            state.addProperty("code", 1);
-            state.addProperty("msg", "系统繁忙");
-            JsonObject answer = new JsonObject();
-            answer.add("state", state);
-            return answer;
-        });
+        BackendServer.Op list = AndroidHost.backend().app("/ucenter/user/api/friendList", null,
+                r -> BackendServer.chatEnvelope(1, "系统繁忙", null));
         try {
             AndroidHost.launch(MyFriendActivity.class, null);
             assertTrue(AndroidHost.waitFor(5000, () -> !ShadowDialog.getLatestDialog().isShowing()));
